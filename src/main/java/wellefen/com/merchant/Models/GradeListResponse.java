@@ -1,0 +1,4 @@
+package wellefen.com.merchant.Models;
+
+public class GradeListResponse {
+}

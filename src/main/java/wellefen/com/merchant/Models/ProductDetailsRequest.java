@@ -1,0 +1,3 @@
+package wellefen.com.merchant.Models;
+
+public class ProductDetailsRequest { }

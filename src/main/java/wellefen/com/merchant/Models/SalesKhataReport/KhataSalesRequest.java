@@ -1,0 +1,4 @@
+package wellefen.com.merchant.Models.SalesKhataReport;
+
+public class KhataSalesRequest {
+}

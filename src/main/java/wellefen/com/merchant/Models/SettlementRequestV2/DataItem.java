@@ -1,0 +1,4 @@
+package wellefen.com.merchant.Models.SettlementRequestV2;
+
+public class DataItem {
+}

@@ -1,0 +1,14 @@
+package wellefen.com.merchant.Models;
+
+public class SubscriptionGenrationResponse {
+    private int status;
+    private String message;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

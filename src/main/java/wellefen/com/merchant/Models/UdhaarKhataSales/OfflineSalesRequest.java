@@ -1,0 +1,4 @@
+package wellefen.com.merchant.Models.UdhaarKhataSales;
+
+public class OfflineSalesRequest {
+}

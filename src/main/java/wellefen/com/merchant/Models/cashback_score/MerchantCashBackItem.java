@@ -1,0 +1,34 @@
+package wellefen.com.merchant.Models.cashback_score;
+
+public class MerchantCashBackItem {
+    private String merchantName;
+    private String vpa;
+    private double totalAmt;
+    private int txnCount;
+    private int rank;
+    private boolean flag;
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public String getVpa() {
+        return vpa;
+    }
+
+    public double getTotalAmt() {
+        return totalAmt;
+    }
+
+    public int getTxnCount() {
+        return txnCount;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public boolean isFlag() {
+        return flag;
+    }
+}

@@ -1,0 +1,3 @@
+package wellefen.com.merchant.Models.consentotp;
+
+public class VerifyMerchantResendOtpRequest { }

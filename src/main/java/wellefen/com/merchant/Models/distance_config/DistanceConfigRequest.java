@@ -1,0 +1,3 @@
+package wellefen.com.merchant.Models.distance_config;
+
+public class DistanceConfigRequest { }

@@ -1,0 +1,3 @@
+package wellefen.com.merchant.Models.invoice;
+
+public class InvoicePdfListModel { }

@@ -1,0 +1,3 @@
+package wellefen.com.merchant.Models.registerUser.cityCode;
+
+public class CityRequest { }

@@ -1,0 +1,3 @@
+package wellefen.com.merchant.Models.registerUser.countryCode;
+
+public class CountryResponse { }

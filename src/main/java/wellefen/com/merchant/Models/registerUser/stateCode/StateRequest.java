@@ -1,0 +1,3 @@
+package wellefen.com.merchant.Models.registerUser.stateCode;
+
+public class StateRequest { }

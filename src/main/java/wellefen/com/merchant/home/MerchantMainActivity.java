@@ -1,0 +1,95 @@
+package wellefen.com.merchant.home;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import wellefen.com.merchant.Models.CommonResponse;
+import wellefen.com.merchant.Models.NotificationRequest;
+import wellefen.com.merchant.R;
+import wellefen.com.merchant.Utils.AllApiCall;
+import wellefen.com.merchant.Utils.Common;
+import wellefen.com.merchant.Utils.SharePrefrancClass;
+import wellefen.com.merchant.base.BaseActivity;
+
+/**
+ * Main screen: hosts every fragment in one navigation graph, with a drawer that opens the screens
+ * no other screen opens.
+ */
+public class MerchantMainActivity extends BaseActivity {
+    private static final String TAG = "MerchantMainActivity";
+    NavController navController;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // loads the saved login (also after a restart) into the values every screen reads
+        Common.loggedIn(this);
+        setContentView(R.layout.activity_merchant_main);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        navController = navHostFragment.getNavController();
+        AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(navController.getGraph())
+                .setOpenableLayout(drawer).build();
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
+        NavigationUI.setupWithNavController(navigationView, navController);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        return navController.navigateUp() || super.onSupportNavigateUp();
+    }
+
+    /**
+     * Fetches a new push token, saves it under "token" and registers it.
+     */
+    public void onNewToken() {
+        FirebaseInstanceId.getInstance().getInstanceId()
+                .addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
+                    @Override
+                    public void onComplete(Task<InstanceIdResult> task) {
+                        if (!task.isSuccessful()) {
+                            Log.w(TAG, "getInstanceId failed", task.getException());
+                            return;
+                        }
+                        String token = task.getResult().getToken();
+                        SharePrefrancClass.getInstance(MerchantMainActivity.this).savePref("token", token);
+                        String mid = getSharedPreferences("MyPref", MODE_PRIVATE).getString("mid", "");
+                        pushNotification(android.provider.Settings.Secure.getString(getContentResolver(),
+                                android.provider.Settings.Secure.ANDROID_ID), token, mid);
+                    }
+                });
+    }
+
+    /**
+     * Registers this device's push token for the merchant.
+     */
+    public void pushNotification(String deviceId, String token, String mid) {
+        AllApiCall.pushNotification(this, new NotificationRequest(deviceId, token, mid)).enqueue(new Callback<CommonResponse>() {
+            @Override
+            public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                Log.e(TAG, "pushNotification: " + response.code());
+            }
+
+            @Override
+            public void onFailure(Call<CommonResponse> call, Throwable t) {
+                Log.e(TAG, "pushNotification failed", t);
+            }
+        });
+    }
+}

@@ -1,0 +1,98 @@
+package wellefen.com.merchant;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.Navigation;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import wellefen.com.merchant.Login.LoginActivity;
+import wellefen.com.merchant.Utils.Common;
+import wellefen.com.merchant.home.MerchantMainActivity;
+
+/**
+ * Runs the app the way Android joins it, against the backend replacement on a free loopback port.
+ */
+public final class AppTestHelper {
+    public static final String USERNAME = "merchant1";
+    public static final String PASSWORD = "Secret@123";
+    private static Backend backend;
+
+    private AppTestHelper() {
+    }
+
+    /** Starts the backend once, points the app's setting at it and reseeds it. */
+    public static Backend backend() {
+        if (backend == null) {
+            // Retrofit answers on the main thread only on Android's VM; under Robolectric the
+            // JVM says who it is, so tell it that it is the Android host.
+            System.setProperty("java.vm.name", "Dalvik");
+            backend = Backend.start();
+            System.setProperty("merchant.backend.url", backend.url());
+        }
+        backend.reset();
+        Common.tokenLogin = null;
+        Common.username = null;
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds (Retrofit answers on OkHttp's thread). */
+    public static boolean idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Types the credentials into LoginActivity, taps login and waits for the answer. */
+    public static Intent submitLogin(LoginActivity login, String username, String password) {
+        ((EditText) login.findViewById(R.id.usernameET)).setText(username);
+        ((EditText) login.findViewById(R.id.passwordET)).setText(password);
+        login.findViewById(R.id.loginBTN).performClick();
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Logs in through LoginActivity and opens MerchantMainActivity from the Intent it sends. */
+    public static MerchantMainActivity loginToMain() {
+        backend();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent next = submitLogin(login, USERNAME, PASSWORD);
+        return start(MerchantMainActivity.class, next);
+    }
+
+    /** Starts an activity from the Intent the app sent. */
+    public static <T extends AppCompatActivity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Opens a screen through the main activity's NavController. */
+    public static void navigate(MerchantMainActivity main, int destination, Bundle args) {
+        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(destination, args);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,174 @@
+// Stand-in for the merchant backend that can't be had here: a small HTTP server on loopback
+// that answers the app's API_Interface paths from the state in Store.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Tests start it with {@link #start()}, point the app at {@link #url()} and call {@link #reset()}
+ * before each test. Routes are registered by path relative to the base URL without leading slash
+ * (e.g. "merchantlogin/appMerchantLogin2"); every path needs a valid "token" header (Base64 of
+ * "username:token") unless it was marked {@link #open(String)}.
+ */
+public class Backend {
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private final HttpServer server;
+    private final Store store = new Store();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Set<String> openPaths = new HashSet<>();
+    private final List<Recorded> requests = new ArrayList<>();
+
+    private Backend(HttpServer server) {
+        this.server = server;
+    }
+
+    /** Binds 127.0.0.1 on a free port, registers every route and starts serving. */
+    public static Backend start() {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+            Backend b = new Backend(server);
+            Routes.registerAll(b);
+            server.createContext("/", b::handle);
+            server.start();
+            return b;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** "http://127.0.0.1:PORT/" */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Reloads the state from seed.json (drops tokens and added records) and forgets recorded requests. */
+    public synchronized void reset() {
+        store.load();
+        requests.clear();
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    /** Registers the route for POST requests to the path. */
+    public void post(String path, Route r) {
+        routes.put(path, r);
+    }
+
+    /** Marks the path as answered without a token. */
+    public void open(String path) {
+        openPaths.add(path);
+    }
+
+    /** Every request received since the last reset, oldest first. */
+    public synchronized List<Recorded> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    /** The body of the latest request to the path, or null if there was none. */
+    public synchronized JsonObject lastBody(String path) {
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).path().equals(path)) {
+                return requests.get(i).body();
+            }
+        }
+        return null;
+    }
+
+    /** {"status":status,"message":message}; routes add "data" or other fields to it. */
+    public static JsonObject reply(int status, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().substring(1);
+            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JsonObject body = new JsonObject();
+            if (!text.isBlank()) {
+                JsonElement parsed = JsonParser.parseString(text);
+                if (parsed.isJsonObject()) {
+                    body = parsed.getAsJsonObject();
+                }
+            }
+            JsonObject answer;
+            synchronized (this) {
+                requests.add(new Recorded(path, body));
+                Route route = "POST".equals(ex.getRequestMethod()) ? routes.get(path) : null;
+                if (route == null) {
+                    send(ex, 404, reply(404, "Not found: " + path));
+                    return;
+                }
+                String username = userOf(ex.getRequestHeaders().getFirst("token"));
+                if (username == null && !openPaths.contains(path)) {
+                    answer = reply(103, "Session expired, please login again");
+                } else {
+                    answer = route.handle(new Request(path, body, ex.getRequestHeaders(), username));
+                }
+            }
+            send(ex, 200, answer);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, reply(500, String.valueOf(e)));
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** The username if the header is Base64 of "username:token" with that user's current token, else null. */
+    private String userOf(String header) {
+        if (header == null) {
+            return null;
+        }
+        String pair;
+        try {
+            pair = new String(Base64.getDecoder().decode(header.trim()), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        int colon = pair.lastIndexOf(':');
+        if (colon < 0) {
+            return null;
+        }
+        String username = pair.substring(0, colon);
+        return store.hasToken(username, pair.substring(colon + 1)) ? username : null;
+    }
+
+    private static void send(HttpExchange ex, int code, JsonObject answer) throws IOException {
+        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

@@ -1,0 +1,123 @@
+// Stand-in for the merchant backend that can't be had here: its data, kept in memory and
+// loaded from backend/seed.json.
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The merchant account, named tables of records, per-table id counters and the login tokens.
+ * A seed record with "daysAgo" (and optionally "time", "HH:mm:ss", default noon) gets a real
+ * "date" on load, so reports for "today" have data whenever the tests run; for daysAgo 0 the time
+ * is scaled into the part of today already gone, so it is never in the future.
+ */
+public class Store {
+    public static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private JsonObject account;
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
+    private final Map<String, Integer> lastIds = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+
+    Store() {
+        load();
+    }
+
+    /** Drops everything and reads seed.json again. */
+    void load() {
+        JsonObject seed;
+        try (InputStream in = Store.class.getResourceAsStream("/backend/seed.json")) {
+            if (in == null) {
+                throw new IllegalStateException("backend/seed.json not on the classpath");
+            }
+            try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                seed = JsonParser.parseReader(reader).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        tables.clear();
+        lastIds.clear();
+        tokens.clear();
+        account = seed.getAsJsonObject("account");
+        LocalDateTime now = LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS);
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tables").entrySet()) {
+            List<JsonObject> rows = table(e.getKey());
+            for (JsonElement row : e.getValue().getAsJsonArray()) {
+                JsonObject r = row.getAsJsonObject();
+                if (r.has("daysAgo")) {
+                    LocalTime time = r.has("time") ? LocalTime.parse(r.remove("time").getAsString()) : LocalTime.NOON;
+                    int daysAgo = r.remove("daysAgo").getAsInt();
+                    if (daysAgo == 0) {
+                        // today's records are squeezed into the part of today already gone, in order
+                        long elapsed = now.toLocalTime().toSecondOfDay();
+                        time = LocalTime.ofSecondOfDay(time.toSecondOfDay() * elapsed / 86400);
+                    }
+                    r.addProperty("date", now.toLocalDate().minusDays(daysAgo).atTime(time).format(DATE_TIME));
+                }
+                rows.add(r);
+            }
+        }
+    }
+
+    /** The merchant account: username, password, mid, merchantId, roleName, signatureKey, ... */
+    public JsonObject account() {
+        return account;
+    }
+
+    /** The named table, created empty on first use. */
+    public List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** A new id for the table: one more than the highest numeric "id" it has ever held. */
+    public String nextId(String table) {
+        int last = lastIds.computeIfAbsent(table, k -> {
+            int max = 0;
+            for (JsonObject r : table(k)) {
+                if (r.has("id")) {
+                    try {
+                        max = Math.max(max, Integer.parseInt(r.get("id").getAsString()));
+                    } catch (NumberFormatException ignored) {
+                        // ids that are not numbers do not count
+                    }
+                }
+            }
+            return max;
+        });
+        lastIds.put(table, last + 1);
+        return String.valueOf(last + 1);
+    }
+
+    /** Gives the user a fresh token; it replaces the one from an earlier login. */
+    public String issueToken(String username) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(username, token);
+        return token;
+    }
+
+    public boolean hasToken(String username, String token) {
+        return token != null && token.equals(tokens.get(username));
+    }
+
+    public void dropToken(String username) {
+        tokens.remove(username);
+    }
+}
