@@ -6,8 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
@@ -16,7 +16,10 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,23 +43,40 @@ public class Store {
         load();
     }
 
-    /** Drops everything and reads seed.json again. */
+    /** Drops everything and reads seed.json again, then each area's backend/seeds/*.json (their "tables"). */
     void load() {
-        JsonObject seed;
-        try (InputStream in = Store.class.getResourceAsStream("/backend/seed.json")) {
-            if (in == null) {
-                throw new IllegalStateException("backend/seed.json not on the classpath");
-            }
-            try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                seed = JsonParser.parseReader(reader).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject seed = read(Store.class.getResource("/backend/seed.json"));
         tables.clear();
         lastIds.clear();
         tokens.clear();
         account = seed.getAsJsonObject("account");
+        addTables(seed);
+        URL parts = Store.class.getResource("/backend/seeds");
+        if (parts != null) {
+            try {
+                File[] files = new File(parts.toURI()).listFiles((dir, name) -> name.endsWith(".json"));
+                Arrays.sort(files);
+                for (File file : files) {
+                    addTables(read(file.toURI().toURL()));
+                }
+            } catch (URISyntaxException | IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static JsonObject read(URL url) {
+        if (url == null) {
+            throw new IllegalStateException("backend/seed.json not on the classpath");
+        }
+        try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private void addTables(JsonObject seed) {
         LocalDateTime now = LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS);
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tables").entrySet()) {
             List<JsonObject> rows = table(e.getKey());
