@@ -23,6 +23,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * Tests start it with {@link #start()}, point the app at {@link #url()} and call {@link #reset()}
@@ -36,6 +37,8 @@ public class Backend {
     private final HttpServer server;
     private final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, List<Predicate<Request>>> whenTests = new HashMap<>();
+    private final Map<String, List<Route>> whenRoutes = new HashMap<>();
     private final Set<String> openPaths = new HashSet<>();
     private final List<Recorded> requests = new ArrayList<>();
 
@@ -81,6 +84,15 @@ public class Backend {
         routes.put(path, r);
     }
 
+    /**
+     * Registers the route for POST requests to the path whose request passes the test; it is asked
+     * before the path's plain route, so two areas can share one path (e.g. by the body's "type").
+     */
+    public void postWhen(String path, Predicate<Request> when, Route r) {
+        whenTests.computeIfAbsent(path, k -> new ArrayList<>()).add(when);
+        whenRoutes.computeIfAbsent(path, k -> new ArrayList<>()).add(r);
+    }
+
     /** Marks the path as answered without a token. */
     public void open(String path) {
         openPaths.add(path);
@@ -123,16 +135,17 @@ public class Backend {
             JsonObject answer;
             synchronized (this) {
                 requests.add(new Recorded(path, body));
-                Route route = "POST".equals(ex.getRequestMethod()) ? routes.get(path) : null;
+                String username = userOf(ex.getRequestHeaders().getFirst("token"));
+                Request request = new Request(path, body, ex.getRequestHeaders(), username);
+                Route route = "POST".equals(ex.getRequestMethod()) ? routeFor(request) : null;
                 if (route == null) {
                     send(ex, 404, reply(404, "Not found: " + path));
                     return;
                 }
-                String username = userOf(ex.getRequestHeaders().getFirst("token"));
                 if (username == null && !openPaths.contains(path)) {
                     answer = reply(103, "Session expired, please login again");
                 } else {
-                    answer = route.handle(new Request(path, body, ex.getRequestHeaders(), username));
+                    answer = route.handle(request);
                 }
             }
             send(ex, 200, answer);
@@ -142,6 +155,17 @@ public class Backend {
         } finally {
             ex.close();
         }
+    }
+
+    /** The first postWhen route whose test the request passes, else the path's plain route. */
+    private Route routeFor(Request request) {
+        List<Predicate<Request>> tests = whenTests.getOrDefault(request.path(), List.of());
+        for (int i = 0; i < tests.size(); i++) {
+            if (tests.get(i).test(request)) {
+                return whenRoutes.get(request.path()).get(i);
+            }
+        }
+        return routes.get(request.path());
     }
 
     /** The username if the header is Base64 of "username:token" with that user's current token, else null. */

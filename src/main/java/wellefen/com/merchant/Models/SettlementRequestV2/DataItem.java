@@ -1,4 +1,49 @@
 package wellefen.com.merchant.Models.SettlementRequestV2;
 
 public class DataItem {
+    private String settlementDate;
+    private String vpaId;
+    private String txnCount;
+    private String totalAmount;
+    private String deductionAmount;
+    private String settlementAmount;
+    private String settlementPart;
+    private String status;
+    private String utr;
+
+    public String getSettlementDate() {
+        return settlementDate;
+    }
+
+    public String getVpaId() {
+        return vpaId;
+    }
+
+    public String getTxnCount() {
+        return txnCount;
+    }
+
+    public String getTotalAmount() {
+        return totalAmount;
+    }
+
+    public String getDeductionAmount() {
+        return deductionAmount;
+    }
+
+    public String getSettlementAmount() {
+        return settlementAmount;
+    }
+
+    public String getSettlementPart() {
+        return settlementPart;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getUtr() {
+        return utr;
+    }
 }

@@ -46,6 +46,7 @@ import wellefen.com.merchant.R;
 import wellefen.com.merchant.RetrofitPackage.API_Interface;
 import wellefen.com.merchant.Utils.AllApiCall;
 import wellefen.com.merchant.Utils.Common;
+import wellefen.com.merchant.Utils.EndlessScrollListener;
 import wellefen.com.merchant.Utils.SharePrefrancClass;
 
 import java.text.SimpleDateFormat;

@@ -34,6 +34,7 @@ import wellefen.com.merchant.RetrofitPackage.API_Interface;
 import wellefen.com.merchant.Utils.Common;
 import wellefen.com.merchant.Utils.SharePrefrancClass;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -173,8 +174,8 @@ public class SummayNewViewPagerFragment extends Fragment {
 
         dateM30 = String.format("%02d/%02d/%d", mmm, ddd, yyy);
 
-        // dateString is never assigned in this class, so these views and the first and fourth
-        // pages use a null date.
+        // Today, the range of the first and fourth pages.
+        dateString = new SimpleDateFormat("MM/dd/yyyy").format(System.currentTimeMillis());
         fromdatetransaction.setText(dateString);
         todate_transaction.setText(dateString);
 
@@ -207,8 +208,8 @@ public class SummayNewViewPagerFragment extends Fragment {
 
             @Override
             public void onPageSelected(int position) {
-                // Pages 0 and 3 query the same range. The amount shown is whatever the previous
-                // response stored, because the request just started has not answered yet.
+                // Pages 0 and 3 query the same range. The amount is shown again when the answer
+                // for the page arrives.
                 if (position == 0) {
                     firstimage.setVisibility(View.VISIBLE);
                     secondimage.setVisibility(View.INVISIBLE);
@@ -258,8 +259,9 @@ public class SummayNewViewPagerFragment extends Fragment {
             }
         });
 
-        // Initial load for page 0. fromdate and toDate are still unset at this point, so the
-        // request carries null dates.
+        // Initial load for page 0, today's range.
+        fromdate = dateString;
+        toDate = dateString;
         loadMoreData(pageNo);
 
         return view;
@@ -303,6 +305,7 @@ public class SummayNewViewPagerFragment extends Fragment {
                 if(status.equals("200")){
                     paay.setText(response.body().getTxnCount());
                     amo = response.body().getTotalAmt();
+                    amount.setText(amo);
                     transactions.size();
                 }
 

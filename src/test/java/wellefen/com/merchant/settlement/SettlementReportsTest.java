@@ -1,0 +1,312 @@
+package wellefen.com.merchant.settlement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import backend.Backend;
+import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.Login.LoginActivity;
+import wellefen.com.merchant.R;
+import wellefen.com.merchant.SettlementReportActivity;
+import wellefen.com.merchant.Utils.Common;
+import wellefen.com.merchant.Utils.SharePrefrancClass;
+import wellefen.com.merchant.home.MerchantMainActivity;
+import wellefen.com.merchant.home.fragment.Sattlement_FullDetails_Activity;
+import wellefen.com.merchant.home.fragment.SummaryTransactionDetailssReport;
+import wellefen.com.merchant.home.fragment.SummaryTransactionDetailssReportV2;
+import wellefen.com.merchant.home.fragment.SummayNewViewPagerFragment;
+
+/**
+ * Settlement reports against the backend's seed: settlements today, 1 and 4 days ago pay out the
+ * SUCCESS transactions of the day before (540 + 60 on two VPAs, 1500, 899).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettlementReportsTest {
+    private static final String PROFILE = "merchantProfile/getProfileDetail2";
+    private static final String STORE_VPA = "sharma.store@bank";
+    private static final String COUNTER_VPA = "sharma.counter2@bank";
+    private Backend backend;
+    private MerchantMainActivity main;
+
+    @Before
+    public void setUp() {
+        backend = AppTestHelper.backend();
+        profileUntilTheDashboardServesIt(backend);
+        main = AppTestHelper.loginToMain();
+        // the VPA lists the dashboard keeps for the report spinners
+        SharePrefrancClass pref = SharePrefrancClass.getInstance(main);
+        pref.saveArrayListPref("qrStringsFiltered", new ArrayList<>(Arrays.asList("Select VPA", STORE_VPA, COUNTER_VPA)));
+        pref.saveArrayListPref("vpaIdList", new ArrayList<>(Arrays.asList(STORE_VPA, COUNTER_VPA)));
+        Common.loggedIn(main);
+    }
+
+    @Test
+    public void weekListsSettlementsWithTotalsAndVpaFilters() {
+        SettlementReportActivity report = openReport();
+        report.findViewById(R.id.cardView51).performClick();
+        RecyclerView list = report.findViewById(R.id.transaction_view);
+        assertTrue(AppTestHelper.idleUntil(() -> count(list) == 4));
+        assertEquals(STORE_VPA, text(list, 0, R.id.vpaTV));
+        assertEquals("\u20B9 540.00", text(list, 0, R.id.amountTV));
+        assertEquals("\u20B9 1500.00", text(list, 2, R.id.amountTV));
+
+        ((Spinner) report.findViewById(R.id.vpaSpinner)).setSelection(2);
+        assertTrue(AppTestHelper.idleUntil(() -> count(list) == 1));
+        assertEquals(COUNTER_VPA, backend.lastBody("merchantReport/settlementSummary").get("vpaId").getAsString());
+        assertEquals("\u20B9 60.00", text(list, 0, R.id.amountTV));
+        assertEquals("1", text(list, 0, R.id.countTV));
+    }
+
+    @Test
+    public void summaryRowOpensItsSettledTransactions() {
+        SettlementReportActivity report = openReport();
+        report.findViewById(R.id.cardView47).performClick();
+        RecyclerView list = report.findViewById(R.id.transaction_view);
+        assertTrue(AppTestHelper.idleUntil(() -> count(list) == 2));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(report).getNextStartedActivity();
+        assertEquals(STORE_VPA, next.getStringExtra("vpaId"));
+
+        SummaryTransactionDetailssReport details = AppTestHelper.start(SummaryTransactionDetailssReport.class, next);
+        RecyclerView rows = details.findViewById(R.id.transaction_view);
+        assertTrue(AppTestHelper.idleUntil(() -> count(rows) == 1));
+        assertEquals("1", ((TextView) details.findViewById(R.id.count)).getText().toString());
+        assertEquals("\u20B9 540", ((TextView) details.findViewById(R.id.amount_s)).getText().toString());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Sattlement_FullDetails_Activity full = AppTestHelper.start(Sattlement_FullDetails_Activity.class,
+                shadowOf(details).getNextStartedActivity());
+        assertEquals("412300000104", ((TextView) full.findViewById(R.id.transactionid_detail)).getText().toString());
+        assertEquals("Neha Joshi", ((TextView) full.findViewById(R.id.fullname)).getText().toString());
+    }
+
+    @Test
+    public void v2RowOpensItsTransactionsAndDeductions() {
+        AppTestHelper.navigate(main, R.id.navigation_SettlementV2Fragment, null);
+        Fragment v2 = current();
+        RecyclerView list = v2.getView().findViewById(R.id.transaction_view);
+        assertTrue(AppTestHelper.idleUntil(() -> count(list) == 2));
+        assertEquals("\u20B9 531.90", text(list, 0, R.id.settlementAmountTV));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deductionsBTN).performClick();
+        SummaryTransactionDetailssReportV2 deductions = AppTestHelper.start(SummaryTransactionDetailssReportV2.class,
+                shadowOf(main).getNextStartedActivity());
+        RecyclerView charges = deductions.findViewById(R.id.transaction_view);
+        assertTrue(AppTestHelper.idleUntil(() -> count(charges) == 2));
+        assertEquals("\u20B9 5.40", text(charges, 0, R.id.chargeAmountTV));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.transactionsBTN).performClick();
+        SummaryTransactionDetailssReportV2 transactions = AppTestHelper.start(SummaryTransactionDetailssReportV2.class,
+                shadowOf(main).getNextStartedActivity());
+        RecyclerView txns = transactions.findViewById(R.id.transaction_view);
+        assertTrue(AppTestHelper.idleUntil(() -> count(txns) == 1));
+        assertEquals("412300000104", text(txns, 0, R.id.transactionIdTV));
+        assertEquals(STORE_VPA, backend.lastBody("api/settlementTransactionReport").get("vpa").getAsString());
+    }
+
+    @Test
+    public void timingCanBeChangedAndReadsBack() {
+        SettlementReportActivity report = openReport();
+        TextView timing = report.findViewById(R.id.settlementTimeTV);
+        report.findViewById(R.id.changeSettlementSettingTV).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> timing.getText().toString().equals("Morning by 10:00 AM")));
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.submit).performClick();
+        assertEquals("Please select a settlement timing", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView parts = sheet.findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        parts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.settingRB).performClick();
+        sheet.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> timing.getText().toString().equals("Evening by 06:00 PM")));
+        assertEquals("PART2", backend.store().table("settlementPartChoice").get(0).get("part").getAsString());
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void customRangeRequestsTheReportFile() {
+        SettlementReportActivity report = openReport();
+        report.findViewById(R.id.cardView53).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        report.findViewById(R.id.download).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> !backend.store().table("reportRequests").isEmpty()));
+        JsonObject asked = backend.store().table("reportRequests").get(0);
+        String today = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
+        assertEquals(today + "-" + today, asked.get("daterange").getAsString());
+        assertEquals("settlementDetails", asked.get("reportType").getAsString());
+        assertTrue(AppTestHelper.idleUntil(() -> "Report Downloaded Successfully".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void drawerSummaryListsTodaysSettlements() {
+        AppTestHelper.navigate(main, R.id.navigation_SummaryTransactionReport, null);
+        RecyclerView list = current().getView().findViewById(R.id.transaction_view);
+        assertTrue(AppTestHelper.idleUntil(() -> count(list) == 2));
+        assertEquals(COUNTER_VPA, text(list, 1, R.id.vpaTV));
+    }
+
+    @Test
+    public void pagerShowsEachRangesCountAndAmount() {
+        SummayNewViewPagerFragment pager = new SummayNewViewPagerFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pager).commitNow();
+        TextView count = pager.getView().findViewById(R.id.paay);
+        TextView amount = pager.getView().findViewById(R.id.amount);
+        assertTrue(AppTestHelper.idleUntil(() -> "2".equals(count.getText().toString())
+                && "600.00".equals(amount.getText().toString())));
+
+        pager.getView().findViewById(R.id.cardView52).performClick();
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar last = Calendar.getInstance();
+        last.set(Calendar.DAY_OF_MONTH, 30);
+        int expectedCount = 0;
+        double expectedAmount = 0;
+        int[] settledDaysAgo = {0, 0, 1, 4};
+        double[] amounts = {540, 60, 1500, 899};
+        for (int i = 0; i < amounts.length; i++) {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_YEAR, -settledDaysAgo[i]);
+            if (!day.before(startOfDay(first)) && !day.after(last)) {
+                expectedCount++;
+                expectedAmount += amounts[i];
+            }
+        }
+        String c = String.valueOf(expectedCount);
+        String a = String.format(java.util.Locale.ROOT, "%.2f", expectedAmount);
+        assertTrue(AppTestHelper.idleUntil(() -> c.equals(count.getText().toString()) && a.equals(amount.getText().toString())));
+        assertEquals(View.VISIBLE, pager.getView().findViewById(R.id.thirdimage).getVisibility());
+    }
+
+    @Test
+    public void expiredSessionLogsOut() {
+        SettlementReportActivity report = openReport();
+        backend.store().dropToken(AppTestHelper.USERNAME);
+        report.findViewById(R.id.cardView51).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Opens the report with the Intent DashboardFragment2 sends and waits for its first answers. */
+    private SettlementReportActivity openReport() {
+        SettlementReportActivity report = AppTestHelper.start(SettlementReportActivity.class,
+                new Intent(main, SettlementReportActivity.class));
+        settle();
+        return report;
+    }
+
+    /** Idles until no request has reached the backend for a while (the screen's opening calls are answered). */
+    private void settle() {
+        int seen = -1;
+        int quiet = 0;
+        long end = System.currentTimeMillis() + 10000;
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            int now = backend.requests().size();
+            quiet = now == seen ? quiet + 1 : 0;
+            seen = now;
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private Fragment current() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static Calendar startOfDay(Calendar c) {
+        Calendar d = (Calendar) c.clone();
+        d.set(Calendar.HOUR_OF_DAY, 0);
+        d.set(Calendar.MINUTE, 0);
+        d.set(Calendar.SECOND, 0);
+        d.set(Calendar.MILLISECOND, 0);
+        return d;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The profile (merchantProfile/getProfileDetail2) belongs to the dashboard's issue; until its
+     * route is in the backend, answer it from the stored VPAs so these screens can start.
+     */
+    private static void profileUntilTheDashboardServesIt(Backend backend) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + PROFILE).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write("{}".getBytes(StandardCharsets.UTF_8));
+            }
+            if (c.getResponseCode() != 404) {
+                return;
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        backend.post(PROFILE, req -> {
+            JsonObject answer = Backend.reply(200, "Profile");
+            answer.addProperty("status", "200");
+            com.google.gson.JsonArray qrList = new com.google.gson.JsonArray();
+            List<JsonObject> vpas = backend.store().table("vpas");
+            for (JsonObject vpa : vpas) {
+                JsonObject qr = new JsonObject();
+                qr.add("vpaId", vpa.get("vpa"));
+                qr.add("mid", backend.store().account().get("mid"));
+                qrList.add(qr);
+            }
+            answer.add("qrList", qrList);
+            return answer;
+        });
+    }
+}
