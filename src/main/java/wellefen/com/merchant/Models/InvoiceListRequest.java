@@ -5,11 +5,16 @@ public class InvoiceListRequest {
     private String username;
     private int pageNo;
     private String signature;
+    private String id;
 
     public InvoiceListRequest(String mid, String username, int pageNo, String signature) {
         this.mid = mid;
         this.username = username;
         this.pageNo = pageNo;
         this.signature = signature;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

@@ -1,5 +1,9 @@
 package wellefen.com.merchant.Models;
 
+import java.util.List;
+
+import wellefen.com.merchant.Models.invoice.itemInvoice.ProductListInvoice;
+
 public class InvoiceVo {
     private String id;
     private String invoiceNo;
@@ -27,6 +31,7 @@ public class InvoiceVo {
     private String igst;
     private String payStatus;
     private String downloadUrl;
+    private List<ProductListInvoice> prodLists;
 
     public String getId() {
         return id;
@@ -130,5 +135,9 @@ public class InvoiceVo {
 
     public String getDownloadUrl() {
         return downloadUrl;
+    }
+
+    public List<ProductListInvoice> getProdLists() {
+        return prodLists;
     }
 }

@@ -1,3 +1,11 @@
 package wellefen.com.merchant.Models;
 
-public class SyncItemListPost { }
+public class SyncItemListPost {
+    private String mid;
+    private String signature;
+
+    public SyncItemListPost(String mid, String signature) {
+        this.mid = mid;
+        this.signature = signature;
+    }
+}

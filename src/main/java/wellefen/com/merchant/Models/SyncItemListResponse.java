@@ -1,3 +1,21 @@
 package wellefen.com.merchant.Models;
 
-public class SyncItemListResponse { }
+import java.util.List;
+
+public class SyncItemListResponse {
+    private String status;
+    private String message;
+    private List<SyncItemListView> itemList;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<SyncItemListView> getItemList() {
+        return itemList;
+    }
+}

@@ -23,6 +23,7 @@ public class SyncItemListView {
     private ItemCreateDate createDate;
     private String commissionAmount;
     private String status;
+    private String hsnNo;
 
     /**
      * Arguments are assigned in declaration order; several adjacent parameters are Strings, so
@@ -158,6 +159,10 @@ public class SyncItemListView {
 
     public void setCommissionAmount(String commissionAmount) {
         this.commissionAmount = commissionAmount;
+    }
+
+    public String getHsnNo() {
+        return hsnNo;
     }
 
     public String getStatus() {

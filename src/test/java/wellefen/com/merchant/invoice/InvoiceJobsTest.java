@@ -1,0 +1,387 @@
+package wellefen.com.merchant.invoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Backend;
+import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.R;
+import wellefen.com.merchant.Utils.Common;
+import wellefen.com.merchant.Utils.SharePrefrancClass;
+import wellefen.com.merchant.home.MerchantMainActivity;
+import wellefen.com.merchant.home.fragment.GenerateInvoiceNewFragm;
+import wellefen.com.merchant.home.fragment.InvoiceListNewFragment;
+import wellefen.com.merchant.home.fragment.InvoiceListPaidFragment;
+import wellefen.com.merchant.home.fragment.Invoice_Detail_Fragment;
+import wellefen.com.merchant.home.fragment.ItemEditEnabledDisabledList;
+import wellefen.com.merchant.home.fragment.Merchantitem_Insert_Update;
+import wellefen.com.merchant.home.fragment.QRListInvoiceFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceJobsTest {
+    private Backend backend;
+    private MerchantMainActivity main;
+
+    @Before
+    public void setUp() {
+        backend = AppTestHelper.backend();
+        main = AppTestHelper.loginToMain();
+        Common.productListToAddItems.clear();
+    }
+
+    private Fragment current() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The row views the list holds once laid out. */
+    private static List<View> rows(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            rows.add(rv.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void type(View root, int id, String value) {
+        ((EditText) root.findViewById(id)).setText(value);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JsonObject table(String name, String field, String value) {
+        for (JsonObject r : backend.store().table(name)) {
+            if (value.equals(r.get(field).getAsString())) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private View rowOf(RecyclerView rv, int id, String value) {
+        for (View row : rows(rv)) {
+            if (text(row, id).equals(value)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row with " + value);
+    }
+
+    @Test
+    public void addItemThenEditIt() {
+        AppTestHelper.navigate(main, R.id.navigation_Merchantitem_Insert_Update, null);
+        View form = current().getView();
+        type(form, R.id.itemName, "Tea 250g");
+        type(form, R.id.itemSerialNo, "TEA-250");
+        type(form, R.id.itemAmount, "120");
+        type(form, R.id.itemExpiryDate, "2026-10-01");
+        type(form, R.id.hsnno, "0902");
+        form.findViewById(R.id.addgst).performClick();
+        type(form, R.id.totalGST, "5");
+        form.findViewById(R.id.submititems).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> current() instanceof ItemEditEnabledDisabledList
+                && ((RecyclerView) current().getView().findViewById(R.id.itemListRecycler)).getAdapter().getItemCount() == 3));
+        JsonObject stored = table("items", "itemSerialNo", "TEA-250");
+        assertEquals("Tea 250g", stored.get("itemName").getAsString());
+        assertEquals("0902", stored.get("hsnNo").getAsString());
+
+        RecyclerView list = current().getView().findViewById(R.id.itemListRecycler);
+        rowOf(list, R.id.rowItemNameTV, "Tea 250g").findViewById(R.id.rowItemEditBTN).performClick();
+        idle();
+        assertTrue(current() instanceof Merchantitem_Insert_Update);
+        View edit = current().getView();
+        assertEquals("TEA-250", ((EditText) edit.findViewById(R.id.itemSerialNo)).getText().toString());
+        type(edit, R.id.itemAmount, "135");
+        edit.findViewById(R.id.submititems).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> current() instanceof ItemEditEnabledDisabledList
+                && ((RecyclerView) current().getView().findViewById(R.id.itemListRecycler)).getAdapter().getItemCount() == 3));
+        assertEquals("135", table("items", "itemSerialNo", "TEA-250").get("itemAmount").getAsString());
+        RecyclerView after = current().getView().findViewById(R.id.itemListRecycler);
+        assertEquals("₹ 135", text(rowOf(after, R.id.rowItemNameTV, "Tea 250g"), R.id.rowItemAmountTV));
+    }
+
+    @Test
+    public void itemWithoutDetailsIsNotSent() {
+        AppTestHelper.navigate(main, R.id.navigation_Merchantitem_Insert_Update, null);
+        type(current().getView(), R.id.itemName, "Tea 250g");
+        current().getView().findViewById(R.id.submititems).performClick();
+        idle();
+        assertEquals("Please insert all details..", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.lastBody("itemInvoice/insertUpdateMerchantItem"));
+    }
+
+    @Test
+    public void disablingAnItemIsStored() {
+        AppTestHelper.navigate(main, R.id.navigation_ItemEditEnabledDisabledList, null);
+        RecyclerView list = current().getView().findViewById(R.id.itemListRecycler);
+        assertTrue(AppTestHelper.idleUntil(() -> list.getAdapter().getItemCount() == 2));
+        rowOf(list, R.id.rowItemNameTV, "Basmati rice 5kg").findViewById(R.id.rowItemEnabledSW).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> "Item disabled".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("false", table("items", "id", "1").get("status").getAsString());
+    }
+
+    @Test
+    public void commissionItemIsStored() {
+        AppTestHelper.navigate(main, R.id.navigation_InsertItemInvoiceFragment, null);
+        View form = current().getView();
+        type(form, R.id.iname, "Delivery");
+        type(form, R.id.iamount, "50");
+        type(form, R.id.iserialno, "DLV-1");
+        type(form, R.id.tgst, "18");
+        type(form, R.id.idate, "2026-01-01");
+        type(form, R.id.comsnamount, "5");
+        form.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> "Item added successfully".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject stored = table("items", "itemSerialNo", "DLV-1");
+        assertEquals("percentage", stored.get("commissionType").getAsString());
+        assertEquals("5", stored.get("commissionAmount").getAsString());
+    }
+
+    /** The VPA lists the dashboard saves after reading the profile. */
+    private void dashboardVpas() {
+        SharePrefrancClass pref = SharePrefrancClass.getInstance(main);
+        pref.saveArrayListPref("vpaIdList", new ArrayList<>(Arrays.asList("sharma.store@bank", "sharma.counter2@bank")));
+        pref.saveArrayListPref("qrStringsFiltered", new ArrayList<>(Arrays.asList("Select VPA",
+                "sharma.store@bank (Main counter)", "sharma.counter2@bank (Counter 2)")));
+        Common.loggedIn(main);
+    }
+
+    /** Fills the item sheet: name, quantity, unit (position in Common.measureUnits), rate. */
+    private static void fillItem(View sheet, String name, String qty, int unit, String rate) {
+        type(sheet, R.id.itemName, name);
+        type(sheet, R.id.itemQuantityTV, qty);
+        ((Spinner) sheet.findViewById(R.id.spinnerUnits)).setSelection(unit);
+        idle();
+        type(sheet, R.id.ratePerUnit, rate);
+    }
+
+    private View openItemSheet(View form) {
+        form.findViewById(R.id.addItemsLL).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        return sheet.findViewById(R.id.saveTV).getRootView();
+    }
+
+    private View invoiceForm() {
+        dashboardVpas();
+        AppTestHelper.navigate(main, R.id.navigation_GenerateInvoiceNewFragm, null);
+        View form = current().getView();
+        type(form, R.id.invoiceNoET, "INV-201");
+        type(form, R.id.dateInvoiceET, "05/10/2025");
+        type(form, R.id.customerNameTV, "Neha Joshi");
+        type(form, R.id.mobileNoET, "9900112233");
+        return form;
+    }
+
+    @Test
+    public void multiItemInvoiceIsListedWithItsTotal() {
+        View form = invoiceForm();
+        View sheet = openItemSheet(form);
+        fillItem(sheet, "Basmati rice 5kg", "2", 2, "450");
+        ((Spinner) sheet.findViewById(R.id.spinnerGST)).setSelection(2);
+        idle();
+        assertEquals("945.00", ((EditText) sheet.findViewById(R.id.tvTotalAmount)).getText().toString());
+        sheet.findViewById(R.id.saveAndNewTV).performClick();
+        idle();
+        fillItem(sheet, "Sunflower oil 1L", "3", 5, "160");
+        sheet.findViewById(R.id.saveTV).performClick();
+        idle();
+        assertEquals("1425.00", ((EditText) form.findViewById(R.id.tvTotalAmountMain)).getText().toString());
+
+        ((Spinner) form.findViewById(R.id.vpaSpinner)).setSelection(1);
+        idle();
+        // SliderWebViewFragment (which shows the invoice page) comes with another issue's work
+        NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
+        FragmentNavigator.Destination web = (FragmentNavigator.Destination) nav.getGraph().findNode(R.id.navigation_SliderWebViewFragment);
+        try {
+            Class.forName(web.getClassName());
+        } catch (ClassNotFoundException e) {
+            web.setClassName(Fragment.class.getName());
+        }
+        form.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> nav.getCurrentDestination().getId() == R.id.navigation_SliderWebViewFragment));
+        JsonObject stored = table("invoices", "invoiceNo", "INV-201");
+        assertEquals("1425.00", stored.get("totalAmount").getAsString());
+        assertEquals(2, stored.getAsJsonArray("prodLists").size());
+        assertEquals("sharma.store@bank", stored.get("vpa").getAsString());
+        assertTrue(Common.productListToAddItems.isEmpty());
+
+        AppTestHelper.navigate(main, R.id.navigation_InvoiceListNewFragment, null);
+        RecyclerView unpaid = current().getView().findViewById(R.id.unpaidRecyclerView);
+        assertTrue(AppTestHelper.idleUntil(() -> unpaid.getAdapter().getItemCount() == 2));
+        assertEquals("1425.00", text(rowOf(unpaid, R.id.txnid, "INV-201"), R.id.textViewPrice));
+    }
+
+    @Test
+    public void invoiceWithoutVpaIsRefused() {
+        View form = invoiceForm();
+        View sheet = openItemSheet(form);
+        fillItem(sheet, "Tea", "1", 1, "100");
+        sheet.findViewById(R.id.saveTV).performClick();
+        idle();
+        form.findViewById(R.id.submit).performClick();
+        idle();
+        assertEquals("Please select VPA", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.lastBody("itemInvoice/generateInvoice1"));
+    }
+
+    @Test
+    public void itemWithoutUnitIsRefused() {
+        View form = invoiceForm();
+        View sheet = openItemSheet(form);
+        fillItem(sheet, "Tea", "1", 0, "100");
+        sheet.findViewById(R.id.saveTV).performClick();
+        idle();
+        assertEquals("Please select item unit", ShadowToast.getTextOfLatestToast());
+        assertTrue(Common.productListToAddItems.isEmpty());
+        assertEquals(View.GONE, form.findViewById(R.id.CardItemsLL).getVisibility());
+    }
+
+    private RecyclerView unpaidList() {
+        AppTestHelper.navigate(main, R.id.navigation_InvoiceListNewFragment, null);
+        RecyclerView unpaid = current().getView().findViewById(R.id.unpaidRecyclerView);
+        assertTrue(AppTestHelper.idleUntil(() -> unpaid.getAdapter().getItemCount() == 1));
+        return unpaid;
+    }
+
+    @Test
+    public void invoiceDetailsShowItsItems() {
+        AppTestHelper.navigate(main, R.id.navigation_InvoiceListNewFragment, null);
+        InvoiceListPaidFragment paid = (InvoiceListPaidFragment) current().getChildFragmentManager()
+                .findFragmentById(R.id.paidInvoicesContainer);
+        RecyclerView paidList = paid.getView().findViewById(R.id.recyclerView);
+        assertTrue(AppTestHelper.idleUntil(() -> paidList.getAdapter() != null && paidList.getAdapter().getItemCount() == 1));
+        rowOf(paidList, R.id.txnid, "INV-101").findViewById(R.id.moreinfo).performClick();
+        idle();
+        assertTrue(current() instanceof Invoice_Detail_Fragment);
+        assertEquals("Invoice no. INV-101", ((TextView) current().getView().findViewById(R.id.invoiceNoTV)).getText().toString());
+        RecyclerView items = current().getView().findViewById(R.id.invoiceItemsRecycler);
+        assertTrue(AppTestHelper.idleUntil(() -> items.getAdapter() != null));
+        View line = rows(items).get(0);
+        assertEquals("Basmati rice 5kg", text(line, R.id.tv_itemName));
+        assertEquals("2 PCS x 450 = ₹ 900.00", text(line, R.id.tv_subTotal));
+    }
+
+    @Test
+    public void paymentModeMarksInvoicePaid() {
+        RecyclerView unpaid = unpaidList();
+        Spinner mode = rowOf(unpaid, R.id.txnid, "INV-102").findViewById(R.id.paymentModeStatus);
+        long t = SystemClock.uptimeMillis();
+        mode.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        mode.setSelection(1);
+        assertTrue(AppTestHelper.idleUntil(() -> "Payment mode updated to Cash".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject inv = table("invoices", "invoiceNo", "INV-102");
+        assertEquals("true", inv.get("payStatus").getAsString());
+        assertEquals("Cash", inv.get("paymentMode").getAsString());
+    }
+
+    @Test
+    public void mailIsRecorded() {
+        RecyclerView unpaid = unpaidList();
+        rowOf(unpaid, R.id.txnid, "INV-102").findViewById(R.id.token).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> "Invoice mailed to customer".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("tok102seed", backend.store().table("invoiceMails").get(0).get("token").getAsString());
+    }
+
+    @Test
+    public void payOpensQrListAndShowsPickedQr() {
+        RecyclerView unpaid = unpaidList();
+        rowOf(unpaid, R.id.txnid, "INV-102").findViewById(R.id.pay_invoice).performClick();
+        idle();
+        assertTrue(current() instanceof QRListInvoiceFragment);
+        assertEquals("2", current().getArguments().getString("invoiceId"));
+        RecyclerView qrs = current().getView().findViewById(R.id.qr_list);
+        assertTrue(AppTestHelper.idleUntil(() -> qrs.getAdapter().getItemCount() == 2));
+        View counter2 = rowOf(qrs, R.id.title, "Counter 2");
+        assertEquals("sharma.counter2@bank", text(counter2, R.id.vpa));
+        counter2.findViewById(R.id.qr_image).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.qr_image) != null);
+    }
+
+    @Test
+    public void invoicePdfsOfChosenRange() {
+        AppTestHelper.navigate(main, R.id.navigation_MerchantInvoicePdfFragment, null);
+        RecyclerView pdfs = current().getView().findViewById(R.id.invoicePdfRecycler);
+        assertTrue(AppTestHelper.idleUntil(() -> pdfs.getAdapter() != null));
+        assertEquals(0, pdfs.getAdapter().getItemCount());
+
+        current().getView().findViewById(R.id.fromdate_transction).performClick();
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate from = LocalDate.now().minusDays(2);
+        picker.updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> pdfs.getAdapter().getItemCount() == 1));
+        assertEquals("Invoice no. INV-102", text(rows(pdfs).get(0), R.id.pdfInvoiceNoTV));
+        assertTrue(backend.lastBody("api/invoicepdf/getInvoicePdf").get("daterange").getAsString().endsWith(
+                "_" + ((TextView) current().getView().findViewById(R.id.todat_transaction)).getText()));
+    }
+
+    @Test
+    public void salesBillList() {
+        AppTestHelper.navigate(main, R.id.navigation_Sales_Bill_Fragment, null);
+        RecyclerView bills = current().getView().findViewById(R.id.sales_bill_list);
+        assertTrue(AppTestHelper.idleUntil(() -> bills.getAdapter() != null));
+        List<View> rows = rows(bills);
+        assertEquals(2, rows.size());
+        assertEquals("11", text(rows.get(0), R.id.vendorId));
+        assertEquals("4000.0", text(rows.get(0), R.id.totalamount_salesbill));
+    }
+
+    @Test
+    public void expiredSessionOnInvoiceListLogsOut() {
+        backend.store().dropToken(AppTestHelper.USERNAME);
+        AppTestHelper.navigate(main, R.id.navigation_InvoiceListNewFragment, null);
+        assertTrue(AppTestHelper.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("wellefen.com.merchant.Login.LoginActivity",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
