@@ -3,6 +3,7 @@ package wellefen.com.merchant.Models;
 public class Category {
     private String id;
     private String catgeoryName;
+    private String image;
 
     public String getId() {
         return id;
@@ -10,5 +11,9 @@ public class Category {
 
     public String getCatgeoryName() {
         return catgeoryName;
+    }
+
+    public String getImage() {
+        return image;
     }
 }

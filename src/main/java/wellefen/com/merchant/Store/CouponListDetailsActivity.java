@@ -42,7 +42,7 @@ public class CouponListDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.couponl_list_details);
         progressDialog = new ProgressDialog(this);
         codeT = findViewById(R.id.couponCode);
-        amountT = findViewById(R.id.couponDes);
+        amountT = findViewById(R.id.couponAmount);
         dateT = findViewById(R.id.couponDate);
         descriptionT = findViewById(R.id.couponDes);
         typeT = findViewById(R.id.couponAmounttype);

@@ -108,9 +108,9 @@ public class OrderListFragment extends Fragment  {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Page 1 is already requested in onCreateView, so only later scroll pages trigger
-                // a load. Every load sends the current value of pageNo, not the page argument.
+                // a load.
                 if(page>1) {
-                    loadMoreData(pageNo, username);
+                    loadMoreData(page, username);
                 }
             }
         };

@@ -19,6 +19,10 @@ public class OrderStatusReq {
         this.orderstatus = orderstatus;
     }
 
+    public void setOrderstatus(String orderstatus) {
+        this.orderstatus = orderstatus;
+    }
+
     public void setusername(String username) {
         this.username = username;
     }
