@@ -1,0 +1,86 @@
+package wellefen.com.merchant.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import backend.Backend;
+import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.R;
+import wellefen.com.merchant.home.MerchantMainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class AttributeVariationJobsTest {
+    private Backend backend;
+    private MerchantMainActivity main;
+
+    @Before
+    public void setUp() {
+        backend = AppTestHelper.backend();
+        main = AppTestHelper.loginToMain();
+    }
+
+    private Spinner products() {
+        Spinner spinner = StoreTestSupport.current(main).getView().findViewById(R.id.productSpinner);
+        assertTrue(AppTestHelper.idleUntil(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 10));
+        return spinner;
+    }
+
+    @Test
+    public void addAnAttributeToAProductThenListIt() {
+        AppTestHelper.navigate(main, R.id.navigation_AttributeListFragment, null);
+        StoreTestSupport.current(main).getView().findViewById(R.id.add_attribute).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Spinner spinner = products();
+        spinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Filter Coffee 200g", spinner.getSelectedItem());
+        ((EditText) StoreTestSupport.current(main).getView().findViewById(R.id.attributeText)).setText("Grind");
+        StoreTestSupport.current(main).getView().findViewById(R.id.addButton).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> "Attribute added successfully".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("11", backend.store().table("attributes").get(1).get("productId").getAsString());
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        products().setSelection(1);
+        RecyclerView list = StoreTestSupport.current(main).getView().findViewById(R.id.attributeListRecycler);
+        assertTrue(AppTestHelper.idleUntil(() -> list.getChildCount() == 2));
+        assertEquals(Arrays.asList("Roast", "Grind"), StoreTestSupport.texts(list));
+    }
+
+    @Test
+    public void emptyAttributeNameIsNotSent() {
+        AppTestHelper.navigate(main, R.id.navigation_addAttributeFragment, null);
+        products();
+        StoreTestSupport.current(main).getView().findViewById(R.id.addButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText name = StoreTestSupport.current(main).getView().findViewById(R.id.attributeText);
+        assertEquals("Please enter attribute name", name.getError().toString());
+        assertEquals(null, backend.lastBody("apis/store/insertUpdateProductAttributes"));
+    }
+
+    @Test
+    public void aProductsVariationsAreListed() {
+        AppTestHelper.navigate(main, R.id.navigation_GetVariationFragment, null);
+        products().setSelection(1);
+        RecyclerView list = StoreTestSupport.current(main).getView().findViewById(R.id.variationRecucler);
+        assertTrue(AppTestHelper.idleUntil(() -> list.getChildCount() == 2));
+        assertEquals(Arrays.asList("Filter Coffee 200g - Medium roast", "\u20b9 199", "instock",
+                "Filter Coffee 200g - Dark roast", "\u20b9 230", "outofstock"), StoreTestSupport.texts(list));
+        assertEquals("11", backend.lastBody("apis/store/getProductVariation").get("productId").getAsString());
+    }
+}

@@ -1,0 +1,157 @@
+package wellefen.com.merchant.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.Login.LoginActivity;
+import wellefen.com.merchant.R;
+import wellefen.com.merchant.Store.AddProductFragment;
+import wellefen.com.merchant.Store.AllProductsFragment;
+import wellefen.com.merchant.Store.AllProductsListFragment;
+import wellefen.com.merchant.Store.CategoryListFragment;
+import wellefen.com.merchant.Store.ProductListDetailsFragment;
+import wellefen.com.merchant.home.MerchantMainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductJobsTest {
+    private Backend backend;
+    private MerchantMainActivity main;
+
+    @Before
+    public void setUp() {
+        backend = AppTestHelper.backend();
+        main = AppTestHelper.loginToMain();
+    }
+
+    private RecyclerView list() {
+        return StoreTestSupport.current(main).getView().findViewById(R.id.recycler_product_list);
+    }
+
+    private boolean showing(Class<?> screen, int rows) {
+        return screen.isInstance(StoreTestSupport.current(main)) && StoreTestSupport.current(main).getView() != null
+                && list().getAdapter() != null && list().getAdapter().getItemCount() == rows;
+    }
+
+    private AddProductFragment openAddProduct() {
+        AppTestHelper.navigate(main, R.id.navigation_AddProductActivity, null);
+        AddProductFragment form = (AddProductFragment) StoreTestSupport.current(main);
+        Spinner categories = form.getView().findViewById(R.id.spinner_order_id);
+        assertTrue(AppTestHelper.idleUntil(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 2));
+        return form;
+    }
+
+    private void type(AddProductFragment form, int id, String text) {
+        ((TextView) form.getView().findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void addProductSeeItInCategoryAndAllProductsThenDeleteIt() {
+        AddProductFragment form = openAddProduct();
+        type(form, R.id.productName, "Cashew 250g");
+        type(form, R.id.shotrttext, "Whole cashews");
+        type(form, R.id.long_text, "Premium whole cashews from Goa");
+        type(form, R.id.et_search, "320");
+        type(form, R.id.et_sale, "299");
+        StoreTestSupport.grantMediaPermissions();
+        form.getView().findViewById(R.id.uploadPhoto).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.LL_FilesGallery).performClick();
+        StoreTestSupport.answerPicker(main, StoreTestSupport.galleryImage("63"));
+        ImageView photo = form.getView().findViewById(R.id.viewImage);
+        assertTrue(AppTestHelper.idleUntil(() -> photo.getDrawable() != null));
+
+        form.getView().findViewById(R.id.submit).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> showing(AllProductsListFragment.class, 10)));
+        assertTrue(StoreTestSupport.texts(list()).contains("Cashew 250g"));
+        JsonObject stored = backend.store().table("products").get(12);
+        assertEquals("Cashew 250g", stored.get("name").getAsString());
+        assertEquals("1", stored.get("categoryId").getAsString());
+        assertEquals("299", stored.get("price").getAsString());
+        assertEquals("instock", stored.get("stockStatus").getAsString());
+        assertTrue(stored.get("productFileImage").getAsString().length() > 0);
+
+        // the category's products: Groceries, the first tile
+        AppTestHelper.navigate(main, R.id.navigation_CategoryListFragment, null);
+        assertTrue(AppTestHelper.idleUntil(() -> showing(CategoryListFragment.class, 2)));
+        list().getChildAt(0).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> showing(AllProductsFragment.class, 10)));
+        assertEquals("Cashew 250g", ((TextView) list().getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertFalse(StoreTestSupport.texts(list()).contains("Masala Tea 250g"));
+
+        list().getChildAt(0).findViewById(R.id.deleteProduct).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> list().getChildCount() > 0
+                && !StoreTestSupport.texts(list()).contains("Cashew 250g")));
+        assertEquals("Besan 500g", ((TextView) list().getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals(12, backend.store().table("products").size());
+        assertEquals("13", backend.lastBody("apis/store/deleteProduct").get("productId").getAsString());
+    }
+
+    @Test
+    public void allProductsPageOnScrollAndATapShowsTheProduct() {
+        AppTestHelper.navigate(main, R.id.navigation_AllProductsListFragment, null);
+        assertTrue(AppTestHelper.idleUntil(() -> showing(AllProductsListFragment.class, 10)));
+        list().scrollToPosition(9);
+        assertTrue(AppTestHelper.idleUntil(() -> list().getAdapter().getItemCount() == 12));
+        assertEquals(2, backend.lastBody("apis/store/getProductList1").get("pageNo").getAsInt());
+
+        list().scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list().getChildAt(1).findViewById(R.id.card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProductListDetailsFragment details = (ProductListDetailsFragment) StoreTestSupport.current(main);
+        assertEquals("Filter Coffee 200g", ((TextView) details.getView().findViewById(R.id.detailName)).getText().toString());
+        assertEquals("\u20b9 199", ((TextView) details.getView().findViewById(R.id.detailSalePrice)).getText().toString());
+        assertEquals("instock", ((TextView) details.getView().findViewById(R.id.detailStock)).getText().toString());
+    }
+
+    @Test
+    public void emptyProductNameIsRefused() {
+        AddProductFragment form = openAddProduct();
+        type(form, R.id.shotrttext, "Whole cashews");
+        type(form, R.id.long_text, "Premium whole cashews");
+        type(form, R.id.et_search, "320");
+        form.getView().findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(((EditText) form.getView().findViewById(R.id.productName)).getError());
+        assertNull(backend.lastBody("apis/store/insertUpdateProduct"));
+        assertEquals(12, backend.store().table("products").size());
+    }
+
+    @Test
+    public void expiredSessionLogsOut() {
+        backend.store().dropToken(AppTestHelper.USERNAME);
+        AppTestHelper.navigate(main, R.id.navigation_AllProductsListFragment, null);
+        assertTrue(AppTestHelper.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
