@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,7 +120,7 @@ public class ProductJobsTest {
         assertTrue(AppTestHelper.idleUntil(() -> showing(AllProductsListFragment.class, 10)));
         list().scrollToPosition(9);
         assertTrue(AppTestHelper.idleUntil(() -> list().getAdapter().getItemCount() == 12));
-        assertEquals(2, backend.lastBody("apis/store/getProductList1").get("pageNo").getAsInt());
+        assertEquals(Arrays.asList(1, 2), StoreTestSupport.pagesAsked(backend, "apis/store/getProductList1").subList(0, 2));
 
         list().scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -24,6 +24,8 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Backend;
+import backend.Recorded;
 import wellefen.com.merchant.R;
 import wellefen.com.merchant.home.MerchantMainActivity;
 
@@ -54,6 +56,17 @@ final class StoreTestSupport {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** The pageNo of every request to the path, oldest first. */
+    static List<Integer> pagesAsked(Backend backend, String path) {
+        List<Integer> pages = new ArrayList<>();
+        for (Recorded r : backend.requests()) {
+            if (r.path().equals(path)) {
+                pages.add(r.body().get("pageNo").getAsInt());
+            }
+        }
+        return pages;
     }
 
     static void grantMediaPermissions() {

@@ -23,6 +23,8 @@ public class ProductListItem {
         this.description = description;
         this.regularPrice = regularPrice;
         this.salePrice = salePrice;
+        // the price a buyer pays, as the server sends it
+        this.price = salePrice != null && !salePrice.isEmpty() ? salePrice : regularPrice;
         this.stockStatus = stockStatus;
         this.images = images;
     }
