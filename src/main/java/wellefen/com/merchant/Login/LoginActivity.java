@@ -96,6 +96,8 @@ public class LoginActivity extends AppCompatActivity {
                 .apply();
         SharePrefrancClass pref = SharePrefrancClass.getInstance(this);
         pref.savePref("tokenLogin", data.getToken());
+        // Transaction_FullDetails_Activity signs its remark update with the password kept here
+        pref.savePref("password", password);
         pref.saveBoolean("isLogin", true);
         Common.username = username;
         Common.tokenLogin = data.getToken();

@@ -254,6 +254,7 @@ public class TransactionReport extends Fragment {
                 alertDialog.setTitle("Select Status");
                 alertDialog.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        pageNo = 1;
 
                         // Choosing "All" clears searchData but leaves selectData as it was. The
                         // next signature and request still carry any earlier "status" value.
@@ -399,7 +400,7 @@ public class TransactionReport extends Fragment {
                 if (response != null && response
                         .body() != null) {
                     status = response.body().getStatus();
-                    if (response.body().equals("")) {
+                    if (!response.body().equals("")) {
 
                         if (status.equals("200")) {
                             transactions.addAll(response.body().getTxnList());

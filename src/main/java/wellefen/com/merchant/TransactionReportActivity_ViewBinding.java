@@ -1,0 +1,74 @@
+package wellefen.com.merchant;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class TransactionReportActivity_ViewBinding implements Unbinder {
+  private TransactionReportActivity target;
+
+  public TransactionReportActivity_ViewBinding(TransactionReportActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public TransactionReportActivity_ViewBinding(TransactionReportActivity target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.transaction_view, "field 'recyclerView'", RecyclerView.class);
+    target.fromdate_transction = Utils.findRequiredViewAsType(source, R.id.fromdate_transction, "field 'fromdate_transction'", TextView.class);
+    target.todat_transaction = Utils.findRequiredViewAsType(source, R.id.todat_transaction, "field 'todat_transaction'", TextView.class);
+    target.firstimage = Utils.findRequiredViewAsType(source, R.id.firstimage, "field 'firstimage'", ImageView.class);
+    target.secondimage = Utils.findRequiredViewAsType(source, R.id.secondimage, "field 'secondimage'", ImageView.class);
+    target.thirdimage = Utils.findRequiredViewAsType(source, R.id.thirdimage, "field 'thirdimage'", ImageView.class);
+    target.fourthimage = Utils.findRequiredViewAsType(source, R.id.fourthimage, "field 'fourthimage'", ImageView.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.paay, "field 'count'", TextView.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
+    target.customCard = Utils.findRequiredViewAsType(source, R.id.cardView53, "field 'customCard'", CardView.class);
+    target.weekCard = Utils.findRequiredViewAsType(source, R.id.cardView51, "field 'weekCard'", CardView.class);
+    target.todayCard = Utils.findRequiredViewAsType(source, R.id.cardView47, "field 'todayCard'", CardView.class);
+    target.monthCard = Utils.findRequiredViewAsType(source, R.id.cardView52, "field 'monthCard'", CardView.class);
+    target.dateLin = Utils.findRequiredViewAsType(source, R.id.dateLin, "field 'dateLin'", LinearLayout.class);
+    target.toDateLin = Utils.findRequiredViewAsType(source, R.id.toDateLin, "field 'toDateLin'", LinearLayout.class);
+    target.froomDateLin = Utils.findRequiredViewAsType(source, R.id.froomDateLin, "field 'froomDateLin'", LinearLayout.class);
+    target.download = Utils.findRequiredViewAsType(source, R.id.download, "field 'download'", FloatingActionButton.class);
+    target.showTrxBTN = Utils.findRequiredViewAsType(source, R.id.showTrxBTN, "field 'showTrxBTN'", Button.class);
+    target.vpaSpin = Utils.findRequiredViewAsType(source, R.id.vpaSpinner, "field 'vpaSpin'", Spinner.class);
+  }
+
+  @Override
+  public void unbind() {
+    TransactionReportActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.fromdate_transction = null;
+    target.todat_transaction = null;
+    target.firstimage = null;
+    target.secondimage = null;
+    target.thirdimage = null;
+    target.fourthimage = null;
+    target.count = null;
+    target.amount = null;
+    target.customCard = null;
+    target.weekCard = null;
+    target.todayCard = null;
+    target.monthCard = null;
+    target.dateLin = null;
+    target.toDateLin = null;
+    target.froomDateLin = null;
+    target.download = null;
+    target.showTrxBTN = null;
+    target.vpaSpin = null;
+  }
+}
