@@ -11,5 +11,6 @@ public final class Routes {
         SettlementRoutes.register(b);
         InvoiceRoutes.register(b);
         StoreRoutes.register(b);
+        TransactionRoutes.register(b);
     }
 }
