@@ -988,7 +988,7 @@ public class KycProfileActivity extends AppCompatActivity {
                 Toast.makeText(KycProfileActivity.this, "(PG Not Applicable for Individuals)", Toast.LENGTH_SHORT).show();
             } else {
                 dialog.dismiss();
-                Intent intent = new Intent(KycProfileActivity.this, DocumentUploadActivity2.class);
+                Intent intent = new Intent(KycProfileActivity.this, DocumentUploadActivity.class);
                 intent.putExtra("kyc", "full");
                 intent.putExtra("fullFlag", isFullKyc);
                 intent.putExtra("item", typeOfEntityStr);
@@ -997,7 +997,7 @@ public class KycProfileActivity extends AppCompatActivity {
         });
         minKyc.setOnClickListener(v -> {
             dialog.dismiss();
-            Intent intent = new Intent(KycProfileActivity.this, DocumentUploadActivity2.class);
+            Intent intent = new Intent(KycProfileActivity.this, DocumentUploadActivity.class);
             intent.putExtra("kyc", "min");
             intent.putExtra("minFlag", isMinKyc);
             intent.putExtra("item", typeOfEntityStr);
