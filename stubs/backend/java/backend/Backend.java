@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -118,6 +119,17 @@ public class Backend {
                 JsonElement parsed = JsonParser.parseString(text);
                 if (parsed.isJsonObject()) {
                     body = parsed.getAsJsonObject();
+                }
+            }
+            // @Query parameters (e.g. api/recoverycharges?vpaString=...) are read like body fields
+            String query = ex.getRequestURI().getRawQuery();
+            if (query != null) {
+                for (String pair : query.split("&")) {
+                    int eq = pair.indexOf('=');
+                    String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                    if (!body.has(name)) {
+                        body.addProperty(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                    }
                 }
             }
             JsonObject answer;

@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.Set;
 
 /**
- * App settings kept in a preferences file of their own ("SharePrefrance"), apart from the
- * "MyPref" login file.
+ * App settings, kept in the "MyPref" file with the login: the callers write keys here that they
+ * read back from "MyPref" directly (privacyConsent, mid, d_storeUrl, ...).
  */
 public class SharePrefrancClass {
-    private static final String PREF_NAME = "SharePrefrance";
+    private static final String PREF_NAME = "MyPref";
     private static SharePrefrancClass instance;
 
     private final Context appContext;

@@ -174,7 +174,7 @@ public class MerchantSettingFragment extends Fragment implements SettlementSetti
                 // the sheet is open.
                 recyclerViewServices.setItemViewCacheSize(settlementSettingLists.size());
                 adapter.notifyDataSetChanged();
-                submit.setOnClickListener(view -> {
+                submit.setOnClickListener(view1 -> {
                     // settlementTimePart is set only through itemSelect. Submit is refused until
                     // the user has picked a row at least once in this fragment instance.
                     if (settlementTimePart != null && !settlementTimePart.isEmpty()) {

@@ -60,7 +60,6 @@ import wellefen.com.merchant.Utils.AllApiCall;
 import wellefen.com.merchant.Utils.Common;
 import wellefen.com.merchant.Utils.SharePrefrancClass;
 import wellefen.com.merchant.home.Activity.DocumentUploadActivity;
-import wellefen.com.merchant.home.Activity.DocumentUploadActivity2;
 import wellefen.com.merchant.home.Activity.KycProfileActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -213,7 +212,7 @@ public class Merchant_Profile_Fragment extends Fragment {
 
                 }
 
-                Intent intent= new Intent(getActivity(), DocumentUploadActivity2.class);
+                Intent intent= new Intent(getActivity(), DocumentUploadActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
