@@ -43,6 +43,10 @@ public final class ProfileRoutes {
 
     static void register(Backend b) {
         Store s = b.store();
+        // AllApiCall sends these through its onboarding client, which carries no token
+        for (String path : new String[]{PENNY, SAVE_BANK, PORTAL_MERCHANT, ADD_MERCHANT, STATES, CITIES, UPLOAD_DOCUMENT}) {
+            b.open(path);
+        }
         b.post(PROFILE, req -> profileDetail(s));
         b.post(UPDATE_NAME, req -> {
             JsonObject p = profile(s);
@@ -265,16 +269,13 @@ public final class ProfileRoutes {
         List<JsonObject> attempts = s.table("pennyVerifications");
         JsonObject attempt = new JsonObject();
         attempt.addProperty("id", s.nextId("pennyVerifications"));
-        attempt.addProperty("username", req.username());
         attempt.addProperty("accountNumber", account);
         attempt.addProperty("ifscCode", ifsc);
         attempt.addProperty("verified", ok);
         attempt.addProperty("date", LocalDateTime.now().format(Store.DATE_TIME));
         attempts.add(attempt);
         if (!ok) {
-            long failures = attempts.stream()
-                    .filter(a -> !a.get("verified").getAsBoolean() && a.get("username").getAsString().equals(req.username()))
-                    .count();
+            long failures = attempts.stream().filter(a -> !a.get("verified").getAsBoolean()).count();
             return Backend.reply(400, "Account could not be verified (failed attempts: " + failures + ")");
         }
         JsonObject answer = Backend.reply(200, "Penny drop done");

@@ -1,0 +1,219 @@
+package wellefen.com.merchant.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Backend;
+import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.R;
+import wellefen.com.merchant.Utils.Common;
+import wellefen.com.merchant.Utils.SharePrefrancClass;
+import wellefen.com.merchant.home.Activity.DocumentUploadActivity;
+import wellefen.com.merchant.home.Activity.KycProfileActivity;
+import wellefen.com.merchant.home.MerchantMainActivity;
+import wellefen.com.merchant.home.fragment.PrivacyPolicyFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BankKycPrivacyTest {
+    private Backend backend;
+    private MerchantMainActivity main;
+
+    @BeforeClass
+    public static void realSpinners() {
+        // Spinner.setSelection reports the selection on layout, as on a device (Robolectric's
+        // default reports it at once, even for position -1)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @AfterClass
+    public static void shadowSpinners() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    @Before
+    public void setUp() {
+        backend = AppTestHelper.backend();
+        main = AppTestHelper.loginToMain();
+    }
+
+    private View currentView() {
+        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return f.getView();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View openBankAndEdit() {
+        AppTestHelper.navigate(main, R.id.navigation_BankDetailsFragment, null);
+        View view = currentView();
+        assertFalse(view.findViewById(R.id.accNumbET).isEnabled());
+        view.findViewById(R.id.edit).performClick();
+        idle();
+        assertTrue(view.findViewById(R.id.accNumbET).isEnabled());
+        return view;
+    }
+
+    @Test
+    public void bankScreenUnlocksVerifiesAndSavesAccount() {
+        View view = openBankAndEdit();
+        ((EditText) view.findViewById(R.id.accNumbET)).setText("50100012345678");
+        ((EditText) view.findViewById(R.id.ifscCodeET)).setText("HDFC0001234");
+        TextView verify = view.findViewById(R.id.verifyIFSCTV);
+        verify.performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> "Verified".contentEquals(verify.getText())));
+        assertEquals("Sharma General Store", ((EditText) view.findViewById(R.id.accHolderNameET)).getText().toString());
+        assertEquals("HDFC Bank", ((EditText) view.findViewById(R.id.bankNameET)).getText().toString());
+
+        view.findViewById(R.id.saveBTN).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> !backend.store().table("bankAccounts").isEmpty()));
+        JsonObject saved = backend.store().table("bankAccounts").get(0);
+        assertEquals("50100012345678", saved.get("accountNumber").getAsString());
+        assertEquals("HDFC0001234", saved.get("ifscCode").getAsString());
+        assertEquals("all", saved.get("vpa").getAsString());
+        assertEquals("Penny drop done", saved.get("pennyStatus").getAsString());
+    }
+
+    @Test
+    public void threeFailedPennyChecksShowChequeUpload() {
+        View view = openBankAndEdit();
+        ((EditText) view.findViewById(R.id.accNumbET)).setText("50100012345678");
+        ((EditText) view.findViewById(R.id.ifscCodeET)).setText("ABCD1234567");
+        View frame = view.findViewById(R.id.frame7);
+        for (int i = 1; i <= 3; i++) {
+            int attempts = i;
+            view.findViewById(R.id.verifyIFSCTV).performClick();
+            assertTrue(AppTestHelper.idleUntil(() -> backend.store().table("pennyVerifications").size() == attempts
+                    && ShadowToast.getTextOfLatestToast() != null
+                    && ShadowToast.getTextOfLatestToast().contains("failed attempts: " + attempts)));
+            assertEquals(View.GONE, frame.getVisibility());
+        }
+        view.findViewById(R.id.verifyIFSCTV).performClick();
+        idle();
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.verifyIFSCTV).getVisibility());
+        assertEquals(3, backend.store().table("pennyVerifications").size());
+    }
+
+    @Test
+    public void kycPicksStateThenCitySubmitsAndUploadsDocument() {
+        KycProfileActivity kyc = AppTestHelper.start(KycProfileActivity.class, new Intent(main, KycProfileActivity.class));
+        Spinner state = kyc.findViewById(R.id.stateText);
+        Spinner city = kyc.findViewById(R.id.cityText);
+        assertTrue(AppTestHelper.idleUntil(() -> state.getAdapter() != null && state.getAdapter().getCount() == 2));
+        assertEquals("Sharma General Store", ((EditText) kyc.findViewById(R.id.merchantbusinessname)).getText().toString());
+
+        state.setSelection(1);
+        assertTrue(AppTestHelper.idleUntil(() -> city.getAdapter() != null && "Bengaluru".equals(city.getAdapter().getItem(0))));
+        city.setSelection(1);
+        idle();
+        ((EditText) kyc.findViewById(R.id.qrdeploymentaddress)).setText("5 MG Road");
+        ((EditText) kyc.findViewById(R.id.pinCode)).setText("570001");
+        kyc.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> backend.lastBody("apis/merchant/portal/addPortalMerchants") != null
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        JsonObject merchant = backend.store().table("kycMerchants").get(0);
+        assertEquals("Karnataka", merchant.get("stateName").getAsString());
+        assertEquals("Mysuru", merchant.get("cityName").getAsString());
+        assertEquals("Individuals", merchant.get("merchantType").getAsString());
+
+        // minimum KYC opens the document upload
+        ShadowDialog.getLatestDialog().findViewById(R.id.minKyc).performClick();
+        idle();
+        DocumentUploadActivity upload = AppTestHelper.start(DocumentUploadActivity.class, shadowOf(kyc).getNextStartedActivity());
+        ((EditText) upload.findViewById(R.id.pancardedittext)).setText("ABCDE1234F");
+        upload.findViewById(R.id.document1imageupload).performClick();
+        idle();
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(null, 1, 1);
+        idle();
+        Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
+        Uri uri = Uri.parse("content://files/pan.jpg");
+        shadowOf(upload.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(ProfileSettingsTest.png()));
+        shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
+        CheckBox panVerified = upload.findViewById(R.id.panverify);
+        assertTrue(AppTestHelper.idleUntil(() -> panVerified.isChecked()));
+        JsonObject doc = backend.store().table("kycDocuments").get(0);
+        assertEquals("Pan Card", doc.get("documentName").getAsString());
+        assertEquals("ABCDE1234F", doc.get("documentIdNumber").getAsString());
+        assertEquals("VERIFIED", doc.get("verification").getAsString());
+    }
+
+    @Test
+    public void privacyDialogListsChargesAndStoresConsent() {
+        // the VPA list the dashboard keeps after login
+        SharePrefrancClass.getInstance(main).saveArrayListPref("vpaIdList",
+                new ArrayList<>(Arrays.asList("sharma.store@bank", "sharma.counter2@bank")));
+        Common.loggedIn(main);
+        new PrivacyPolicyFragment().show(main.getSupportFragmentManager(), "PrivacyPolicyFragment");
+        idle();
+        Dialog dialog = ((PrivacyPolicyFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("PrivacyPolicyFragment")).getDialog();
+        RecyclerView recovery = dialog.findViewById(R.id.recyclerCharges1);
+        RecyclerView commission = dialog.findViewById(R.id.recyclerCharges2);
+        RecyclerView convenience = dialog.findViewById(R.id.recyclerCharges3);
+        assertTrue(AppTestHelper.idleUntil(() -> commission.getAdapter() != null && recovery.getAdapter() != null
+                && convenience.getAdapter() != null));
+        assertEquals(1, recovery.getAdapter().getItemCount());
+        assertEquals(2, commission.getAdapter().getItemCount());
+        assertEquals(1, convenience.getAdapter().getItemCount());
+        idle();
+        assertEquals("sharma.counter2@bank", ((TextView) convenience.getChildAt(0).findViewById(R.id.vpaIdCharges)).getText().toString());
+
+        // accepting without the tick is refused and recorded as no consent
+        dialog.findViewById(R.id.acceptTcBTN).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> backend.store().table("privacyConsents").size() == 1));
+        assertFalse(backend.store().table("privacyConsents").get(0).get("policy").getAsBoolean());
+        assertTrue(dialog.isShowing());
+
+        ((CheckBox) dialog.findViewById(R.id.checkBoxTermsConditions)).setChecked(true);
+        try {
+            dialog.findViewById(R.id.acceptTcBTN).performClick();
+        } catch (IllegalArgumentException e) {
+            // navigation_home is DashboardFragment2's destination (issue 3), not in this graph yet
+        }
+        assertTrue(AppTestHelper.idleUntil(() -> backend.store().table("privacyConsents").size() == 2));
+        List<JsonObject> consents = backend.store().table("privacyConsents");
+        assertTrue(consents.get(1).get("policy").getAsBoolean());
+        assertEquals("1001", consents.get(1).get("mid").getAsString());
+        assertFalse(dialog.isShowing());
+        assertTrue(main.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getBoolean("privacyConsent", false));
+    }
+}
