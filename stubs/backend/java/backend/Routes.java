@@ -12,5 +12,6 @@ public final class Routes {
         InvoiceRoutes.register(b);
         StoreRoutes.register(b);
         TransactionRoutes.register(b);
+        ProfileRoutes.register(b);
     }
 }
