@@ -40,7 +40,6 @@ final class InvoiceRoutes {
         b.post("api/invoicepdf/getInvoicePdf", req -> invoicePdfs(s, req));
         b.post("saleBill/getSalesBillList", req -> salesBills(s, req));
         // the invoice's QR list reads the profile; DashboardFragment2's issue serves the same path
-        b.post("merchantProfile/getProfileDetail2", req -> profile(s, req));
     }
 
     /** The mid arrives encrypted (as the login handed it out) or plain. */
@@ -373,7 +372,8 @@ final class InvoiceRoutes {
     // ---------------------------------------------------------------- profile
 
     /** MerchantProfileRequest {username, mid}: the merchant and its QR/VPA list (table "vpas"). */
-    private static JsonObject profile(Store s, Request req) {
+    /** The merchant's QR codes as the profile answer lists them (qrList). */
+    static JsonArray qrList(Store s) {
         JsonObject account = s.account();
         JsonArray qrList = new JsonArray();
         for (JsonObject v : s.table("vpas")) {
@@ -385,13 +385,6 @@ final class InvoiceRoutes {
             qr.addProperty("qrPath", v.get("vpa").getAsString() + ".png");
             qrList.add(qr);
         }
-        JsonObject answer = Backend.reply(200, "Profile");
-        answer.addProperty("status", "200");
-        answer.add("merchantName", account.get("merchantName"));
-        answer.add("mobileNo", account.get("mobileNo"));
-        answer.add("emailId", account.get("email"));
-        answer.add("address", account.get("address"));
-        answer.add("qrList", qrList);
-        return answer;
+        return qrList;
     }
 }

@@ -18,9 +18,6 @@ public final class ProfileRoutes {
     static final String UPDATE_NAME = "merchant/updateMerchantNameAddress";
     static final String UPDATE_LOGO = "merchant/updateMerchantLogo";
     static final String GST = "merchant/saveAndUpdateMerchantsGst";
-    static final String SETTLEMENT_PARTS = "apis/getSettlementPart";
-    static final String SETTLEMENT_PART = "apis/findMerchantSettlementPart";
-    static final String SAVE_SETTLEMENT_PART = "apis/merchantSettlementSettingAddUpdateDelete";
     static final String CHARGES = "api/recoverycharges";
     static final String POLICY = "merchant/updateMerchantPolicy";
     static final String PENNY = "bankAccount/pennyVerification";
@@ -56,20 +53,6 @@ public final class ProfileRoutes {
         });
         b.post(UPDATE_LOGO, req -> updateLogo(s, req));
         b.post(GST, req -> saveGst(s, req));
-        b.post(SETTLEMENT_PARTS, req -> {
-            JsonObject answer = Backend.reply(200, "Success");
-            answer.add("settlementSettingLists", rows(s.table("settlementSettings")));
-            return answer;
-        });
-        b.post(SETTLEMENT_PART, req -> {
-            JsonObject answer = Backend.reply(200, "Success");
-            JsonObject p = profile(s);
-            if (p.has("settlementPart")) {
-                answer.add("data", p.get("settlementPart"));
-            }
-            return answer;
-        });
-        b.post(SAVE_SETTLEMENT_PART, req -> saveSettlementPart(s, req));
         b.post(CHARGES, req -> charges(s, req));
         b.post(POLICY, req -> {
             JsonObject consent = new JsonObject();
@@ -171,6 +154,7 @@ public final class ProfileRoutes {
         if (!vpas.isEmpty()) {
             answer.add("qrCode", vpas.get(0).get("qrString"));
         }
+        answer.add("qrList", InvoiceRoutes.qrList(s));
         return answer;
     }
 
@@ -215,17 +199,6 @@ public final class ProfileRoutes {
             table.add(row);
         }
         return Backend.reply(200, "GST number updated successfully");
-    }
-
-    private static JsonObject saveSettlementPart(Store s, Request req) {
-        String part = req.string("fileType");
-        for (JsonObject setting : s.table("settlementSettings")) {
-            if (setting.get("part").getAsString().equalsIgnoreCase(part)) {
-                profile(s).add("settlementPart", setting.get("part"));
-                return Backend.reply(200, "Settlement timing updated to " + setting.get("title").getAsString());
-            }
-        }
-        return Backend.reply(400, "No such settlement timing");
     }
 
     /** The three charge groups of the comma separated VPAs. */

@@ -30,7 +30,6 @@ public final class SettlementRoutes {
     static final String SETTINGS = "apis/getSettlementPart";
     static final String PART = "apis/findMerchantSettlementPart";
     static final String SAVE_PART = "apis/merchantSettlementSettingAddUpdateDelete";
-    static final String REPORT_FILE = "generateReports/generateMerchantCustomerReport";
     static final int PAGE_SIZE = 10;
 
     private static final DateTimeFormatter US = DateTimeFormatter.ofPattern("MM/dd/yyyy");
@@ -61,7 +60,6 @@ public final class SettlementRoutes {
             return answer;
         });
         b.post(SAVE_PART, req -> savePart(s, req));
-        b.post(REPORT_FILE, req -> reportFile(s, req));
     }
 
     /** Body MerchantTransactionPost(2): fromDate, toDate (MM/dd/yyyy), page, vpaId or vpa ("ALL"/""), status filter. */
@@ -191,23 +189,6 @@ public final class SettlementRoutes {
         }
         choice.addProperty("part", part);
         return Backend.reply(200, "Settlement timing updated");
-    }
-
-    /** Body TranGenerateRequest: records it and answers the file's path under the reports folder. */
-    private static JsonObject reportFile(Store s, Request req) {
-        String daterange = req.string("daterange");
-        if (daterange == null || daterange.replace("-", "").isEmpty()) {
-            return Backend.reply(400, "Date range is required");
-        }
-        JsonObject record = req.body().deepCopy();
-        String id = s.nextId("reportRequests");
-        record.addProperty("id", id);
-        String type = req.string("reportType") == null ? "report" : req.string("reportType");
-        record.addProperty("filePath", type + "_" + id + ".xls");
-        s.table("reportRequests").add(record);
-        JsonObject answer = Backend.reply(200, "Report generated");
-        answer.addProperty("filePath", record.get("filePath").getAsString());
-        return answer;
     }
 
     /** The settled transactions of one settlement and one VPA. */

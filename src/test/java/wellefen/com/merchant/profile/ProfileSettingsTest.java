@@ -120,11 +120,11 @@ public class ProfileSettingsTest {
         idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView list = sheet.findViewById(R.id.recyclerView);
-        assertEquals(3, list.getAdapter().getItemCount());
-        list.getChildAt(2).performClick();
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(1).findViewById(R.id.settingRB).performClick();
         sheet.findViewById(R.id.submit).performClick();
-        assertTrue(AppTestHelper.idleUntil(() -> profile().has("settlementPart")));
-        assertEquals("PART3", profile().get("settlementPart").getAsString());
+        List<JsonObject> choice = backend.store().table("settlementPartChoice");
+        assertTrue(AppTestHelper.idleUntil(() -> "PART2".equals(choice.get(0).get("part").getAsString())));
     }
 
     @Test

@@ -145,7 +145,7 @@ public class SettlementReportsTest {
 
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.submit).performClick();
-        assertEquals("Please select a settlement timing", ShadowToast.getTextOfLatestToast());
+        assertEquals(report.getString(R.string.please_select_settlement_timing_part), ShadowToast.getTextOfLatestToast());
 
         RecyclerView parts = sheet.findViewById(R.id.recyclerView);
         shadowOf(Looper.getMainLooper()).idle();
@@ -162,8 +162,8 @@ public class SettlementReportsTest {
         report.findViewById(R.id.cardView53).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         report.findViewById(R.id.download).performClick();
-        assertTrue(AppTestHelper.idleUntil(() -> !backend.store().table("reportRequests").isEmpty()));
-        JsonObject asked = backend.store().table("reportRequests").get(0);
+        assertTrue(AppTestHelper.idleUntil(() -> !backend.store().table("reportFiles").isEmpty()));
+        JsonObject asked = backend.store().table("reportFiles").get(0);
         String today = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
         assertEquals(today + "-" + today, asked.get("daterange").getAsString());
         assertEquals("settlementDetails", asked.get("reportType").getAsString());
