@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -47,11 +48,14 @@ public final class AppTestHelper {
         return backend;
     }
 
-    /** Runs the main looper until the condition holds (Retrofit answers on OkHttp's thread). */
+    /**
+     * Runs the main looper until the condition holds (Retrofit answers on OkHttp's thread); the
+     * app's clock moves on with the real one, so frames and delayed tasks run as on a device.
+     */
     public static boolean idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return true;
             }

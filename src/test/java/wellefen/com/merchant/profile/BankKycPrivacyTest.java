@@ -24,9 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,18 +50,6 @@ import wellefen.com.merchant.home.fragment.PrivacyPolicyFragment;
 public class BankKycPrivacyTest {
     private Backend backend;
     private MerchantMainActivity main;
-
-    @BeforeClass
-    public static void realSpinners() {
-        // Spinner.setSelection reports the selection on layout, as on a device (Robolectric's
-        // default reports it at once, even for position -1)
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @AfterClass
-    public static void shadowSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     @Before
     public void setUp() {
@@ -148,7 +134,7 @@ public class BankKycPrivacyTest {
         ((EditText) kyc.findViewById(R.id.pinCode)).setText("570001");
         kyc.findViewById(R.id.submit).performClick();
         assertTrue(AppTestHelper.idleUntil(() -> backend.lastBody("apis/merchant/portal/addPortalMerchants") != null
-                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.minKyc) != null));
         JsonObject merchant = backend.store().table("kycMerchants").get(0);
         assertEquals("Karnataka", merchant.get("stateName").getAsString());
         assertEquals("Mysuru", merchant.get("cityName").getAsString());

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -40,6 +41,7 @@ public class AttributeVariationJobsTest {
         // the spinner's own first selection loads product 0: let that answer arrive before picking another
         long settled = System.currentTimeMillis() + 500;
         AppTestHelper.idleUntil(() -> System.currentTimeMillis() > settled);
+        assertTrue(AppTestHelper.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
         return spinner;
     }
 

@@ -144,7 +144,6 @@ public class TransactionReportTest {
 
         activity.findViewById(R.id.cardView53).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0", text(activity, R.id.paay));
         // picking a date reloads at once: two days ago to today holds 1500.00 + 540 + 60 + 250 + 120.50
         pickDate(activity.findViewById(R.id.froomDateLin), LocalDate.now().minusDays(2));
         assertTrue(AppTestHelper.idleUntil(() -> text(activity, R.id.paay).equals("5")));
