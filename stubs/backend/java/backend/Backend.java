@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -36,6 +37,8 @@ public class Backend {
     private final HttpServer server;
     private final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Route> getRoutes = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final Set<String> openPaths = new HashSet<>();
     private final List<Recorded> requests = new ArrayList<>();
 
@@ -81,6 +84,16 @@ public class Backend {
         routes.put(path, r);
     }
 
+    /** Registers the route for GET requests to the path; the query's parameters are the body's fields. */
+    public void get(String path, Route r) {
+        getRoutes.put(path, r);
+    }
+
+    /** Registers an HTML page for GET requests to the path (what the app's WebViews load), answered without a token. */
+    public void page(String path, Page p) {
+        pages.put(path, p);
+    }
+
     /** Marks the path as answered without a token. */
     public void open(String path) {
         openPaths.add(path);
@@ -120,10 +133,19 @@ public class Backend {
                     body = parsed.getAsJsonObject();
                 }
             }
+            boolean get = "GET".equals(ex.getRequestMethod());
+            if (get) {
+                query(ex.getRequestURI().getRawQuery(), body);
+            }
             JsonObject answer;
             synchronized (this) {
                 requests.add(new Recorded(path, body));
-                Route route = "POST".equals(ex.getRequestMethod()) ? routes.get(path) : null;
+                if (get && pages.containsKey(path)) {
+                    String html = pages.get(path).html(new Request(path, body, ex.getRequestHeaders(), null));
+                    sendPage(ex, html);
+                    return;
+                }
+                Route route = get ? getRoutes.get(path) : "POST".equals(ex.getRequestMethod()) ? routes.get(path) : null;
                 if (route == null) {
                     send(ex, 404, reply(404, "Not found: " + path));
                     return;
@@ -161,6 +183,29 @@ public class Backend {
         }
         String username = pair.substring(0, colon);
         return store.hasToken(username, pair.substring(colon + 1)) ? username : null;
+    }
+
+    private static void query(String raw, JsonObject into) {
+        if (raw == null) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.addProperty(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** The page's HTML with 200, or 404 when the page gives null (nothing stored for the request). */
+    private static void sendPage(HttpExchange ex, String html) throws IOException {
+        byte[] bytes = (html != null ? html : "<html><body>Not found</body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(html != null ? 200 : 404, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void send(HttpExchange ex, int code, JsonObject answer) throws IOException {

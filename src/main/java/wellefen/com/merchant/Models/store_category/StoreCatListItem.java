@@ -4,6 +4,7 @@ public class StoreCatListItem {
     private int id;
     private String webURL;
     private String type;
+    private String name;
 
     public int getId() {
         return id;
@@ -15,5 +16,9 @@ public class StoreCatListItem {
 
     public String getType() {
         return type;
+    }
+
+    public String getName() {
+        return name;
     }
 }

@@ -84,8 +84,8 @@ public class StoreWebUrlFrag extends Fragment {
 
     class MyWebChromeClient extends WebChromeClient {
         /**
-         * These openFileChooser overloads are not overrides and carry no annotation. The WebView
-         * can only reach them by name, and all of them ask for images only.
+         * These openFileChooser overloads carry no annotation; only the three-argument one
+         * overrides a (hidden, public) framework method. All of them ask for images only.
          */
         protected void openFileChooser(ValueCallback uploadMsg, String acceptType) {
             mUploadMessage = uploadMsg;
@@ -98,7 +98,7 @@ public class StoreWebUrlFrag extends Fragment {
                     FILECHOOSER_RESULTCODE);
         }
 
-        protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             mUploadMessage = uploadMsg;
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
