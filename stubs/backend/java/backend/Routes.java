@@ -13,5 +13,6 @@ public final class Routes {
         StoreRoutes.register(b);
         TransactionRoutes.register(b);
         ProfileRoutes.register(b);
+        StoreSetupRoutes.register(b);
     }
 }
