@@ -318,7 +318,11 @@ public class CartFragment extends Fragment implements CartKotAdapter.OnItemClick
                             // ArrayAdapter.getPosition returns -1 for a label that is not in
                             // statusTypeArray, and "Order Completed" is not in that array.
                             int spinnerPostion = adapter.getPosition(orderStatus);
-                            statusSpinner.setSelection(spinnerPostion);
+                            // the listener must skip this selection, or it sends the loaded status back
+                            if (statusSpinner.getSelectedItemPosition() != spinnerPostion) {
+                                isSpinner = false;
+                                statusSpinner.setSelection(spinnerPostion);
+                            }
                         }
                         // An empty or missing KOT list keeps the previous adapter and the previous
                         // kotList, so the item click handlers still index the old data.
