@@ -14,5 +14,6 @@ public final class Routes {
         TransactionRoutes.register(b);
         ProfileRoutes.register(b);
         StoreSetupRoutes.register(b);
+        TableOrderRoutes.register(b);
     }
 }
