@@ -126,7 +126,10 @@ public class Backend {
             String path = ex.getRequestURI().getPath().substring(1);
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject body = new JsonObject();
-            if (!text.isBlank()) {
+            String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                body = multipart(text, contentType.substring(contentType.indexOf("boundary=") + 9));
+            } else if (!text.isBlank()) {
                 JsonElement parsed = JsonParser.parseString(text);
                 if (parsed.isJsonObject()) {
                     body = parsed.getAsJsonObject();
@@ -155,6 +158,29 @@ public class Backend {
         } finally {
             ex.close();
         }
+    }
+
+    /**
+     * A multipart form (Retrofit's @Multipart) as a JSON object: one field per part, its value the
+     * part's JSON (Retrofit's Gson converter writes each @Part value as JSON) or else its text.
+     */
+    private static JsonObject multipart(String text, String boundary) {
+        JsonObject body = new JsonObject();
+        for (String part : text.split("--" + boundary)) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head) {
+                continue;
+            }
+            String field = part.substring(name + 6, part.indexOf('"', name + 6));
+            String value = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            try {
+                body.add(field, JsonParser.parseString(value));
+            } catch (RuntimeException e) {
+                body.addProperty(field, value);
+            }
+        }
+        return body;
     }
 
     /** The first postWhen route whose test the request passes, else the path's plain route. */

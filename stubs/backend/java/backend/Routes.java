@@ -9,5 +9,6 @@ public final class Routes {
     static void registerAll(Backend b) {
         LoginRoutes.register(b);
         SettlementRoutes.register(b);
+        KhataRoutes.register(b);
     }
 }

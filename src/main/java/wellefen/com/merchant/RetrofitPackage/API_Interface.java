@@ -821,6 +821,27 @@ public interface API_Interface {
                     @Part("remark") String remark
             );
 
+    /**
+     * Same path as addUdhaarKhata with the entry's id, so the server changes that entry (GaveMoney
+     * with the "Update" extra).
+     */
+    @Multipart
+    @POST("apis/insertUpdateKhataBook")
+    Call<CommonResponse> updateUdhaarKhata
+            (
+                    @Part("id") Integer id,
+                    @Part("amount") Double amount,
+                    @Part("customerMobileNo") String customerMobileNo,
+                    @Part("dueDate") String dueDate,
+                    @Part("type") Integer type,
+                    @Part("mid") String mid,
+                    @Part("customerName") String customerName,
+                    @Part("file") String file,
+                    @Part("fileName") String fileName,
+                    @Part("signature") String signature,
+                    @Part("remark") String remark
+            );
+
 
 
     /**

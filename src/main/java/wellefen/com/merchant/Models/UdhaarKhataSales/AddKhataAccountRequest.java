@@ -51,4 +51,44 @@ public class AddKhataAccountRequest {
     public String getRemark() {
         return remark;
     }
+
+    public void setAmount(Double amount) {
+        this.amount = amount;
+    }
+
+    public void setCustomerMobileNo(String customerMobileNo) {
+        this.customerMobileNo = customerMobileNo;
+    }
+
+    public void setDueDate(String dueDate) {
+        this.dueDate = dueDate;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+    public void setMid(String mid) {
+        this.mid = mid;
+    }
+
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
+    }
+
+    public void setFile(String file) {
+        this.file = file;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
 }
