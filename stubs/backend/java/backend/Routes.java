@@ -15,5 +15,6 @@ public final class Routes {
         ProfileRoutes.register(b);
         StoreSetupRoutes.register(b);
         TableOrderRoutes.register(b);
+        KhataRoutes.register(b);
     }
 }
