@@ -10,5 +10,6 @@ public final class Routes {
         LoginRoutes.register(b);
         SettlementRoutes.register(b);
         InvoiceRoutes.register(b);
+        QrPaymentRoutes.register(b);
     }
 }

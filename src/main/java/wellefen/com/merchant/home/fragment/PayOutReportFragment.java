@@ -167,9 +167,6 @@ public class PayOutReportFragment extends Fragment {
         } else {
             progressDialog.show();
             getPayOutReport();
-            // With no filter arguments, this also pops the top back-stack entry after starting the
-            // fetch.
-            getFragmentManager().popBackStack();
         }
         // Clearing resets both filter fields to "", so the next request is for the date range
         // alone.

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
 import wellefen.com.merchant.GetePayApplication;
@@ -102,9 +103,9 @@ public class SubscriptionQRFragment extends Fragment {
                     if (response.body().getStatus() == 200) {
                         String message = ans.getMessage();
                         String QrPath = ans.getQrPath();
-                        // skipMemoryCache makes each visit fetch the QR image again instead of
+                        // NO_CACHE makes each visit fetch the QR image again instead of
                         // showing a cached one for the same path.
-                        Picasso.with(getActivity()).load(Common.VPAQR + QrPath).skipMemoryCache().fit().centerCrop().into(qrcode_invoice);
+                        new Picasso.Builder(getActivity()).build().load(Common.VPAQR + QrPath).memoryPolicy(MemoryPolicy.NO_CACHE).fit().centerCrop().into(qrcode_invoice);
 
                     } else if (response.body().getStatus() == 103 || response.body().getStatus() == 401) {
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());

@@ -1,0 +1,273 @@
+package wellefen.com.merchant.qr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.R;
+import wellefen.com.merchant.home.MerchantMainActivity;
+import wellefen.com.merchant.home.fragment.EditQrDetailFragment;
+import wellefen.com.merchant.home.fragment.FilterDataFragment;
+import wellefen.com.merchant.home.fragment.PayOutReportFragment;
+import wellefen.com.merchant.home.fragment.QRImageFragment;
+import wellefen.com.merchant.home.fragment.SharingInfoFragment;
+import wellefen.com.merchant.home.fragment.ShowQrCodeFragment;
+import wellefen.com.merchant.home.fragment.SubscriptionDetailFragment;
+import wellefen.com.merchant.home.fragment.SubscriptionQRFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class QrPaymentJobsTest {
+    private Backend backend;
+    private MerchantMainActivity main;
+
+    @Before
+    public void setUp() {
+        backend = AppTestHelper.backend();
+        main = AppTestHelper.loginToMain();
+    }
+
+    private Fragment current() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The fragment shown in the nav host's container, also one put there by a plain transaction. */
+    private Fragment shown() {
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment inner = host.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return inner != null && inner.isVisible() ? inner : host;
+    }
+
+    private static List<View> rows(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            rows.add(rv.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void type(View root, int id, String value) {
+        ((EditText) root.findViewById(id)).setText(value);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean hasRows(RecyclerView rv) {
+        return rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0;
+    }
+
+    /** Picks the day in the date picker the click opened and confirms it. */
+    private static void pickDate(View dateField, LocalDate day) {
+        dateField.performClick();
+        idle();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void qrListShowsTheVpasAndOpensOneFullScreen() {
+        AppTestHelper.navigate(main, R.id.navigation_qrlistdashboardfragment, null);
+        RecyclerView list = current().getView().findViewById(R.id.qr_list);
+        assertTrue(AppTestHelper.idleUntil(() -> hasRows(list)));
+        List<View> rows = rows(list);
+        assertEquals(2, rows.size());
+        assertEquals("Main counter", text(rows.get(0), R.id.title));
+        assertEquals("sharma.store@bank", text(rows.get(0), R.id.vpa));
+        assertEquals("sharma.counter2@bank", text(rows.get(1), R.id.vpa));
+
+        rows.get(1).findViewById(R.id.qr_image).performClick();
+        idle();
+        assertTrue(current() instanceof ShowQrCodeFragment);
+        assertEquals("Counter 2", text(current().getView(), R.id.merchant_name));
+        assertEquals("VPA : sharma.counter2@bank", text(current().getView(), R.id.vpaId));
+    }
+
+    @Test
+    public void editButtonStoresTheQrTitle() {
+        AppTestHelper.navigate(main, R.id.navigation_qrlistdashboardfragment, null);
+        RecyclerView list = current().getView().findViewById(R.id.qr_list);
+        assertTrue(AppTestHelper.idleUntil(() -> hasRows(list)));
+        rows(list).get(0).findViewById(R.id.editVpa).performClick();
+        idle();
+        assertTrue(current() instanceof EditQrDetailFragment);
+        View form = current().getView();
+        assertEquals("Main counter", text(form, R.id.edit_qr_title));
+        type(form, R.id.edit_qr_title, "Front desk");
+        form.findViewById(R.id.edit_qr_save).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> "QR title updated".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertEquals("Front desk", backend.store().table("vpas").get(0).get("label").getAsString());
+    }
+
+    @Test
+    public void shareListOpensTheSharingInfoOfOneQr() {
+        AppTestHelper.navigate(main, R.id.navigation_Sharinginfofragment, null);
+        RecyclerView list = current().getView().findViewById(R.id.qr_list);
+        assertTrue(AppTestHelper.idleUntil(() -> hasRows(list)));
+        List<View> rows = rows(list);
+        assertEquals("Counter 2", text(rows.get(1), R.id.title));
+        assertEquals(View.GONE, rows.get(1).findViewById(R.id.editVpa).getVisibility());
+
+        rows.get(1).findViewById(R.id.qr_image).performClick();
+        idle();
+        assertTrue(current() instanceof SharingInfoFragment);
+        View info = current().getView();
+        assertEquals("VPA : sharma.counter2@bank", text(info, R.id.share_vpa));
+        info.findViewById(R.id.share_button).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("sharma.counter2@bank"));
+    }
+
+    @Test
+    public void formListOpensTheFormQr() {
+        AppTestHelper.navigate(main, R.id.navigation_FormListFragment, null);
+        RecyclerView list = current().getView().findViewById(R.id.qr_list);
+        assertTrue(AppTestHelper.idleUntil(() -> hasRows(list)));
+        List<View> rows = rows(list);
+        assertEquals("Customer feedback", text(rows.get(0), R.id.formUrl));
+        rows.get(1).findViewById(R.id.imageshow).performClick();
+        idle();
+        Fragment qr = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertTrue(qr instanceof QRImageFragment);
+        assertTrue(qr.getArguments() == null && ((QRImageFragment) qr).getFormListModel().getQrCodePath().endsWith("qr/form-2.png"));
+    }
+
+    @Test
+    public void paymentLinkIsCreatedForMobileNameAndAmount() {
+        AppTestHelper.navigate(main, R.id.navigation_paymentlinkfragment, null);
+        View form = current().getView();
+        type(form, R.id.p_mobile, "9822012345");
+        type(form, R.id.p_name, "Kiran Shah");
+        type(form, R.id.p_amount, "450");
+        form.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> !backend.store().table("paymentLinks").isEmpty() && ShadowToast.getLatestToast() != null));
+        JsonObject link = backend.store().table("paymentLinks").get(0);
+        assertEquals("9822012345", link.get("mobileNo").getAsString());
+        assertEquals("Kiran Shah", link.get("name").getAsString());
+        assertEquals("450", link.get("amount").getAsString());
+        assertEquals("1001", link.get("mid").getAsString());
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(link.get("url").getAsString()));
+    }
+
+    @Test
+    public void paymentLinkRefusesAMobileNumberUnderTenDigits() {
+        AppTestHelper.navigate(main, R.id.navigation_paymentlinkfragment, null);
+        View form = current().getView();
+        type(form, R.id.p_mobile, "982201234");
+        type(form, R.id.p_name, "Kiran Shah");
+        type(form, R.id.p_amount, "450");
+        form.findViewById(R.id.submit).performClick();
+        idle();
+        assertEquals("Please enter Valid details", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.lastBody("apis/generatePaymentLink"));
+    }
+
+    @Test
+    public void digitalCardSavesAndItsQrComesBack() {
+        AppTestHelper.navigate(main, R.id.navigation_DigitalCardFragment, null);
+        View form = current().getView();
+        type(form, R.id.basicNameED, "Anil Sharma");
+        type(form, R.id.basicDesignationED, "Owner");
+        type(form, R.id.basicPhoneED, "9876500001");
+        type(form, R.id.basicWorkPhoneNoED, "9876500002");
+        type(form, R.id.basicEmailED, "anil@example.com");
+        type(form, R.id.basicAddressED, "12 Market Road");
+        type(form, R.id.companyNameED, "Sharma General Store");
+        assertEquals("Anil Sharma", text(form, R.id.vc2_nameTV));
+        form.findViewById(R.id.saveTV).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> !backend.store().table("digitalCards").isEmpty()
+                && ShadowToast.showedToast("QR CODE: card QR ready")));
+        JsonObject card = backend.store().table("digitalCards").get(0);
+        assertEquals("Anil Sharma", card.get("username").getAsString());
+        assertEquals("Sharma General Store", card.get("companyName").getAsString());
+        JsonObject qr = backend.store().table("digitalCardQrs").get(0);
+        assertTrue(qr.get("vcard").getAsString().contains("FN:Anil Sharma"));
+        assertTrue(qr.get("vcard").getAsString().contains("TEL;TYPE=WORK:9876500002"));
+    }
+
+    @Test
+    public void digitalCardWithoutNameIsNotSent() {
+        AppTestHelper.navigate(main, R.id.navigation_DigitalCardFragment, null);
+        View form = current().getView();
+        type(form, R.id.basicPhoneED, "9876500001");
+        form.findViewById(R.id.saveTV).performClick();
+        idle();
+        assertNotNull(((EditText) form.findViewById(R.id.basicNameED)).getError());
+        assertNull(backend.lastBody("digitalCard/saveDigitalCardFormDetails"));
+    }
+
+    @Test
+    public void payoutReportListsThePayoutsOfTheRangeAndFilters() {
+        AppTestHelper.navigate(main, R.id.navigation_PayOutReportFragment, null);
+        assertTrue(current() instanceof PayOutReportFragment);
+        View screen = current().getView();
+        RecyclerView list = screen.findViewById(R.id.payoutreportrecyclerview);
+        assertTrue(AppTestHelper.idleUntil(() -> list.getAdapter() != null));
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        pickDate(screen.findViewById(R.id.fromdate_transction), LocalDate.now().minusDays(5));
+        assertTrue(AppTestHelper.idleUntil(() -> hasRows(list)));
+        View row = rows(list).get(0);
+        assertEquals("Meena Patil", text(row, R.id.cusname));
+        assertEquals("1200", text(row, R.id.cusamt));
+        assertTrue(backend.lastBody("payment/getPayoutReport").get("dateRange").getAsString()
+                .startsWith(LocalDate.now().minusDays(5).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"))));
+
+        screen.findViewById(R.id.filterdata).performClick();
+        idle();
+        Fragment filter = shown();
+        assertTrue(filter instanceof FilterDataFragment);
+        ((Spinner) filter.getView().findViewById(R.id.filter_select)).setSelection(1);
+        type(filter.getView(), R.id.filter_search, "ravi");
+        filter.getView().findViewById(R.id.filter_apply).performClick();
+        idle();
+        PayOutReportFragment filtered = (PayOutReportFragment) shown();
+        assertTrue(AppTestHelper.idleUntil(() -> "ravi".equals(str(backend.lastBody("payment/getPayoutReport"), "searchData"))));
+        assertEquals("customerName", str(backend.lastBody("payment/getPayoutReport"), "selectData"));
+        assertEquals("Ravi", text(filtered.getView(), R.id.choosedfilter));
+    }
+
+    private static String str(JsonObject o, String f) {
+        return o == null || !o.has(f) ? null : o.get(f).getAsString();
+    }
+}
