@@ -267,6 +267,88 @@ public class QrPaymentJobsTest {
         assertEquals("Ravi", text(filtered.getView(), R.id.choosedfilter));
     }
 
+    @Test
+    public void addedSubscriptionIsListedAsPurchasedToday() {
+        AppTestHelper.navigate(main, R.id.navigation_AddSubscriptionFragment, null);
+        View form = current().getView();
+        type(form, R.id.e13, "Weekly fruit box");
+        type(form, R.id.e12, "350");
+        type(form, R.id.e14, "7");
+        type(form, R.id.e7, "0");
+        type(form, R.id.e8, "0");
+        type(form, R.id.e2, "Seasonal fruit");
+        ((Spinner) form.findViewById(R.id.spinnercolor)).setSelection(4);
+        ((Spinner) form.findViewById(R.id.spinnerSubIcon)).setSelection(1);
+        idle();
+        pickDate(form.findViewById(R.id.expire_btn_date), LocalDate.now().plusDays(7));
+        form.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> current() instanceof wellefen.com.merchant.home.fragment.SubscriptionReportFragment));
+        JsonObject sub = backend.store().table("subscriptions").get(1);
+        assertEquals("Weekly fruit box", sub.get("subscriptionpackName").getAsString());
+        assertEquals("green", sub.get("colorCode").getAsString());
+        assertEquals("icon8-subscription2.png", sub.get("icon").getAsString());
+        assertEquals(LocalDate.now().plusDays(7).toString(), sub.get("expiryDate").getAsString());
+
+        RecyclerView list = current().getView().findViewById(R.id.subscriptionreportrecycler);
+        assertTrue(AppTestHelper.idleUntil(() -> list.getAdapter() != null));
+        ((Spinner) current().getView().findViewById(R.id.subscriptionfilter)).setSelection(1);
+        assertTrue(AppTestHelper.idleUntil(() -> "createdDate".equals(str(backend.lastBody("merchant/getMerchantSubscriptionList"), "selectData"))
+                && hasRows(list)));
+        for (View row : rows(list)) {
+            // the seeded subscription was bought in 2024, so only today's is listed
+            assertEquals("Weekly fruit box", text(row, R.id.sub_packname));
+        }
+        rows(list).get(0).performClick();
+        idle();
+        assertEquals("Seasonal fruit", ((SubscriptionDetailFragment) current()).getProduct().getDetail1());
+    }
+
+    @Test
+    public void subscriptionListByDateTypeOpensDetailsAndQr() {
+        AppTestHelper.navigate(main, R.id.navigation_subscription_list, null);
+        View screen = current().getView();
+        RecyclerView list = screen.findViewById(R.id.subscriptionreportrecycler);
+        assertTrue(AppTestHelper.idleUntil(() -> list.getAdapter() != null));
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        pickDate(screen.findViewById(R.id.fromdate_transction), LocalDate.of(2024, 2, 1));
+        ((Spinner) screen.findViewById(R.id.subscriptionfilter)).setSelection(2);
+        assertTrue(AppTestHelper.idleUntil(() -> "expiryDate".equals(str(backend.lastBody("merchant/getMerchantSubscriptionList"), "selectData"))
+                && hasRows(list)));
+        View row = rows(list).get(0);
+        assertEquals("Monthly milk", text(row, R.id.sub_packname));
+        assertEquals("9822000111", text(row, R.id.sub_mobile));
+
+        ((Spinner) screen.findViewById(R.id.subscriptionfilter)).setSelection(1);
+        assertTrue(AppTestHelper.idleUntil(() -> "createdDate".equals(str(backend.lastBody("merchant/getMerchantSubscriptionList"), "selectData"))));
+        idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        ((Spinner) screen.findViewById(R.id.subscriptionfilter)).setSelection(2);
+        assertTrue(AppTestHelper.idleUntil(() -> hasRows(list)));
+        rows(list).get(0).performClick();
+        idle();
+        assertTrue(current() instanceof SubscriptionDetailFragment);
+        assertEquals("Monthly milk", text(current().getView(), R.id.e13));
+        assertEquals("900", text(current().getView(), R.id.e12));
+
+        current().getView().findViewById(R.id.backsubscription).performClick();
+        idle();
+        RecyclerView again = current().getView().findViewById(R.id.subscriptionreportrecycler);
+        pickDate(current().getView().findViewById(R.id.fromdate_transction), LocalDate.of(2024, 2, 1));
+        ((Spinner) current().getView().findViewById(R.id.subscriptionfilter)).setSelection(2);
+        assertTrue(AppTestHelper.idleUntil(() -> hasRows(again)));
+        rows(again).get(0).findViewById(R.id.sub_qr).performClick();
+        idle();
+        Fragment qr = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertTrue(qr instanceof SubscriptionQRFragment);
+        assertTrue(AppTestHelper.idleUntil(() -> !backend.store().table("subscriptionQrs").isEmpty()));
+        JsonObject code = backend.store().table("subscriptionQrs").get(0);
+        assertEquals("1", code.get("subscriptionId").getAsString());
+        assertEquals("9822000111", code.get("userMobileNo").getAsString());
+        assertEquals("Amount : 900", text(qr.getView(), R.id.amount_invoice));
+    }
+
     private static String str(JsonObject o, String f) {
         return o == null || !o.has(f) ? null : o.get(f).getAsString();
     }
