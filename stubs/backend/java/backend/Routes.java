@@ -10,6 +10,9 @@ public final class Routes {
         LoginRoutes.register(b);
         SettlementRoutes.register(b);
         InvoiceRoutes.register(b);
+        StoreRoutes.register(b);
+        TransactionRoutes.register(b);
+        ProfileRoutes.register(b);
         QrPaymentRoutes.register(b);
     }
 }
