@@ -16,5 +16,6 @@ public final class Routes {
         StoreSetupRoutes.register(b);
         TableOrderRoutes.register(b);
         KhataRoutes.register(b);
+        QrPaymentRoutes.register(b);
     }
 }
