@@ -23,7 +23,7 @@ import wellefen.com.merchant.Utils.AesEncryption;
  * orderId, kotNo, date), "orderItems" (id, orderId, kotNo, items, quantity, totalAmount, addonName,
  * addonAmt, variationType, productType, status 0 in process / 1 accepted / 2 rejected),
  * "tableOrderSettings" (mid, gstNo, gstPercent, donationAmt); it records "checkouts",
- * "orderPayments", "paymentSlips" and "reportFiles".
+ * "orderPayments" and "paymentSlips" (report files: TransactionRoutes).
  */
 public final class TableOrderRoutes {
     static final String QR_LIST = "api/storeqr/getStoreQr2";
@@ -36,7 +36,6 @@ public final class TableOrderRoutes {
     static final String DONATION = "api/getDonationConf";
     static final String SLIP = "generatePdf/generateInvoicePaymentSlip";
     static final String ORDER_REPORT = "merchant/orderReport";
-    static final String REPORT_FILE = "generateReports/generateMerchantCustomerReport";
 
     static final int PAGE_SIZE = 20;
     private static final DateTimeFormatter APP_DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy");
@@ -57,7 +56,6 @@ public final class TableOrderRoutes {
         b.post(DONATION, req -> donation(s, req));
         b.post(SLIP, req -> slip(s, req));
         b.post(ORDER_REPORT, req -> orderReport(s, req));
-        b.post(REPORT_FILE, req -> reportFile(s, req));
     }
 
     /** The plain mid: the app sends it AES-encrypted or plain. */
@@ -439,23 +437,6 @@ public final class TableOrderRoutes {
         }
         JsonObject answer = Backend.reply(200, list.isEmpty() ? "No order found" : "Order report");
         answer.add("orderList", list);
-        return answer;
-    }
-
-    /** Records the report request for the range and names its file. */
-    private static JsonObject reportFile(Store s, Request req) {
-        LocalDate[] r = range(req.string("daterange"));
-        if (r == null || r[0].isAfter(r[1])) {
-            return Backend.reply(400, "Invalid date range");
-        }
-        String path = req.string("reportType") + "_" + mid(req.string("mid")) + "_"
-                + r[0] + "_" + r[1] + ".xlsx";
-        JsonObject record = req.body().deepCopy();
-        record.addProperty("id", Integer.parseInt(s.nextId("reportFiles")));
-        record.addProperty("filePath", path);
-        s.table("reportFiles").add(record);
-        JsonObject answer = Backend.reply(200, "Report generated");
-        answer.addProperty("filePath", path);
         return answer;
     }
 }
