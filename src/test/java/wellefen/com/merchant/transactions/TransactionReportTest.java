@@ -307,4 +307,22 @@ public class TransactionReportTest {
         assertEquals("please enter the correct dates", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
+
+    @Test
+    public void reportsScreenRequestsTheChosenReportFile() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppTestHelper.navigate(main, R.id.navigation_ReportsFragment, null);
+        View view = main.findViewById(R.id.addButton).getRootView();
+        view.findViewById(R.id.addButton).performClick();
+        AppTestHelper.idleUntil(() -> "Please Select Report Type".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(backend.lastBody("generateReports/generateMerchantCustomerReport"));
+
+        view.findViewById(R.id.settlementR).performClick();
+        view.findViewById(R.id.addButton).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> "Report Downloaded Successfully".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject stored = backend.store().table("reportFiles").get(0);
+        String today = LocalDate.now().format(APP_DATE);
+        assertEquals(today + "-" + today, stored.get("daterange").getAsString());
+        assertEquals("settlementDetails", stored.get("reportType").getAsString());
+    }
 }
