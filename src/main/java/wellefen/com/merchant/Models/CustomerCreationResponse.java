@@ -1,4 +1,14 @@
 package wellefen.com.merchant.Models;
 
 public class CustomerCreationResponse {
+    private String status;
+    private String message;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

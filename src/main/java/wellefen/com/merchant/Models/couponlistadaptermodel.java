@@ -1,6 +1,9 @@
 package wellefen.com.merchant.Models;
 
-public class couponlistadaptermodel {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class couponlistadaptermodel implements Parcelable {
     private String coupenValueChnageOnCount;
     private String minTxnAmt;
     private String createDate;
@@ -99,5 +102,60 @@ public class couponlistadaptermodel {
 
     public String getDateTo() {
         return validTo;
+    }
+    protected couponlistadaptermodel(Parcel in) {
+        coupenValueChnageOnCount = in.readString();
+        minTxnAmt = in.readString();
+        createDate = in.readString();
+        coupenCode = in.readString();
+        maxTxnAmt = in.readString();
+        coupenMaxValue = in.readString();
+        coupenFor = in.readString();
+        coupenUsablityCount = in.readString();
+        coupenValueChnageOnCount1 = in.readString();
+        coupenType = in.readString();
+        coupenValue1 = in.readString();
+        coupenBasedOn = in.readString();
+        coupenValue2 = in.readString();
+        coupenValue3 = in.readString();
+        validFrom = in.readString();
+        validTo = in.readString();
+    }
+
+    public static final Creator<couponlistadaptermodel> CREATOR = new Creator<couponlistadaptermodel>() {
+        @Override
+        public couponlistadaptermodel createFromParcel(Parcel in) {
+            return new couponlistadaptermodel(in);
+        }
+
+        @Override
+        public couponlistadaptermodel[] newArray(int size) {
+            return new couponlistadaptermodel[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(coupenValueChnageOnCount);
+        dest.writeString(minTxnAmt);
+        dest.writeString(createDate);
+        dest.writeString(coupenCode);
+        dest.writeString(maxTxnAmt);
+        dest.writeString(coupenMaxValue);
+        dest.writeString(coupenFor);
+        dest.writeString(coupenUsablityCount);
+        dest.writeString(coupenValueChnageOnCount1);
+        dest.writeString(coupenType);
+        dest.writeString(coupenValue1);
+        dest.writeString(coupenBasedOn);
+        dest.writeString(coupenValue2);
+        dest.writeString(coupenValue3);
+        dest.writeString(validFrom);
+        dest.writeString(validTo);
     }
 }

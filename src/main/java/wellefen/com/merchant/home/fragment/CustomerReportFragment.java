@@ -162,8 +162,8 @@ public class CustomerReportFragment extends Fragment {
         // can be shown before any number arrives.
         getCustomerMobileNo(pageNo);
 
-        // A Spinner reports its initial selection once it is laid out. Together with the call at
-        // the end of onCreateView, the report can be requested twice on first display.
+        // A Spinner reports its initial selection once it is laid out; that requests the first
+        // report.
         customermobileno.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -219,7 +219,6 @@ public class CustomerReportFragment extends Fragment {
         });
 
 
-        getCustomerReport();
         return root;
     }
 

@@ -169,13 +169,13 @@ public class SendNotificationFragment extends Fragment {
 
 
                 // This call runs both when a response arrives and when the body is null.
-                Common.showProgressDialog(getActivity());
+                Common.dismissProgressDialog();
 
             }
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
-                Common.showProgressDialog(getActivity());
+                Common.dismissProgressDialog();
                 System.out.println(t.getMessage());
             }
         });

@@ -96,10 +96,8 @@ public class TipReport_Fragment extends Fragment {
         progressDialog.setCancelable(false);
         responseListVoItems = new ArrayList<>();
         long date = System.currentTimeMillis();
-        // The initial range uses dd/MM/yyyy, but the pickers write MM/dd/yyyy. After one pick the
-        // range can mix both orders. The two agree only when day and month are equal, as on
-        // today-to-today.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+        // The initial range uses MM/dd/yyyy, as the pickers write it.
+        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
         String dateString = sdf.format(date);
         dateString1=dateString;
         dateString2=dateString;
