@@ -256,6 +256,10 @@ public class TableOrderTest {
         status.setSelection(0);
         assertTrue(AppTestHelper.idleUntil(() -> "Order has been accepted".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, record("tableOrders", 101).get("orderStatus").getAsInt());
+        // the accept reloads the order: let that answer land before the next pick
+        long reloaded = System.currentTimeMillis() + 500;
+        AppTestHelper.idleUntil(() -> System.currentTimeMillis() > reloaded);
+        assertTrue(AppTestHelper.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
 
         ((Spinner) current().getView().findViewById(R.id.statusSpinner)).setSelection(1);
         assertTrue(AppTestHelper.idleUntil(() -> current() instanceof CustomerAvailableOrderFragment));
