@@ -1,5 +1,7 @@
 package wellefen.com.merchant.home;
 
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -25,6 +27,7 @@ import wellefen.com.merchant.Utils.AllApiCall;
 import wellefen.com.merchant.Utils.Common;
 import wellefen.com.merchant.Utils.SharePrefrancClass;
 import wellefen.com.merchant.base.BaseActivity;
+import wellefen.com.merchant.home.Activity.InternetReceiver;
 
 /**
  * Main screen: hosts every fragment in one navigation graph, with a drawer that opens the screens
@@ -33,6 +36,8 @@ import wellefen.com.merchant.base.BaseActivity;
 public class MerchantMainActivity extends BaseActivity {
     private static final String TAG = "MerchantMainActivity";
     NavController navController;
+    // shows the offline dialog over this screen; its retry restarts this activity
+    private final InternetReceiver internetReceiver = new InternetReceiver();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +53,18 @@ public class MerchantMainActivity extends BaseActivity {
                 .setOpenableLayout(drawer).build();
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
         NavigationUI.setupWithNavController(navigationView, navController);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        registerReceiver(internetReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(internetReceiver);
     }
 
     @Override
