@@ -109,6 +109,15 @@ public class Backend {
         return o;
     }
 
+    private static final String TEXT = "__text";
+
+    /** A reply sent as this raw text instead of JSON (for the paths the app reads as a plain string). */
+    public static JsonObject text(String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty(TEXT, text);
+        return o;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().substring(1);
@@ -164,8 +173,9 @@ public class Backend {
     }
 
     private static void send(HttpExchange ex, int code, JsonObject answer) throws IOException {
-        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean raw = answer.size() == 1 && answer.has(TEXT);
+        byte[] bytes = (raw ? answer.get(TEXT).getAsString() : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (raw ? "text/plain" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -8,5 +8,6 @@ public final class Routes {
 
     static void registerAll(Backend b) {
         LoginRoutes.register(b);
+        DashboardRoutes.register(b);
     }
 }

@@ -1,0 +1,393 @@
+// Stand-in for the merchant backend that can't be had here: what the home screen asks for (profile
+// with its QR/VPA list, enabled services, image slider, occasions and greetings, today's orders,
+// saved location, push registration, payment-gateway keys and invoices).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Random;
+
+import wellefen.com.merchant.Utils.AesEncryption;
+import wellefen.com.merchant.Utils.AesEncryptionv2;
+
+/**
+ * Tables: "vpas" (seed.json), "merchantSettings" {mid, merchantFlag, manageLanguage, consumerKey,
+ * MANAGESTORE, MANAGECashback, MANAGESOUNDBOX, SETTLEMENT_V2}, "stores" (the online store, added by
+ * enableStore: the profile's enableRest and shop URL), "slideImages" {id, type, image},
+ * "occasions" {id, catId, name, path}, "occasionTemplates" {id, occasionId, templateType, name, path},
+ * "orders" {id, mid, status, total, billing, date}, and what the app adds: "locations",
+ * "pushTokens", "pgKeys" {mid, terminalId, iv, key}, "pgInvoices", "invoices".
+ */
+public final class DashboardRoutes {
+    /** Orders per page of the order list. */
+    static final int ORDER_PAGE_SIZE = 10;
+
+    private DashboardRoutes() {
+    }
+
+    static void register(Backend b) {
+        Store s = b.store();
+        b.post("merchantProfile/getProfileDetail2", req -> profile(b, req));
+        b.post("advanceProperties/checkEnableCashback", req -> services(s, req));
+        b.post("apis/user/allSlideImages2", req -> slides(s, req));
+        b.post("occasion/allOccasions2", req -> occasions(s, req));
+        b.post("occasion/getOccasionTemplateDetail2", req -> templates(s, req));
+        b.post("apis/store/getMerchantOrderList", req -> orders(s, req));
+        b.post("api/locationinfo", req -> saveLocation(s, req));
+        b.post("apis/addPushNotification", req -> savePushToken(s, req));
+        b.post("pg/fetchKeys", req -> fetchKeys(s, req));
+        b.post("pg/generateInvoice", req -> pgInvoice(s, req));
+        b.post("itemInvoice/generateInvoice", req -> invoice(b, req));
+    }
+
+    /** The mid arrives encrypted or plain. */
+    static String mid(String x) {
+        String plain = x == null ? null : AesEncryption.decrypt(x);
+        return plain != null ? plain : x;
+    }
+
+    private static boolean ownMid(Store s, String x) {
+        return s.account().get("mid").getAsString().equals(mid(x));
+    }
+
+    private static JsonObject settings(Store s, String mid) {
+        for (JsonObject r : s.table("merchantSettings")) {
+            if (mid.equals(r.get("mid").getAsString())) {
+                return r;
+            }
+        }
+        return new JsonObject();
+    }
+
+    private static JsonObject storeOf(Store s, String mid) {
+        for (JsonObject r : s.table("stores")) {
+            if (mid.equals(r.get("mid").getAsString())) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Body MerchantProfileRequest {username, mid, signature}; status is a string here. */
+    private static JsonObject profile(Backend b, Request req) {
+        Store s = b.store();
+        JsonObject account = s.account();
+        if (!ownMid(s, req.string("mid")) || !account.get("username").getAsString().equals(req.string("username"))) {
+            return Backend.reply(400, "Invalid merchant");
+        }
+        String mid = account.get("mid").getAsString();
+        JsonObject settings = settings(s, mid);
+        JsonObject answer = Backend.reply(200, "Success");
+        answer.addProperty("status", "200");
+        answer.add("merchantName", account.get("merchantName"));
+        answer.add("address", account.get("address"));
+        answer.add("mobileNo", account.get("mobileNo"));
+        answer.add("emailId", account.get("email"));
+        answer.add("manageLanguage", settings.get("manageLanguage"));
+        answer.add("merchantFlag", settings.get("merchantFlag"));
+        JsonArray qrList = new JsonArray();
+        for (JsonObject v : s.table("vpas")) {
+            JsonObject qr = new JsonObject();
+            qr.add("vpaId", v.get("vpa"));
+            qr.addProperty("mid", mid);
+            qr.add("title", v.get("label"));
+            qr.add("merchantName", account.get("merchantName"));
+            qrList.add(qr);
+            if (!answer.has("qrCode")) {
+                answer.add("qrCode", v.get("qrString"));
+            }
+        }
+        answer.add("qrList", qrList);
+        JsonObject store = storeOf(s, mid);
+        answer.addProperty("enableRest", store != null);
+        if (store != null) {
+            JsonObject general = new JsonObject();
+            // the app decrypts the shop address
+            general.addProperty("shopUrl", AesEncryption.encrypt(b.url() + "shop/" + store.get("domainName").getAsString()));
+            general.add("consumerKey", settings.get("consumerKey"));
+            answer.add("generalSetting", general);
+        }
+        return answer;
+    }
+
+    /** Body VerifyStoreRequest {mid, signature}: the merchant's enabled services. */
+    private static JsonObject services(Store s, Request req) {
+        if (!ownMid(s, req.string("mid"))) {
+            return Backend.reply(400, "Invalid mid");
+        }
+        JsonObject settings = settings(s, mid(req.string("mid")));
+        JsonObject data = new JsonObject();
+        for (String flag : new String[]{"MANAGESTORE", "MANAGECashback", "MANAGESOUNDBOX", "SETTLEMENT_V2"}) {
+            data.addProperty(flag, settings.has(flag) ? settings.get(flag).getAsString() : "false");
+        }
+        JsonObject answer = Backend.reply(200, "Success");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** Body SliderImageRequest {type, vpaId, username}: the slides of that type, image paths encrypted. */
+    private static JsonObject slides(Store s, Request req) {
+        if (!ownVpa(s, req.string("vpaId"))) {
+            return Backend.reply(400, "Unknown VPA");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject r : s.table("slideImages")) {
+            if (r.get("type").getAsString().equals(req.string("type"))) {
+                JsonObject slide = new JsonObject();
+                slide.addProperty("imagePath", AesEncryption.encrypt(r.get("image").getAsString()));
+                list.add(slide);
+            }
+        }
+        JsonObject answer = Backend.reply(200, "Success");
+        answer.add("slideImageVoList", list);
+        return answer;
+    }
+
+    private static boolean ownVpa(Store s, String vpa) {
+        for (JsonObject v : s.table("vpas")) {
+            if (v.get("vpa").getAsString().equals(vpa)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Body OccasionRequest {mid, catId, signature}: the occasions of the category. */
+    private static JsonObject occasions(Store s, Request req) {
+        if (!ownMid(s, req.string("mid"))) {
+            return Backend.reply(400, "Invalid mid");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject r : s.table("occasions")) {
+            if (r.get("catId").getAsString().equals(req.string("catId"))) {
+                JsonObject o = new JsonObject();
+                o.add("id", r.get("id"));
+                o.add("name", r.get("name"));
+                o.addProperty("path", AesEncryption.encrypt(r.get("path").getAsString()));
+                list.add(o);
+            }
+        }
+        JsonObject answer = Backend.reply(200, "Success");
+        answer.add("occasionVo", list);
+        return answer;
+    }
+
+    /** Body OccasionRequest {mid, occasionId, templateType, all, signature}: the occasion's templates of that type. */
+    private static JsonObject templates(Store s, Request req) {
+        if (!ownMid(s, req.string("mid"))) {
+            return Backend.reply(400, "Invalid mid");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject r : s.table("occasionTemplates")) {
+            if (r.get("occasionId").getAsString().equals(req.string("occasionId"))
+                    && r.get("templateType").getAsString().equals(req.string("templateType"))) {
+                JsonObject t = new JsonObject();
+                t.add("name", r.get("name"));
+                t.addProperty("path", AesEncryption.encrypt(r.get("path").getAsString()));
+                list.add(t);
+            }
+        }
+        JsonObject answer = Backend.reply(200, "Success");
+        answer.add("occasionTemplateVoList", list);
+        return answer;
+    }
+
+    /**
+     * Body OrderListReq {mid, mobileNo, pageNo, signature}: "orders" holds the requested page of the
+     * merchant's orders, newest first, "todayOrderList" all of today's.
+     */
+    private static JsonObject orders(Store s, Request req) {
+        if (!ownMid(s, req.string("mid"))) {
+            return Backend.reply(400, "Invalid mid");
+        }
+        String mid = mid(req.string("mid"));
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject r : s.table("orders")) {
+            if (mid.equals(r.get("mid").getAsString())) {
+                mine.add(r);
+            }
+        }
+        mine.sort(Comparator.comparing((JsonObject r) -> r.get("date").getAsString()).reversed());
+        int page = req.body().has("pageNo") ? Math.max(1, req.body().get("pageNo").getAsInt()) : 1;
+        JsonArray orders = new JsonArray();
+        for (int i = (page - 1) * ORDER_PAGE_SIZE; i < Math.min(mine.size(), page * ORDER_PAGE_SIZE); i++) {
+            orders.add(order(mine.get(i)));
+        }
+        JsonArray today = new JsonArray();
+        for (JsonObject r : mine) {
+            if (LocalDateTime.parse(r.get("date").getAsString(), Store.DATE_TIME).toLocalDate().equals(LocalDate.now())) {
+                today.add(order(r));
+            }
+        }
+        JsonObject answer = Backend.reply(200, "Success");
+        answer.add("orders", orders);
+        answer.add("todayOrderList", today);
+        return answer;
+    }
+
+    private static JsonObject order(JsonObject r) {
+        JsonObject o = new JsonObject();
+        o.add("id", r.get("id"));
+        o.add("status", r.get("status"));
+        o.add("total", r.get("total"));
+        o.add("dateCreated", r.get("date"));
+        o.add("billing", r.get("billing"));
+        return o;
+    }
+
+    /** Body LocationsRequest {m_id, latitude, longitude, signature}: kept as the merchant's latest location. */
+    private static JsonObject saveLocation(Store s, Request req) {
+        if (!ownMid(s, req.string("m_id"))) {
+            return Backend.reply(400, "Invalid mid");
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("id", s.nextId("locations"));
+        r.addProperty("mid", mid(req.string("m_id")));
+        r.addProperty("latitude", req.string("latitude"));
+        r.addProperty("longitude", req.string("longitude"));
+        r.addProperty("date", LocalDateTime.now().format(Store.DATE_TIME));
+        s.table("locations").add(r);
+        return Backend.reply(200, "Location saved");
+    }
+
+    /** Body NotificationRequest {deviceId, token, mid}: one token per device. */
+    private static JsonObject savePushToken(Store s, Request req) {
+        String deviceId = req.string("deviceId");
+        s.table("pushTokens").removeIf(r -> r.get("deviceId").getAsString().equals(deviceId));
+        JsonObject r = new JsonObject();
+        r.addProperty("deviceId", deviceId);
+        r.addProperty("token", req.string("token"));
+        r.addProperty("mid", mid(req.string("mid")));
+        s.table("pushTokens").add(r);
+        return Backend.reply(200, "Registered");
+    }
+
+    /** The terminal's payment-gateway keys, made (16 characters each) on first use. */
+    private static JsonObject keys(Store s, String mid, String terminalId) {
+        for (JsonObject r : s.table("pgKeys")) {
+            if (r.get("mid").getAsString().equals(mid) && r.get("terminalId").getAsString().equals(terminalId)) {
+                return r;
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("mid", mid);
+        r.addProperty("terminalId", terminalId);
+        r.addProperty("iv", randomKey());
+        r.addProperty("key", randomKey());
+        s.table("pgKeys").add(r);
+        return r;
+    }
+
+    private static String randomKey() {
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        Random random = new Random();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 16; i++) {
+            sb.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Body PgGenerateInvoiceRequest {mid (plain), terminalId, req (AesEncryption of {mid, terminalId})}.
+     * Answered as plain text: AesEncryption of {status 1, message, merchantKeys {iv, key}}, or status
+     * 0 for a terminal that is not the merchant's.
+     */
+    private static JsonObject fetchKeys(Store s, Request req) {
+        String plain = req.string("req") == null ? null : AesEncryption.decrypt(req.string("req"));
+        JsonObject inner = plain == null ? new JsonObject() : JsonParser.parseString(plain).getAsJsonObject();
+        String terminalId = req.string("terminalId");
+        JsonObject answer = new JsonObject();
+        if (!ownMid(s, req.string("mid")) || !ownVpa(s, terminalId) || !inner.has("terminalId")
+                || !terminalId.equals(inner.get("terminalId").getAsString())) {
+            answer.addProperty("status", 0);
+            answer.addProperty("message", "Invalid merchant or terminal");
+        } else {
+            JsonObject k = keys(s, mid(req.string("mid")), terminalId);
+            JsonObject merchantKeys = new JsonObject();
+            merchantKeys.add("iv", k.get("iv"));
+            merchantKeys.add("key", k.get("key"));
+            answer.addProperty("status", 1);
+            answer.addProperty("message", "Success");
+            answer.add("merchantKeys", merchantKeys);
+        }
+        return Backend.text(AesEncryption.encrypt(Backend.GSON.toJson(answer)));
+    }
+
+    /**
+     * Body PgGenerateInvoiceRequest {mid, terminalId, req (AesEncryptionv2 with the terminal's keys
+     * of PgGenerateInvoiceRequestDec)}: the payment is stored in "pgInvoices" and answered with status
+     * "SUCCESS" and response = the same encryption of {paymentId, qr}.
+     */
+    private static JsonObject pgInvoice(Store s, Request req) {
+        String terminalId = req.string("terminalId");
+        if (!ownMid(s, req.string("mid")) || !ownVpa(s, terminalId)) {
+            return Backend.reply(400, "Invalid merchant or terminal");
+        }
+        JsonObject k = keys(s, mid(req.string("mid")), terminalId);
+        String iv = k.get("iv").getAsString();
+        String key = k.get("key").getAsString();
+        String plain = req.string("req") == null ? null : AesEncryptionv2.decrypt2(iv, key, req.string("req"));
+        if (plain == null) {
+            return Backend.reply(400, "Request could not be decrypted");
+        }
+        JsonObject inner = JsonParser.parseString(plain).getAsJsonObject();
+        String id = s.nextId("pgInvoices");
+        String paymentId = "PAY" + id;
+        JsonObject r = inner.deepCopy();
+        r.addProperty("id", id);
+        r.addProperty("paymentId", paymentId);
+        r.addProperty("status", "PENDING");
+        r.addProperty("date", LocalDateTime.now().format(Store.DATE_TIME));
+        s.table("pgInvoices").add(r);
+        JsonObject result = new JsonObject();
+        result.addProperty("paymentId", paymentId);
+        result.addProperty("qr", "upi://pay?pa=" + terminalId + "&am=" + inner.get("amount").getAsString() + "&tr=" + paymentId);
+        JsonObject answer = Backend.reply(200, "Invoice generated");
+        answer.addProperty("status", "SUCCESS");
+        answer.addProperty("response", AesEncryptionv2.encrypt2(iv, key, Backend.GSON.toJson(result)));
+        return answer;
+    }
+
+    /**
+     * Body Invoice_Generation_Request {amount, desc, customerMobile, yourCustomerId, yourUserId (the
+     * mid), vpa, ...}: stored in "invoices" as unpaid and answered with its link.
+     */
+    private static JsonObject invoice(Backend b, Request req) {
+        Store s = b.store();
+        if (!ownMid(s, req.string("yourUserId"))) {
+            return Backend.reply(400, "Invalid mid");
+        }
+        String amount = req.string("amount");
+        try {
+            if (amount == null || Double.parseDouble(amount) <= 0) {
+                return Backend.reply(400, "Invalid amount");
+            }
+        } catch (NumberFormatException e) {
+            return Backend.reply(400, "Invalid amount");
+        }
+        String id = s.nextId("invoices");
+        JsonObject r = new JsonObject();
+        r.addProperty("id", id);
+        r.addProperty("mid", mid(req.string("yourUserId")));
+        r.addProperty("amount", amount);
+        r.addProperty("desc", req.string("desc"));
+        r.addProperty("customerMobile", req.string("customerMobile"));
+        r.addProperty("customerName", req.string("yourCustomerId"));
+        r.addProperty("vpa", req.string("vpa"));
+        r.addProperty("status", "UNPAID");
+        r.addProperty("date", LocalDateTime.now().format(Store.DATE_TIME));
+        s.table("invoices").add(r);
+        JsonObject answer = Backend.reply(200, "Invoice created");
+        answer.addProperty("status", "200");
+        answer.addProperty("invoiceUrl", b.url() + "invoice/" + id);
+        return answer;
+    }
+}
