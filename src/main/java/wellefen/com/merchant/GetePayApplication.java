@@ -14,12 +14,13 @@ public class GetePayApplication extends Application {
         super.onCreate();
         appContext = getApplicationContext();
         // Push tokens come from Firebase; the app names no outside project, so token requests
-        // fail and the callers' failure path runs.
+        // fail and the callers' failure path runs. The key only has the form Firebase checks
+        // ("A" and 38 more characters); it is no real key.
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()
                     .setApplicationId("1:1:android:1")
                     .setProjectId("merchant-local")
-                    .setApiKey("local")
+                    .setApiKey("AIzaLocalMerchantKey0000000000000000000")
                     .build());
         }
     }
