@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 
 import wellefen.com.merchant.Utils.AesEncryption;
 import wellefen.com.merchant.Utils.AesEncryptionv2;
@@ -99,6 +100,7 @@ public final class DashboardRoutes {
             qr.addProperty("mid", mid);
             qr.add("title", v.get("label"));
             qr.add("merchantName", account.get("merchantName"));
+            qr.addProperty("qrPath", v.get("vpa").getAsString() + ".png");
             qrList.add(qr);
             if (!answer.has("qrCode")) {
                 answer.add("qrCode", v.get("qrString"));
@@ -358,7 +360,7 @@ public final class DashboardRoutes {
 
     /**
      * Body Invoice_Generation_Request {amount, desc, customerMobile, yourCustomerId, yourUserId (the
-     * mid), vpa, ...}: stored in "invoices" as unpaid and answered with its link.
+     * mid), vpa, ...}: stored in "invoices" as unpaid and answered with its link (by its token).
      */
     private static JsonObject invoice(Backend b, Request req) {
         Store s = b.store();
@@ -373,21 +375,27 @@ public final class DashboardRoutes {
         } catch (NumberFormatException e) {
             return Backend.reply(400, "Invalid amount");
         }
+        // same record form as the invoices the invoice screens add, so their list shows it too
         String id = s.nextId("invoices");
         JsonObject r = new JsonObject();
         r.addProperty("id", id);
         r.addProperty("mid", mid(req.string("yourUserId")));
-        r.addProperty("amount", amount);
-        r.addProperty("desc", req.string("desc"));
-        r.addProperty("customerMobile", req.string("customerMobile"));
         r.addProperty("customerName", req.string("yourCustomerId"));
+        r.addProperty("customerMobileNo", req.string("customerMobile"));
+        r.addProperty("desc", req.string("desc"));
         r.addProperty("vpa", req.string("vpa"));
-        r.addProperty("status", "UNPAID");
+        r.addProperty("amount", amount);
+        r.addProperty("totalAmount", amount);
+        r.addProperty("token", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+        r.addProperty("payStatus", "false");
+        r.addProperty("paymentStatus", "unPaid");
+        r.addProperty("paymentMode", "");
         r.addProperty("date", LocalDateTime.now().format(Store.DATE_TIME));
+        r.add("prodLists", new JsonArray());
         s.table("invoices").add(r);
         JsonObject answer = Backend.reply(200, "Invoice created");
         answer.addProperty("status", "200");
-        answer.addProperty("invoiceUrl", b.url() + "invoice/" + id);
+        answer.addProperty("invoiceUrl", b.url() + "invoice/" + r.get("token").getAsString());
         return answer;
     }
 }
