@@ -1,17 +1,13 @@
-// Stand-in for the merchant backend that can't be had here: what the home screen asks for (profile
-// with its QR/VPA list, enabled services, image slider, occasions and greetings, today's orders,
-// saved location, push registration, payment-gateway keys and invoices).
+// Stand-in for the merchant backend that can't be had here: what the home screen asks for (the
+// profile's store fields, enabled services, image slider, occasions and greetings, saved location,
+// push registration, payment-gateway keys and quick invoices).
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
@@ -23,24 +19,19 @@ import wellefen.com.merchant.Utils.AesEncryptionv2;
  * MANAGESTORE, MANAGECashback, MANAGESOUNDBOX, SETTLEMENT_V2}, "stores" (the online store, added by
  * enableStore: the profile's enableRest and shop URL), "slideImages" {id, type, image},
  * "occasions" {id, catId, name, path}, "occasionTemplates" {id, occasionId, templateType, name, path},
- * "orders" {id, mid, status, total, billing, date}, and what the app adds: "locations",
+ * and what the app adds: "locations",
  * "pushTokens", "pgKeys" {mid, terminalId, iv, key}, "pgInvoices", "invoices".
  */
 public final class DashboardRoutes {
-    /** Orders per page of the order list. */
-    static final int ORDER_PAGE_SIZE = 10;
-
     private DashboardRoutes() {
     }
 
     static void register(Backend b) {
         Store s = b.store();
-        b.post("merchantProfile/getProfileDetail2", req -> profile(b, req));
         b.post("advanceProperties/checkEnableCashback", req -> services(s, req));
         b.post("apis/user/allSlideImages2", req -> slides(s, req));
         b.post("occasion/allOccasions2", req -> occasions(s, req));
         b.post("occasion/getOccasionTemplateDetail2", req -> templates(s, req));
-        b.post("apis/store/getMerchantOrderList", req -> orders(s, req));
         b.post("api/locationinfo", req -> saveLocation(s, req));
         b.post("apis/addPushNotification", req -> savePushToken(s, req));
         b.post("pg/fetchKeys", req -> fetchKeys(s, req));
@@ -76,47 +67,23 @@ public final class DashboardRoutes {
         return null;
     }
 
-    /** Body MerchantProfileRequest {username, mid, signature}; status is a string here. */
-    private static JsonObject profile(Backend b, Request req) {
+    /**
+     * Adds to the profile answer (ProfileRoutes) what the home screen reads of the online store:
+     * enableRest (the merchant has a store) and generalSetting {shopUrl (encrypted), consumerKey}.
+     */
+    static JsonObject withStore(Backend b, JsonObject profile) {
         Store s = b.store();
-        JsonObject account = s.account();
-        if (!ownMid(s, req.string("mid")) || !account.get("username").getAsString().equals(req.string("username"))) {
-            return Backend.reply(400, "Invalid merchant");
-        }
-        String mid = account.get("mid").getAsString();
-        JsonObject settings = settings(s, mid);
-        JsonObject answer = Backend.reply(200, "Success");
-        answer.addProperty("status", "200");
-        answer.add("merchantName", account.get("merchantName"));
-        answer.add("address", account.get("address"));
-        answer.add("mobileNo", account.get("mobileNo"));
-        answer.add("emailId", account.get("email"));
-        answer.add("manageLanguage", settings.get("manageLanguage"));
-        answer.add("merchantFlag", settings.get("merchantFlag"));
-        JsonArray qrList = new JsonArray();
-        for (JsonObject v : s.table("vpas")) {
-            JsonObject qr = new JsonObject();
-            qr.add("vpaId", v.get("vpa"));
-            qr.addProperty("mid", mid);
-            qr.add("title", v.get("label"));
-            qr.add("merchantName", account.get("merchantName"));
-            qr.addProperty("qrPath", v.get("vpa").getAsString() + ".png");
-            qrList.add(qr);
-            if (!answer.has("qrCode")) {
-                answer.add("qrCode", v.get("qrString"));
-            }
-        }
-        answer.add("qrList", qrList);
+        String mid = s.account().get("mid").getAsString();
         JsonObject store = storeOf(s, mid);
-        answer.addProperty("enableRest", store != null);
+        profile.addProperty("enableRest", store != null);
         if (store != null) {
             JsonObject general = new JsonObject();
             // the app decrypts the shop address
             general.addProperty("shopUrl", AesEncryption.encrypt(b.url() + "shop/" + store.get("domainName").getAsString()));
-            general.add("consumerKey", settings.get("consumerKey"));
-            answer.add("generalSetting", general);
+            general.add("consumerKey", settings(s, mid).get("consumerKey"));
+            profile.add("generalSetting", general);
         }
-        return answer;
+        return profile;
     }
 
     /** Body VerifyStoreRequest {mid, signature}: the merchant's enabled services. */
@@ -199,49 +166,6 @@ public final class DashboardRoutes {
         JsonObject answer = Backend.reply(200, "Success");
         answer.add("occasionTemplateVoList", list);
         return answer;
-    }
-
-    /**
-     * Body OrderListReq {mid, mobileNo, pageNo, signature}: "orders" holds the requested page of the
-     * merchant's orders, newest first, "todayOrderList" all of today's.
-     */
-    private static JsonObject orders(Store s, Request req) {
-        if (!ownMid(s, req.string("mid"))) {
-            return Backend.reply(400, "Invalid mid");
-        }
-        String mid = mid(req.string("mid"));
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject r : s.table("orders")) {
-            if (mid.equals(r.get("mid").getAsString())) {
-                mine.add(r);
-            }
-        }
-        mine.sort(Comparator.comparing((JsonObject r) -> r.get("date").getAsString()).reversed());
-        int page = req.body().has("pageNo") ? Math.max(1, req.body().get("pageNo").getAsInt()) : 1;
-        JsonArray orders = new JsonArray();
-        for (int i = (page - 1) * ORDER_PAGE_SIZE; i < Math.min(mine.size(), page * ORDER_PAGE_SIZE); i++) {
-            orders.add(order(mine.get(i)));
-        }
-        JsonArray today = new JsonArray();
-        for (JsonObject r : mine) {
-            if (LocalDateTime.parse(r.get("date").getAsString(), Store.DATE_TIME).toLocalDate().equals(LocalDate.now())) {
-                today.add(order(r));
-            }
-        }
-        JsonObject answer = Backend.reply(200, "Success");
-        answer.add("orders", orders);
-        answer.add("todayOrderList", today);
-        return answer;
-    }
-
-    private static JsonObject order(JsonObject r) {
-        JsonObject o = new JsonObject();
-        o.add("id", r.get("id"));
-        o.add("status", r.get("status"));
-        o.add("total", r.get("total"));
-        o.add("dateCreated", r.get("date"));
-        o.add("billing", r.get("billing"));
-        return o;
     }
 
     /** Body LocationsRequest {m_id, latitude, longitude, signature}: kept as the merchant's latest location. */

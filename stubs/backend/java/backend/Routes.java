@@ -8,6 +8,11 @@ public final class Routes {
 
     static void registerAll(Backend b) {
         LoginRoutes.register(b);
+        SettlementRoutes.register(b);
+        InvoiceRoutes.register(b);
+        StoreRoutes.register(b);
+        TransactionRoutes.register(b);
+        ProfileRoutes.register(b);
         DashboardRoutes.register(b);
     }
 }

@@ -80,7 +80,26 @@ public final class AppTestHelper {
         backend();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Intent next = submitLogin(login, USERNAME, PASSWORD);
-        return start(MerchantMainActivity.class, next);
+        MerchantMainActivity main = start(MerchantMainActivity.class, next);
+        settle();
+        return main;
+    }
+
+    /**
+     * Runs the main looper until the backend has had no new request for a moment, so the calls the
+     * home screen makes on start are answered before a test goes on.
+     */
+    public static void settle() {
+        int[] seen = {-1};
+        long[] quietSince = {System.currentTimeMillis()};
+        idleUntil(() -> {
+            int now = backend.requests().size();
+            if (now != seen[0]) {
+                seen[0] = now;
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] > 300;
+        });
     }
 
     /** Starts an activity from the Intent the app sent. */

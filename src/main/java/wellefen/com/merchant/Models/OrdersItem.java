@@ -1,14 +1,11 @@
 package wellefen.com.merchant.Models;
 
-/**
- * One online order of the merchant's store, as the order lists show it.
- */
 public class OrdersItem {
     private int id;
     private String status;
     private String total;
     private String dateCreated;
-    private Billing billing;
+    private OrderListDetailsResponse.Billing billing;
 
     public int getId() {
         return id;
@@ -26,20 +23,7 @@ public class OrdersItem {
         return dateCreated;
     }
 
-    public Billing getBilling() {
+    public OrderListDetailsResponse.Billing getBilling() {
         return billing;
-    }
-
-    public static class Billing {
-        private String firstName;
-        private String lastName;
-
-        public String getFirstName() {
-            return firstName;
-        }
-
-        public String getLastName() {
-            return lastName;
-        }
     }
 }

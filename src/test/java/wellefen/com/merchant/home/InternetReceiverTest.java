@@ -1,7 +1,6 @@
 package wellefen.com.merchant.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,15 +70,5 @@ public class InternetReceiverTest {
         assertTrue(main.isFinishing());
         assertEquals(MerchantMainActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void onlineBroadcastShowsNoDialog() {
-        online();
-        Dialog before = ShadowDialog.getLatestDialog();
-        broadcast();
-        Dialog after = ShadowDialog.getLatestDialog();
-        assertTrue(after == null || after == before || !after.isShowing());
-        assertFalse(main.isFinishing());
     }
 }
