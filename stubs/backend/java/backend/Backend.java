@@ -40,6 +40,8 @@ public class Backend {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, List<Predicate<Request>>> whenTests = new HashMap<>();
     private final Map<String, List<Route>> whenRoutes = new HashMap<>();
+    private final Map<String, Route> getRoutes = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final Set<String> openPaths = new HashSet<>();
     private final List<Recorded> requests = new ArrayList<>();
 
@@ -94,6 +96,16 @@ public class Backend {
         whenRoutes.computeIfAbsent(path, k -> new ArrayList<>()).add(r);
     }
 
+    /** Registers the route for GET requests to the path; the query's parameters are the body's fields. */
+    public void get(String path, Route r) {
+        getRoutes.put(path, r);
+    }
+
+    /** Registers an HTML page for GET requests to the path (what the app's WebViews load), answered without a token. */
+    public void page(String path, Page p) {
+        pages.put(path, p);
+    }
+
     /** Marks the path as answered without a token. */
     public void open(String path) {
         openPaths.add(path);
@@ -136,7 +148,10 @@ public class Backend {
             String path = ex.getRequestURI().getPath().substring(1);
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject body = new JsonObject();
-            if (!text.isBlank()) {
+            String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                body = multipart(text, contentType.substring(contentType.indexOf("boundary=") + 9));
+            } else if (!text.isBlank()) {
                 JsonElement parsed = JsonParser.parseString(text);
                 if (parsed.isJsonObject()) {
                     body = parsed.getAsJsonObject();
@@ -153,12 +168,18 @@ public class Backend {
                     }
                 }
             }
+            boolean get = "GET".equals(ex.getRequestMethod());
             JsonObject answer;
             synchronized (this) {
                 requests.add(new Recorded(path, body));
+                if (get && pages.containsKey(path)) {
+                    String html = pages.get(path).html(new Request(path, body, ex.getRequestHeaders(), null));
+                    sendPage(ex, html);
+                    return;
+                }
                 String username = userOf(ex.getRequestHeaders().getFirst("token"));
                 Request request = new Request(path, body, ex.getRequestHeaders(), username);
-                Route route = "POST".equals(ex.getRequestMethod()) ? routeFor(request) : null;
+                Route route = get ? getRoutes.get(path) : "POST".equals(ex.getRequestMethod()) ? routeFor(request) : null;
                 if (route == null) {
                     send(ex, 404, reply(404, "Not found: " + path));
                     return;
@@ -176,6 +197,29 @@ public class Backend {
         } finally {
             ex.close();
         }
+    }
+
+    /**
+     * A multipart form (Retrofit's @Multipart) as a JSON object: one field per part, its value the
+     * part's JSON (Retrofit's Gson converter writes each @Part value as JSON) or else its text.
+     */
+    private static JsonObject multipart(String text, String boundary) {
+        JsonObject body = new JsonObject();
+        for (String part : text.split("--" + boundary)) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head) {
+                continue;
+            }
+            String field = part.substring(name + 6, part.indexOf('"', name + 6));
+            String value = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            try {
+                body.add(field, JsonParser.parseString(value));
+            } catch (RuntimeException e) {
+                body.addProperty(field, value);
+            }
+        }
+        return body;
     }
 
     /** The first postWhen route whose test the request passes, else the path's plain route. */
@@ -206,6 +250,16 @@ public class Backend {
         }
         String username = pair.substring(0, colon);
         return store.hasToken(username, pair.substring(colon + 1)) ? username : null;
+    }
+
+    /** The page's HTML with 200, or 404 when the page gives null (nothing stored for the request). */
+    private static void sendPage(HttpExchange ex, String html) throws IOException {
+        byte[] bytes = (html != null ? html : "<html><body>Not found</body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(html != null ? 200 : 404, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void send(HttpExchange ex, int code, JsonObject answer) throws IOException {

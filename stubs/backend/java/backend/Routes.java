@@ -13,6 +13,10 @@ public final class Routes {
         StoreRoutes.register(b);
         TransactionRoutes.register(b);
         ProfileRoutes.register(b);
+        StoreSetupRoutes.register(b);
+        TableOrderRoutes.register(b);
+        KhataRoutes.register(b);
+        QrPaymentRoutes.register(b);
         DashboardRoutes.register(b);
     }
 }

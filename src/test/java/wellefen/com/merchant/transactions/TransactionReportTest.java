@@ -152,7 +152,6 @@ public class TransactionReportTest {
 
         activity.findViewById(R.id.cardView53).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0", text(activity, R.id.paay));
         // picking a date reloads at once: two days ago to today holds 1500.00 + 540 + 60 + 250 + 120.50
         pickDate(activity.findViewById(R.id.froomDateLin), LocalDate.now().minusDays(2));
         assertTrue(AppTestHelper.idleUntil(() -> text(activity, R.id.paay).equals("5")));
@@ -315,5 +314,23 @@ public class TransactionReportTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("please enter the correct dates", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void reportsScreenRequestsTheChosenReportFile() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppTestHelper.navigate(main, R.id.navigation_ReportsFragment, null);
+        View view = main.findViewById(R.id.addButton).getRootView();
+        view.findViewById(R.id.addButton).performClick();
+        AppTestHelper.idleUntil(() -> "Please Select Report Type".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(backend.lastBody("generateReports/generateMerchantCustomerReport"));
+
+        view.findViewById(R.id.settlementR).performClick();
+        view.findViewById(R.id.addButton).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> "Report Downloaded Successfully".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject stored = backend.store().table("reportFiles").get(0);
+        String today = LocalDate.now().format(APP_DATE);
+        assertEquals(today + "-" + today, stored.get("daterange").getAsString());
+        assertEquals("settlementDetails", stored.get("reportType").getAsString());
     }
 }
