@@ -44,8 +44,6 @@ public final class CouponRoutes {
         b.post("coupon/addCoupon", req -> addCoupon(s, req));
         b.post("coupon/getCouponList", req -> couponList(s, req));
         b.post("coupon/getCouponReportByMid", req -> couponReport(s, req));
-        b.post("occasion/allOccasions2", req -> occasions(s, req));
-        b.post("occasion/getOccasionTemplateDetail2", req -> greetings(s, req));
         b.post("promotional/addTemplate", req -> saveTemplate(s, req));
         b.post("promotional/getTemplateListByMid", req -> templates(s, req));
         b.post("promotional/configPromotion", req -> promotion(s, req));
@@ -190,44 +188,7 @@ public final class CouponRoutes {
 
     // ---- greetings ----
 
-    /** Body OccasionRequest {mid, catId}: the occasions of the category. */
-    private static JsonObject occasions(Store s, Request req) {
-        if (!ownMid(s, mid(req))) {
-            return Backend.reply(400, "Invalid mid");
-        }
-        JsonArray list = new JsonArray();
-        for (JsonObject r : s.table("occasions")) {
-            if (str(r, "catId").equals(req.string("catId"))) {
-                JsonObject o = new JsonObject();
-                o.add("id", r.get("id"));
-                o.add("name", r.get("name"));
-                o.addProperty("path", AesEncryption.encrypt(str(r, "path")));
-                list.add(o);
-            }
-        }
-        JsonObject answer = Backend.reply(200, "Success");
-        answer.add("occasionVo", list);
-        return answer;
-    }
 
-    /** Body OccasionRequest {mid, occasionId, templateType}: the occasion's greetings of that type. */
-    private static JsonObject greetings(Store s, Request req) {
-        if (!ownMid(s, mid(req))) {
-            return Backend.reply(400, "Invalid mid");
-        }
-        JsonArray list = new JsonArray();
-        for (JsonObject r : s.table("occasionTemplates")) {
-            if (str(r, "occasionId").equals(req.string("occasionId")) && str(r, "templateType").equals(req.string("templateType"))) {
-                JsonObject t = new JsonObject();
-                t.add("name", r.get("name"));
-                t.addProperty("path", AesEncryption.encrypt(str(r, "path")));
-                list.add(t);
-            }
-        }
-        JsonObject answer = Backend.reply(200, "Success");
-        answer.add("occasionTemplateVoList", list);
-        return answer;
-    }
 
     // ---- notification templates and promotion offers ----
 

@@ -44,7 +44,8 @@ public final class ProfileRoutes {
         for (String path : new String[]{PENNY, SAVE_BANK, PORTAL_MERCHANT, ADD_MERCHANT, STATES, CITIES, UPLOAD_DOCUMENT}) {
             b.open(path);
         }
-        b.post(PROFILE, req -> profileDetail(s));
+        // the home screen also reads the online store's fields (DashboardRoutes)
+        b.post(PROFILE, req -> DashboardRoutes.withStore(b, profileDetail(s)));
         b.post(UPDATE_NAME, req -> {
             JsonObject p = profile(s);
             p.addProperty("merchantName", req.string("name"));

@@ -18,5 +18,6 @@ public final class Routes {
         KhataRoutes.register(b);
         QrPaymentRoutes.register(b);
         CouponRoutes.register(b);
+        DashboardRoutes.register(b);
     }
 }

@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -349,17 +350,29 @@ public final class StoreRoutes {
         rows.sort(newestFirst());
         JsonArray list = new JsonArray();
         for (JsonObject o : page(rows, pageNo(req))) {
-            JsonObject item = new JsonObject();
-            item.addProperty("id", o.get("id").getAsInt());
-            item.addProperty("status", str(o, "status"));
-            item.addProperty("total", str(o, "total"));
-            item.addProperty("dateCreated", str(o, "date"));
-            item.add("billing", o.get("billing"));
-            list.add(item);
+            list.add(orderItem(o));
         }
         JsonObject answer = Backend.reply(200, list.size() == 0 ? "No orders found" : "Order list");
         answer.add("orders", list);
+        // the home screen lists today's orders
+        JsonArray today = new JsonArray();
+        for (JsonObject o : rows) {
+            if (str(o, "date").startsWith(LocalDate.now().toString())) {
+                today.add(orderItem(o));
+            }
+        }
+        answer.add("todayOrderList", today);
         return answer;
+    }
+
+    private static JsonObject orderItem(JsonObject o) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", o.get("id").getAsInt());
+        item.addProperty("status", str(o, "status"));
+        item.addProperty("total", str(o, "total"));
+        item.addProperty("dateCreated", str(o, "date"));
+        item.add("billing", o.get("billing"));
+        return item;
     }
 
     private static JsonObject order(Store s, Request req) {

@@ -80,15 +80,15 @@ public class PromotionCustomerJobsTest {
         assertTrue(AppTestHelper.idleUntil(() -> occasions.getAdapter() != null));
         assertEquals(2, occasions.getAdapter().getItemCount());
         assertEquals("Greetings", text(current().getView(), R.id.tv_greetingTitle));
-        View eid = row(occasions, 0);
-        assertEquals("Eid", text(eid, R.id.titleOccasion));
-        eid.findViewById(R.id.cardOccasion).performClick();
+        View diwali = row(occasions, 0);
+        assertEquals("Diwali", text(diwali, R.id.titleOccasion));
+        diwali.findViewById(R.id.cardOccasion).performClick();
         idle();
         assertTrue(current() instanceof ShareGreetingsFragment);
         ListView greetings = current().getView().findViewById(R.id.greetingList);
         assertTrue(AppTestHelper.idleUntil(() -> greetings.getAdapter().getCount() == 2));
-        assertEquals("Eid Mubarak moon", greetings.getAdapter().getItem(0));
-        assertEquals("21", backend.lastBody("occasion/getOccasionTemplateDetail2").get("occasionId").getAsString());
+        assertEquals("Diwali lamps", greetings.getAdapter().getItem(0));
+        assertEquals("7", backend.lastBody("occasion/getOccasionTemplateDetail2").get("occasionId").getAsString());
     }
 
     @Test

@@ -49,12 +49,14 @@ public class OrderCouponJobsTest {
 
     @Test
     public void ordersPageOnScrollAndATappedOrderIsAcceptedThenRejected() {
+        // the home screen asked for today's orders (page 1) first
+        int asked = StoreTestSupport.pagesAsked(backend, "apis/store/getMerchantOrderList").size();
         AppTestHelper.navigate(main, R.id.navigation_orderlistAllfragment, null);
         RecyclerView orders = list(R.id.recycler_product_list);
         assertTrue(AppTestHelper.idleUntil(() -> orders.getAdapter().getItemCount() == 10));
         orders.scrollToPosition(9);
         assertTrue(AppTestHelper.idleUntil(() -> orders.getAdapter().getItemCount() == 12));
-        assertEquals(Arrays.asList(1, 2), StoreTestSupport.pagesAsked(backend, "apis/store/getMerchantOrderList").subList(0, 2));
+        assertEquals(Arrays.asList(1, 2), StoreTestSupport.pagesAsked(backend, "apis/store/getMerchantOrderList").subList(asked, asked + 2));
 
         orders.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -65,12 +65,18 @@ public class TransactionReportTest {
      * arrives) and then taps the Today card.
      */
     private <T extends androidx.appcompat.app.AppCompatActivity> T open(Class<T> type) {
+        // the home screen asked for today's transactions too
+        long before = reportRequests();
         T activity = AppTestHelper.start(type, new Intent(main, type));
-        AppTestHelper.idleUntil(() -> backend.lastBody(REPORT) != null);
+        AppTestHelper.idleUntil(() -> reportRequests() > before);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.cardView47).performClick();
         assertTrue(AppTestHelper.idleUntil(() -> rows(activity) > 0));
         return activity;
+    }
+
+    private long reportRequests() {
+        return backend.requests().stream().filter(r -> r.path().equals(REPORT)).count();
     }
 
     private static int rows(android.app.Activity activity) {
@@ -141,6 +147,8 @@ public class TransactionReportTest {
 
         tap(activity, R.id.cardView51, "6");
         assertEquals("₹ 3369.5", text(activity, R.id.amount));
+        // the month's second page (asked on scroll) answers too, before the custom tab clears the totals
+        AppTestHelper.settle();
 
         activity.findViewById(R.id.cardView53).performClick();
         shadowOf(Looper.getMainLooper()).idle();
