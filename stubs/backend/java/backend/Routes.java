@@ -17,5 +17,6 @@ public final class Routes {
         TableOrderRoutes.register(b);
         KhataRoutes.register(b);
         QrPaymentRoutes.register(b);
+        EmployeeRoutes.register(b);
     }
 }

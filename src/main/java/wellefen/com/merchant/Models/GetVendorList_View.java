@@ -66,4 +66,76 @@ public class GetVendorList_View {
     public String getEmail() {
         return email;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getFirmName() {
+        return firmName;
+    }
+
+    public String getGstNo() {
+        return gstNo;
+    }
+
+    public String getTinNo() {
+        return tinNo;
+    }
+
+    public List<String> getItemName() {
+        return itemName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getPincode() {
+        return pincode;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public String getBranchName() {
+        return branchName;
+    }
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public String getAccountNumber() {
+        return accountNumber;
+    }
+
+    public String getIfscCode() {
+        return ifscCode;
+    }
+
+    public String getPancardNo() {
+        return pancardNo;
+    }
+
+    public String getAadharCardNo() {
+        return aadharCardNo;
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
 }

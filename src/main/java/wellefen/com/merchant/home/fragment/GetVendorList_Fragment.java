@@ -95,8 +95,6 @@ public class GetVendorList_Fragment extends Fragment {
         };
 
         recyclerView.addOnScrollListener(scrollListner);
-        // This pops the back stack while this fragment's view is still being created.
-        getFragmentManager().popBackStack();
         return view;
     }
 
