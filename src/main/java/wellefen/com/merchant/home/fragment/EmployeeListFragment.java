@@ -40,7 +40,7 @@ public class EmployeeListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.employee_list_fragment, container, false);
+        View root = inflater.inflate(R.layout.fragment_employee_list, container, false);
         SharedPreferences sharedpreferences = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         mid = sharedpreferences.getString("mid", "");
         password = sharedpreferences.getString("password", "");
