@@ -140,7 +140,7 @@ public class EmployeeJobsTest {
         type(R.id.salary_employee, "12000");
         backend.store().dropToken(AppTestHelper.USERNAME);
         click(current().getView().findViewById(R.id.submit_employee));
-        assertTrue(AppTestHelper.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+        assertTrue(AppTestHelper.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
