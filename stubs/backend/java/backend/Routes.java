@@ -19,5 +19,6 @@ public final class Routes {
         QrPaymentRoutes.register(b);
         CouponRoutes.register(b);
         DashboardRoutes.register(b);
+        EmployeeRoutes.register(b);
     }
 }
