@@ -1,11 +1,14 @@
 package wellefen.com.merchant.vendor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +29,9 @@ import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
 import wellefen.com.merchant.R;
 import wellefen.com.merchant.home.MerchantMainActivity;
+import wellefen.com.merchant.home.fragment.DashboardFragment2;
 import wellefen.com.merchant.home.fragment.GetVendorList_Fragment;
+import wellefen.com.merchant.home.fragment.Insert_Update_Vendor_Fragment;
 import wellefen.com.merchant.home.fragment.Vendor_List_Detail_Fragment;
 
 /** Vendors against seeds/i12.json: Gupta Traders with Rice and Sugar. */
@@ -88,5 +94,67 @@ public class VendorJobsTest {
         assertEquals("Firm name: Gupta Traders", text(shown.getView(), R.id.vendorDetailFirm));
         assertEquals("Items: Rice, Sugar", text(shown.getView(), R.id.vendorDetailItems));
         assertEquals("Account number: Gupta Traders, 30012345678, SBIN0000575", text(shown.getView(), R.id.vendorDetailAccount));
+    }
+
+    private static void type(View form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void vendorAddedThenEditedFromItsDetails() {
+        AppTestHelper.navigate(main, R.id.navigation_Insert_Update_Vendor_Fragment, null);
+        View form = current().getView();
+        int[] ids = {R.id.name, R.id.mobileNo, R.id.email, R.id.firmName, R.id.gstNo, R.id.tinNo, R.id.assignItems,
+                R.id.address, R.id.city, R.id.state, R.id.country, R.id.pincode, R.id.bankName, R.id.branchName,
+                R.id.accountName, R.id.accountNumber, R.id.ifscCode, R.id.pancardNo, R.id.aadharCardNo};
+        String[] values = {"Kale Dairy", "9822200077", "kale@example.com", "Kale Dairy Farm", "27AAAPK1111A1Z1",
+                "27999999999", "Milk, Curd", "7 Station Road", "Nashik", "Maharashtra", "India", "422001",
+                "Bank of Maharashtra", "Nashik Road", "Kale Dairy", "60012345678", "MAHB0000123", "AAAPK1111A",
+                "432143214321"};
+        for (int i = 0; i < ids.length; i++) {
+            type(form, ids[i], values[i]);
+        }
+        form.findViewById(R.id.submitvendor).performClick();
+        // the form puts the home screen in its place
+        assertTrue(AppTestHelper.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof DashboardFragment2));
+        JsonObject added = backend.store().table("vendors").get(1);
+        assertEquals("Kale Dairy Farm", added.get("firmName").getAsString());
+        assertEquals("Curd", added.getAsJsonArray("items").get(1).getAsJsonObject().get("itemName").getAsString());
+
+        AppTestHelper.navigate(main, R.id.navigation_GetVendorList_Fragment, null);
+        RecyclerView list = current().getView().findViewById(R.id.getvendorlist);
+        assertTrue(AppTestHelper.idleUntil(() -> list.getAdapter().getItemCount() == 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.moreinfo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment details = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertEquals("Vendor name: Kale Dairy", text(details.getView(), R.id.vendorDetailName));
+        details.getView().findViewById(R.id.vendorDetailEdit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment edit = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertTrue(edit instanceof Insert_Update_Vendor_Fragment);
+        assertEquals("Update Vendor", text(edit.getView(), R.id.updatevendor));
+        assertEquals("Milk,Curd", ((EditText) edit.getView().findViewById(R.id.assignItems)).getText().toString());
+        type(edit.getView(), R.id.city, "Pune");
+        type(edit.getView(), R.id.assignItems, "Milk,Curd,Ghee");
+        edit.getView().findViewById(R.id.submitvendor).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> main.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment) instanceof DashboardFragment2));
+        assertEquals(2, backend.store().table("vendors").size());
+        assertEquals("Pune", added.get("city").getAsString());
+        assertEquals(3, added.getAsJsonArray("items").size());
+        assertEquals("Vendor updated successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void purchaseScreenOffersTheVendors() {
+        AppTestHelper.navigate(main, R.id.navigation_Purchase_Item_Vendor_Fragment, null);
+        Spinner vendors = current().getView().findViewById(R.id.select_vendor);
+        assertTrue(AppTestHelper.idleUntil(() -> vendors.getAdapter() != null));
+        assertEquals(1, vendors.getAdapter().getCount());
+        assertEquals("Gupta Traders", vendors.getSelectedItem().toString());
+        assertNull(backend.lastBody("vendor/purchaseItem"));
     }
 }

@@ -266,7 +266,7 @@ public class Insert_Update_Vendor_Fragment extends Fragment {
 
                         // On success the form is replaced by the dashboard in nav_host_fragment,
                         // so a second submit cannot come from this screen.
-                        DashboardFragment fragment = new DashboardFragment();
+                        DashboardFragment2 fragment = new DashboardFragment2();
                         getFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, fragment).commit();
 
                         progressDialog.dismiss();

@@ -220,7 +220,7 @@ public class Purchase_Item_Vendor_Fragment extends Fragment implements AdapterVi
                     // is shown twice on that path and on failure statuses.
                     if (status.equals("200")) {
 
-                        DashboardFragment dash = new DashboardFragment();
+                        DashboardFragment2 dash = new DashboardFragment2();
 
                         getFragmentManager()
                                 .beginTransaction()

@@ -43,8 +43,27 @@ public class Vendor_List_Detail_Fragment extends Fragment {
             show(R.id.vendorDetailPan, R.string.pan_card_number, product.getPancardNo());
             show(R.id.vendorDetailAadhar, R.string.aadhar_number, product.getAadharCardNo());
             show(R.id.vendorDetailSince, R.string.vendor_since, product.getCreateDate());
+            root.findViewById(R.id.vendorDetailEdit).setOnClickListener(v -> edit());
         }
         return root;
+    }
+
+    /** Opens the vendor form in edit mode, with the vendor under the keys it reads (e1 to e20). */
+    private void edit() {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isEdit", true);
+        String[] values = {product.getId(), product.getName(), product.getMobileNo(), product.getEmail(),
+                product.getFirmName(), product.getGstNo(), product.getTinNo(),
+                product.getItemName() == null ? "" : TextUtils.join(",", product.getItemName()),
+                product.getAddress(), product.getCity(), product.getState(), product.getCountry(), product.getPincode(),
+                product.getBankName(), product.getBranchName(), product.getAccountName(), product.getAccountNumber(),
+                product.getIfscCode(), product.getPancardNo(), product.getAadharCardNo()};
+        for (int i = 0; i < values.length; i++) {
+            bundle.putString("e" + (i + 1), values[i]);
+        }
+        Insert_Update_Vendor_Fragment fragment = new Insert_Update_Vendor_Fragment();
+        fragment.setArguments(bundle);
+        getParentFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, fragment).addToBackStack(null).commit();
     }
 
     private void show(int id, int label, String value) {
