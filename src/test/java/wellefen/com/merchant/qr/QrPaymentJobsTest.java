@@ -35,6 +35,7 @@ import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
 import wellefen.com.merchant.R;
 import wellefen.com.merchant.home.MerchantMainActivity;
+import wellefen.com.merchant.home.fragment.DashboardFragment2;
 import wellefen.com.merchant.home.fragment.EditQrDetailFragment;
 import wellefen.com.merchant.home.fragment.FilterDataFragment;
 import wellefen.com.merchant.home.fragment.PayOutReportFragment;
@@ -351,5 +352,32 @@ public class QrPaymentJobsTest {
 
     private static String str(JsonObject o, String f) {
         return o == null || !o.has(f) ? null : o.get(f).getAsString();
+    }
+
+    @Test
+    public void payoutLooksUpTheBankAccountThenSendsAndReturnsHome() {
+        AppTestHelper.navigate(main, R.id.navigation_PayOutMerchant, null);
+        View form = current().getView();
+        type(form, R.id.pay_mobile_no, "9812300011");
+        form.findViewById(R.id.paynowsubmit).performClick();
+        assertEquals("Please Select Payout Type", ShadowToast.getTextOfLatestToast());
+        ((Spinner) form.findViewById(R.id.payouttype)).setSelection(5);
+        form.findViewById(R.id.paynowsubmit).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> form.findViewById(R.id.paybill).getVisibility() == View.VISIBLE));
+        assertEquals("30012345678", text(form, R.id.accountNumber));
+        type(form, R.id.amount_pay, "750");
+        form.findViewById(R.id.paybill).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> shown() instanceof DashboardFragment2));
+        JsonObject payout = backend.store().table("payouts").get(backend.store().table("payouts").size() - 1);
+        assertEquals("750", payout.get("amount").getAsString());
+        assertEquals("vendorPayments", payout.get("payoutType").getAsString());
+    }
+
+    @Test
+    public void allReportsPayoutTileOpensThePayoutReport() {
+        AppTestHelper.navigate(main, R.id.navigation_orderReport, null);
+        current().getView().findViewById(R.id.transReport4).performClick();
+        idle();
+        assertTrue(shown() instanceof PayOutReportFragment);
     }
 }

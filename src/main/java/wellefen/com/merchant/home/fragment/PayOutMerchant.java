@@ -49,7 +49,7 @@ public class PayOutMerchant extends Fragment {
     SharedPreferences sharedpreferences;
     String mobileno,mId,password,message,status,mobileNo,payoutType,accountName,amount,bankName,beneficiaryName,branchName,
             currencyType,ifscCode,accountNumber;
-    DashboardFragment dashboardFragment = new DashboardFragment();
+    DashboardFragment2 dashboardFragment = new DashboardFragment2();
     public PayOutMerchant() {
         // Required empty public constructor
     }
