@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.FragmentNavigator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -233,14 +232,7 @@ public class InvoiceJobsTest {
 
         ((Spinner) form.findViewById(R.id.vpaSpinner)).setSelection(1);
         idle();
-        // SliderWebViewFragment (which shows the invoice page) comes with another issue's work
         NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
-        FragmentNavigator.Destination web = (FragmentNavigator.Destination) nav.getGraph().findNode(R.id.navigation_SliderWebViewFragment);
-        try {
-            Class.forName(web.getClassName());
-        } catch (ClassNotFoundException e) {
-            web.setClassName(Fragment.class.getName());
-        }
         form.findViewById(R.id.submit).performClick();
         assertTrue(AppTestHelper.idleUntil(() -> nav.getCurrentDestination().getId() == R.id.navigation_SliderWebViewFragment));
         JsonObject stored = table("invoices", "invoiceNo", "INV-201");

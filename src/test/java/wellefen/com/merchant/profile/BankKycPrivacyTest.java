@@ -190,11 +190,7 @@ public class BankKycPrivacyTest {
         assertTrue(dialog.isShowing());
 
         ((CheckBox) dialog.findViewById(R.id.checkBoxTermsConditions)).setChecked(true);
-        try {
-            dialog.findViewById(R.id.acceptTcBTN).performClick();
-        } catch (IllegalArgumentException e) {
-            // navigation_home is DashboardFragment2's destination (issue 3), not in this graph yet
-        }
+        dialog.findViewById(R.id.acceptTcBTN).performClick();
         assertTrue(AppTestHelper.idleUntil(() -> backend.store().table("privacyConsents").size() == 2));
         List<JsonObject> consents = backend.store().table("privacyConsents");
         assertTrue(consents.get(1).get("policy").getAsBoolean());

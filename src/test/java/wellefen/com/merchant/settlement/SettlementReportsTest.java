@@ -25,16 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 
 import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
@@ -55,7 +50,6 @@ import wellefen.com.merchant.home.fragment.SummayNewViewPagerFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementReportsTest {
-    private static final String PROFILE = "merchantProfile/getProfileDetail2";
     private static final String STORE_VPA = "sharma.store@bank";
     private static final String COUNTER_VPA = "sharma.counter2@bank";
     private Backend backend;
@@ -64,7 +58,6 @@ public class SettlementReportsTest {
     @Before
     public void setUp() {
         backend = AppTestHelper.backend();
-        profileUntilTheDashboardServesIt(backend);
         main = AppTestHelper.loginToMain();
         // the VPA lists the dashboard keeps for the report spinners
         SharePrefrancClass pref = SharePrefrancClass.getInstance(main);
@@ -274,39 +267,5 @@ public class SettlementReportsTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * The profile (merchantProfile/getProfileDetail2) belongs to the dashboard's issue; until its
-     * route is in the backend, answer it from the stored VPAs so these screens can start.
-     */
-    private static void profileUntilTheDashboardServesIt(Backend backend) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + PROFILE).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write("{}".getBytes(StandardCharsets.UTF_8));
-            }
-            if (c.getResponseCode() != 404) {
-                return;
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        backend.post(PROFILE, req -> {
-            JsonObject answer = Backend.reply(200, "Profile");
-            answer.addProperty("status", "200");
-            com.google.gson.JsonArray qrList = new com.google.gson.JsonArray();
-            List<JsonObject> vpas = backend.store().table("vpas");
-            for (JsonObject vpa : vpas) {
-                JsonObject qr = new JsonObject();
-                qr.add("vpaId", vpa.get("vpa"));
-                qr.add("mid", backend.store().account().get("mid"));
-                qrList.add(qr);
-            }
-            answer.add("qrList", qrList);
-            return answer;
-        });
     }
 }
