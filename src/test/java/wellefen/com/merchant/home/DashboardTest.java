@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -36,6 +38,8 @@ import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
 import wellefen.com.merchant.Login.LoginActivity;
 import wellefen.com.merchant.R;
+import wellefen.com.merchant.SettlementReportActivity;
+import wellefen.com.merchant.TransactionReportActivity;
 import wellefen.com.merchant.Utils.SharePrefrancClass;
 import wellefen.com.merchant.home.fragment.DashboardFragment2;
 
@@ -185,5 +189,47 @@ public class DashboardTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", main.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("mid", ""));
+    }
+
+    /** Each tile of an active merchant opens its screen. */
+    @Test
+    public void tilesOpenTheirScreens() {
+        waitForDashboard();
+        // the merchant finishes KYC: the dashboard opened afresh reads the server's active flag
+        JsonObject kyc = backend.store().table("kycMerchants").get(0);
+        for (String field : new String[]{"merchantType", "address", "pincode", "stateName", "cityName"}) {
+            kyc.addProperty(field, "done");
+        }
+        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.navigation_home);
+        assertTrue(AppTestHelper.idleUntil(() -> "true".equals(SharePrefrancClass.getInstance(main).getPref("activestatus"))));
+        AppTestHelper.idleUntil(() -> current() instanceof DashboardFragment2 && current().getView() != null);
+        int[][] tiles = {
+                {R.id.linkPayLin, R.id.navigation_InvoiceListNewFragment},
+                {R.id.userList, R.id.navigation_userList},
+                {R.id.customer_order, R.id.navigation_order},
+                {R.id.couponLin, R.id.navigation_CouponNew},
+                {R.id.greetings, R.id.navigation_greetingdashboard},
+                {R.id.salesKhataLin, R.id.navigation_UdhaarKhataDashBoard},
+                {R.id.customerLin, R.id.navigation_CustomerReportFragment},
+                {R.id.employeeLin, R.id.navigation_employeeListFragment},
+                {R.id.subscriptionLin, R.id.navigation_subscription_list},
+                {R.id.productLin, R.id.navigation_AllProductsListFragment},
+                {R.id.orderLin, R.id.navigation_orderlistAllfragment},
+                {R.id.categoryLin, R.id.navigation_CategoryListFragment},
+                {R.id.settlementLin2, R.id.navigation_SettlementV2Fragment},
+        };
+        NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
+        for (int[] tile : tiles) {
+            view(tile[0]).performClick();
+            AppTestHelper.idleUntil(() -> nav.getCurrentDestination().getId() == tile[1]);
+            assertEquals(main.getResources().getResourceEntryName(tile[1]), tile[1], nav.getCurrentDestination().getId());
+            nav.popBackStack(R.id.navigation_home, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            AppTestHelper.idleUntil(() -> current() instanceof DashboardFragment2 && current().getView() != null);
+        }
+        view(R.id.transactionLin).performClick();
+        assertEquals(TransactionReportActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        view(R.id.settlementLin).performClick();
+        assertEquals(SettlementReportActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
