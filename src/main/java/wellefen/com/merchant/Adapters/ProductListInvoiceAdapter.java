@@ -201,8 +201,7 @@ public class ProductListInvoiceAdapter extends RecyclerView.Adapter<ProductListI
                         // A product with a null name throws a NullPointerException here and stops
                         // the filtering.
                         if (searchProductList.get(i).getName().toLowerCase().startsWith(prefix.toString())) {
-                            // The copy passes only the listed fields, so fields not passed, such
-                            // as the tax class read on click, may be missing on filtered rows.
+                            // The copy passes the listed fields and the tax class read on click.
                             ProductListItem product = new ProductListItem(searchProductList.get(i).getId(),
                                     searchProductList.get(i).getName(),
                                     searchProductList.get(i).getSlug(),
@@ -212,6 +211,7 @@ public class ProductListInvoiceAdapter extends RecyclerView.Adapter<ProductListI
                                     searchProductList.get(i).getSalePrice(),
                                     searchProductList.get(i).getStockStatus(),
                                     searchProductList.get(i).getImages());
+                            product.setTaxClass(searchProductList.get(i).getTaxClass());
                             filtereddata.add(product);
                         }
                     }

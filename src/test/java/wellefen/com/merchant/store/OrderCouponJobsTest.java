@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -24,6 +25,7 @@ import java.util.Arrays;
 import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
 import wellefen.com.merchant.R;
+import wellefen.com.merchant.home.fragment.GenerateInvoiceNewFragm;
 import wellefen.com.merchant.Store.CouponListDetailsActivity;
 import wellefen.com.merchant.Store.OrderDetailsFragment;
 import wellefen.com.merchant.home.MerchantMainActivity;
@@ -94,6 +96,11 @@ public class OrderCouponJobsTest {
         ((EditText) StoreTestSupport.current(main).getView().findViewById(R.id.searchProduct)).setText("mo");
         assertTrue(AppTestHelper.idleUntil(() -> products.getAdapter().getItemCount() == 1));
         assertEquals(Arrays.asList("Moong Dal 500g", "\u20b9 85", "instock"), StoreTestSupport.texts(products));
+        // picking it opens the invoice form with the product in its item sheet
+        products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemLL).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> StoreTestSupport.current(main) instanceof GenerateInvoiceNewFragm
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("Moong Dal 500g", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.itemName)).getText().toString());
     }
 
     @Test

@@ -69,6 +69,10 @@ public class ProductListItem {
         return taxClass;
     }
 
+    public void setTaxClass(String taxClass) {
+        this.taxClass = taxClass;
+    }
+
     public List<ImagesItem> getImages() {
         return images;
     }
