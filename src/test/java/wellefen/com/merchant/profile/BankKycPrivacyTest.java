@@ -2,6 +2,8 @@ package wellefen.com.merchant.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +166,8 @@ public class BankKycPrivacyTest {
 
     @Test
     public void privacyDialogListsChargesAndStoresConsent() {
+        // without consent the home screen asks for it
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyFragment"));
         // the VPA list the dashboard keeps after login
         SharePrefrancClass.getInstance(main).saveArrayListPref("vpaIdList",
                 new ArrayList<>(Arrays.asList("sharma.store@bank", "sharma.counter2@bank")));
@@ -197,5 +201,14 @@ public class BankKycPrivacyTest {
         assertEquals("1001", consents.get(1).get("mid").getAsString());
         assertFalse(dialog.isShowing());
         assertTrue(main.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getBoolean("privacyConsent", false));
+
+        // the home screen asked for consent at login; opened again, it no longer does
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PrivacyPolicyFragment) {
+                ((PrivacyPolicyFragment) f).dismissAllowingStateLoss();
+            }
+        }
+        AppTestHelper.navigate(main, R.id.navigation_home, null);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyFragment"));
     }
 }
