@@ -371,6 +371,14 @@ public class QrPaymentJobsTest {
         JsonObject payout = backend.store().table("payouts").get(backend.store().table("payouts").size() - 1);
         assertEquals("750", payout.get("amount").getAsString());
         assertEquals("vendorPayments", payout.get("payoutType").getAsString());
+
+        // today's payout report lists it
+        AppTestHelper.navigate(main, R.id.navigation_PayOutReportFragment, null);
+        RecyclerView list = current().getView().findViewById(R.id.payoutreportrecyclerview);
+        assertTrue(AppTestHelper.idleUntil(() -> hasRows(list)));
+        View row = rows(list).get(0);
+        assertEquals("Ravi Traders", text(row, R.id.cusname));
+        assertEquals("750", text(row, R.id.cusamt));
     }
 
     @Test
