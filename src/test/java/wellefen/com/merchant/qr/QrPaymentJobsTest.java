@@ -39,6 +39,11 @@ import wellefen.com.merchant.home.fragment.DashboardFragment2;
 import wellefen.com.merchant.home.fragment.EditQrDetailFragment;
 import wellefen.com.merchant.home.fragment.FilterDataFragment;
 import wellefen.com.merchant.home.fragment.PayOutReportFragment;
+import wellefen.com.merchant.home.fragment.CouponReportFragment;
+import wellefen.com.merchant.home.fragment.SubscriptionReportFragment;
+import wellefen.com.merchant.home.fragment.Sales_Bill_Fragment;
+import wellefen.com.merchant.home.fragment.SummayNewViewPagerFragment;
+import wellefen.com.merchant.home.fragment.NewTrans;
 import wellefen.com.merchant.home.fragment.QRImageFragment;
 import wellefen.com.merchant.home.fragment.SharingInfoFragment;
 import wellefen.com.merchant.home.fragment.ShowQrCodeFragment;
@@ -382,10 +387,15 @@ public class QrPaymentJobsTest {
     }
 
     @Test
-    public void allReportsPayoutTileOpensThePayoutReport() {
-        AppTestHelper.navigate(main, R.id.navigation_orderReport, null);
-        current().getView().findViewById(R.id.transReport4).performClick();
-        idle();
-        assertTrue(shown() instanceof PayOutReportFragment);
+    public void allReportsTilesOpenTheirReports() {
+        int[] tiles = {R.id.transReport1, R.id.transReport2, R.id.transReport3, R.id.transReport4, R.id.transReport5, R.id.transReport6};
+        Class<?>[] reports = {NewTrans.class, SummayNewViewPagerFragment.class, Sales_Bill_Fragment.class,
+                PayOutReportFragment.class, SubscriptionReportFragment.class, CouponReportFragment.class};
+        for (int i = 0; i < tiles.length; i++) {
+            AppTestHelper.navigate(main, R.id.navigation_orderReport, null);
+            shown().getView().findViewById(tiles[i]).performClick();
+            idle();
+            assertEquals(reports[i], shown().getClass());
+        }
     }
 }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import wellefen.com.merchant.R;
 
 /**
- * Screen listing six report tiles; only the fourth tile changes what is shown, by swapping the
- * fragment in the navigation host.
+ * Screen listing six report tiles; each tile shows its report by swapping the fragment in the
+ * navigation host.
  */
 public class AllReportFragment extends Fragment {
 
@@ -41,22 +41,20 @@ public class AllReportFragment extends Fragment {
         transReport1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Builds the fragment object and drops it, so a tap here changes nothing on
-                // screen; tiles 2, 3, 5 and 6 behave the same way.
-                new NewTrans();
+                getFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new NewTrans()).commit();
             }
         });
         transReport2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new SummayNewViewPagerFragment();
+                getFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new SummayNewViewPagerFragment()).commit();
 
             }
         });
         transReport3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Sales_Bill_Fragment();
+                getFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new Sales_Bill_Fragment()).commit();
             }
         });
         transReport4.setOnClickListener(new View.OnClickListener() {
@@ -70,13 +68,13 @@ public class AllReportFragment extends Fragment {
         transReport5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new SubscriptionReportFragment();
+                getFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new SubscriptionReportFragment()).commit();
             }
         });
         transReport6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new CouponReportFragment();
+                getFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new CouponReportFragment()).commit();
             }
         });
         return root;
