@@ -119,7 +119,7 @@ public class TableOrderTest {
     }
 
     private static String qrText(String plain) {
-        return "https://getepay.example/table?q=" + AesEncryption.encrypt(plain);
+        return "https://table.example/order?q=" + AesEncryption.encrypt(plain);
     }
 
     private void openCart(String orderId) {
