@@ -39,14 +39,8 @@ public final class DashboardRoutes {
         b.post("itemInvoice/generateInvoice", req -> invoice(b, req));
     }
 
-    /** The mid arrives encrypted or plain. */
-    static String mid(String x) {
-        String plain = x == null ? null : AesEncryption.decrypt(x);
-        return plain != null ? plain : x;
-    }
-
     private static boolean ownMid(Store s, String x) {
-        return s.account().get("mid").getAsString().equals(mid(x));
+        return s.account().get("mid").getAsString().equals(InvoiceRoutes.plainMid(x));
     }
 
     private static JsonObject settings(Store s, String mid) {
@@ -91,7 +85,7 @@ public final class DashboardRoutes {
         if (!ownMid(s, req.string("mid"))) {
             return Backend.reply(400, "Invalid mid");
         }
-        JsonObject settings = settings(s, mid(req.string("mid")));
+        JsonObject settings = settings(s, InvoiceRoutes.plainMid(req.string("mid")));
         JsonObject data = new JsonObject();
         for (String flag : new String[]{"MANAGESTORE", "MANAGECashback", "MANAGESOUNDBOX", "SETTLEMENT_V2"}) {
             data.addProperty(flag, settings.has(flag) ? settings.get(flag).getAsString() : "false");
@@ -175,7 +169,7 @@ public final class DashboardRoutes {
         }
         JsonObject r = new JsonObject();
         r.addProperty("id", s.nextId("locations"));
-        r.addProperty("mid", mid(req.string("m_id")));
+        r.addProperty("mid", InvoiceRoutes.plainMid(req.string("m_id")));
         r.addProperty("latitude", req.string("latitude"));
         r.addProperty("longitude", req.string("longitude"));
         r.addProperty("date", LocalDateTime.now().format(Store.DATE_TIME));
@@ -190,7 +184,7 @@ public final class DashboardRoutes {
         JsonObject r = new JsonObject();
         r.addProperty("deviceId", deviceId);
         r.addProperty("token", req.string("token"));
-        r.addProperty("mid", mid(req.string("mid")));
+        r.addProperty("mid", InvoiceRoutes.plainMid(req.string("mid")));
         s.table("pushTokens").add(r);
         return Backend.reply(200, "Registered");
     }
@@ -236,7 +230,7 @@ public final class DashboardRoutes {
             answer.addProperty("status", 0);
             answer.addProperty("message", "Invalid merchant or terminal");
         } else {
-            JsonObject k = keys(s, mid(req.string("mid")), terminalId);
+            JsonObject k = keys(s, InvoiceRoutes.plainMid(req.string("mid")), terminalId);
             JsonObject merchantKeys = new JsonObject();
             merchantKeys.add("iv", k.get("iv"));
             merchantKeys.add("key", k.get("key"));
@@ -257,7 +251,7 @@ public final class DashboardRoutes {
         if (!ownMid(s, req.string("mid")) || !ownVpa(s, terminalId)) {
             return Backend.reply(400, "Invalid merchant or terminal");
         }
-        JsonObject k = keys(s, mid(req.string("mid")), terminalId);
+        JsonObject k = keys(s, InvoiceRoutes.plainMid(req.string("mid")), terminalId);
         String iv = k.get("iv").getAsString();
         String key = k.get("key").getAsString();
         String plain = req.string("req") == null ? null : AesEncryptionv2.decrypt2(iv, key, req.string("req"));
@@ -303,7 +297,7 @@ public final class DashboardRoutes {
         String id = s.nextId("invoices");
         JsonObject r = new JsonObject();
         r.addProperty("id", id);
-        r.addProperty("mid", mid(req.string("yourUserId")));
+        r.addProperty("mid", InvoiceRoutes.plainMid(req.string("yourUserId")));
         r.addProperty("customerName", req.string("yourCustomerId"));
         r.addProperty("customerMobileNo", req.string("customerMobile"));
         r.addProperty("desc", req.string("desc"));

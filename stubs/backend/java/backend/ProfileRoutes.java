@@ -58,7 +58,7 @@ public final class ProfileRoutes {
         b.post(POLICY, req -> {
             JsonObject consent = new JsonObject();
             consent.addProperty("id", s.nextId("privacyConsents"));
-            consent.addProperty("mid", plainMid(req.string("mid")));
+            consent.addProperty("mid", InvoiceRoutes.plainMid(req.string("mid")));
             consent.addProperty("policy", req.body().has("policy") && req.body().get("policy").getAsBoolean());
             consent.addProperty("date", LocalDateTime.now().format(Store.DATE_TIME));
             s.table("privacyConsents").add(consent);
@@ -99,15 +99,6 @@ public final class ProfileRoutes {
             account.addProperty("password", newPassword);
             return Backend.reply(200, "Password changed successfully");
         });
-    }
-
-    /** The mid as the app sends it (encrypted or plain), in plain form. */
-    static String plainMid(String mid) {
-        if (mid == null) {
-            return null;
-        }
-        String plain = AesEncryption.decrypt(mid);
-        return plain != null ? plain : mid;
     }
 
     private static JsonArray rows(List<JsonObject> table) {

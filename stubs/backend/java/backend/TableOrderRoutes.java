@@ -58,15 +58,6 @@ public final class TableOrderRoutes {
         b.post(ORDER_REPORT, req -> orderReport(s, req));
     }
 
-    /** The plain mid: the app sends it AES-encrypted or plain. */
-    static String mid(String x) {
-        if (x == null) {
-            return null;
-        }
-        String plain = AesEncryption.decrypt(x);
-        return plain != null ? plain : x;
-    }
-
     private static String str(JsonObject o, String field) {
         return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
     }
@@ -90,7 +81,7 @@ public final class TableOrderRoutes {
     }
 
     private static JsonObject qrList(Store s, Request req) {
-        String mid = mid(req.string("mid"));
+        String mid = InvoiceRoutes.plainMid(req.string("mid"));
         int page = req.body().has("pageNo") ? req.body().get("pageNo").getAsInt() : 0;
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject q : s.table("storeQrs")) {
@@ -112,7 +103,7 @@ public final class TableOrderRoutes {
 
     /** id 0 adds an entry, any other id updates that entry. */
     private static JsonObject saveQr(Store s, Request req) {
-        String mid = mid(req.string("mid"));
+        String mid = InvoiceRoutes.plainMid(req.string("mid"));
         String title = req.string("title");
         String vpa = req.string("vpa");
         int status = num(req.body(), "tableStatus");
@@ -145,7 +136,7 @@ public final class TableOrderRoutes {
 
     /** Orders of the VPA not yet completed, oldest first (the app reverses them). */
     private static JsonObject ordersByVpa(Store s, Request req) {
-        String mid = mid(req.string("mId"));
+        String mid = InvoiceRoutes.plainMid(req.string("mId"));
         String vpa = req.string("vpaId");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject o : s.table("tableOrders")) {
@@ -208,7 +199,7 @@ public final class TableOrderRoutes {
     }
 
     private static JsonObject orderById(Store s, Request req) {
-        String mid = mid(req.string("mid"));
+        String mid = InvoiceRoutes.plainMid(req.string("mid"));
         JsonObject o = order(s, mid, req.string("id"));
         if (o == null) {
             return Backend.reply(404, "Order not found");
@@ -243,7 +234,7 @@ public final class TableOrderRoutes {
 
     /** "updateOrderStatus" sets the order's status (1-3), "updateItemOrderStatus" an item's (0-2). */
     private static JsonObject changeStatus(Store s, Request req) {
-        String mid = mid(req.string("mid"));
+        String mid = InvoiceRoutes.plainMid(req.string("mid"));
         String id = req.string("id");
         int status = num(req.body(), "status");
         if ("updateOrderStatus".equals(req.string("requestType"))) {
@@ -277,7 +268,7 @@ public final class TableOrderRoutes {
 
     /** The bill of the order: items, GST at the merchant's rate, the tip and the donation offered. */
     private static JsonObject checkout(Store s, Request req) {
-        String mid = mid(req.string("mid"));
+        String mid = InvoiceRoutes.plainMid(req.string("mid"));
         JsonObject o = order(s, mid, req.string("id"));
         if (o == null) {
             return Backend.reply(404, "Order not found");
@@ -315,7 +306,7 @@ public final class TableOrderRoutes {
 
     /** Billing stand-in: records the payment and completes the order. */
     private static JsonObject payNow(Store s, Request req) {
-        String mid = mid(req.string("mid"));
+        String mid = InvoiceRoutes.plainMid(req.string("mid"));
         JsonObject o = order(s, mid, req.string("orderId"));
         if (o == null) {
             return Backend.reply(404, "Order not found");
@@ -341,7 +332,7 @@ public final class TableOrderRoutes {
     }
 
     private static JsonObject donation(Store s, Request req) {
-        JsonObject conf = settings(s, mid(req.string("mid")));
+        JsonObject conf = settings(s, InvoiceRoutes.plainMid(req.string("mid")));
         if (!conf.has("donationAmt")) {
             return Backend.reply(404, "Donation is not configured");
         }
@@ -350,7 +341,7 @@ public final class TableOrderRoutes {
 
     /** Records the slip request; the file path names the slip of the paid order. */
     private static JsonObject slip(Store s, Request req) {
-        String mid = mid(req.string("mid"));
+        String mid = InvoiceRoutes.plainMid(req.string("mid"));
         String txnId = req.string("txnId");
         if ("STOREORDER".equals(req.string("slipType"))) {
             JsonObject o = order(s, mid, txnId);
@@ -392,7 +383,7 @@ public final class TableOrderRoutes {
 
     /** Orders of the range, newest first, page by page (pageNo from 1), with their items. */
     private static JsonObject orderReport(Store s, Request req) {
-        String mid = mid(req.string("mId"));
+        String mid = InvoiceRoutes.plainMid(req.string("mId"));
         LocalDate[] r = range(req.string("daterange"));
         if (r == null) {
             return Backend.reply(400, "Invalid date range");

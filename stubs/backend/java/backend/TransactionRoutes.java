@@ -123,7 +123,7 @@ public final class TransactionRoutes {
         String filePath = reportType + "_" + id + ".xls";
         JsonObject record = new JsonObject();
         record.addProperty("id", id);
-        record.addProperty("mid", midOf(req.string("mid")));
+        record.addProperty("mid", InvoiceRoutes.plainMid(req.string("mid")));
         record.addProperty("daterange", range);
         record.addProperty("reportType", reportType);
         record.addProperty("userType", req.string("userType"));
@@ -174,17 +174,9 @@ public final class TransactionRoutes {
 
     /** The app sends the mid AES-encrypted or plain; merchant users send their merchantId. */
     private static boolean ownMid(Store store, String mid) {
-        String plain = midOf(mid);
+        String plain = InvoiceRoutes.plainMid(mid);
         return plain != null && (plain.equals(store.account().get("mid").getAsString())
                 || plain.equals(store.account().get("merchantId").getAsString()));
-    }
-
-    private static String midOf(String mid) {
-        if (mid == null) {
-            return null;
-        }
-        String plain = AesEncryption.decrypt(mid);
-        return plain == null ? mid : plain;
     }
 
     private static String string(JsonObject o, String field) {
