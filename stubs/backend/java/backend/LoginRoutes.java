@@ -40,6 +40,13 @@ public final class LoginRoutes {
         for (String field : new String[]{"roleName", "signatureKey", "mobileNo", "merchantName"}) {
             data.add(field, account.get(field));
         }
+        // whether the merchant runs an online store, and has the services screen instead of reports
+        boolean hasStore = false;
+        for (JsonObject s : store.table("stores")) {
+            hasStore |= account.get("mid").getAsString().equals(s.get("mid").getAsString());
+        }
+        data.addProperty("store", String.valueOf(hasStore));
+        data.addProperty("services", account.has("services") && account.get("services").getAsBoolean());
         data.addProperty("token", store.issueToken(username));
         JsonObject answer = Backend.reply(200, "Login successful");
         answer.add("data", data);

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -79,6 +78,7 @@ public class StartJobsTest {
         assertEquals("501", AesEncryption.decrypt(pref.getString("merchantId", null)));
         assertEquals("Merchant", pref.getString("roleName", null));
         assertTrue(SharePrefrancClass.getInstance(main).getBoolean("isLogin"));
+        assertEquals("false", pref.getString("store", null));
     }
 
     @Test
@@ -89,9 +89,12 @@ public class StartJobsTest {
     }
 
     @Test
-    public void savedLanguageIsApplied() {
-        Context app = RuntimeEnvironment.getApplication();
-        SharePrefrancClass.getInstance(app).savePref("manageAppLanguage", "Bengali");
+    public void profileLanguageIsAppliedAtTheNextStart() {
+        MerchantMainActivity main = AppTestHelper.loginToMain();
+        // the merchant's language in the profile, read by the home screen opened afresh
+        backend.store().table("merchantProfile").get(0).addProperty("manageLanguage", "Bengali");
+        AppTestHelper.navigate(main, R.id.navigation_home, null);
+        assertTrue(AppTestHelper.idleUntil(() -> "Bengali".equals(SharePrefrancClass.getInstance(main).getPref("lang"))));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals("bn", splash.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }

@@ -93,12 +93,14 @@ public class LoginActivity extends AppCompatActivity {
                 .putString("signatureKey", data.getSignatureKey())
                 .putString("merchantId", data.getMerchantId())
                 .putString("mobileNo", data.getMobileNo())
+                .putString("store", data.getStore())
                 .apply();
         SharePrefrancClass pref = SharePrefrancClass.getInstance(this);
         pref.savePref("tokenLogin", data.getToken());
         // Transaction_FullDetails_Activity signs its remark update with the password kept here
         pref.savePref("password", password);
         pref.saveBoolean("isLogin", true);
+        pref.saveBoolean("services", data.isServices());
         Common.username = username;
         Common.tokenLogin = data.getToken();
     }

@@ -25,6 +25,8 @@ public class ResponseClass {
         private String mobileNo;
         private String merchantName;
         private String token;
+        private String store;
+        private boolean services;
 
         public String getMid() {
             return mid;
@@ -52,6 +54,14 @@ public class ResponseClass {
 
         public String getToken() {
             return token;
+        }
+
+        public String getStore() {
+            return store;
+        }
+
+        public boolean isServices() {
+            return services;
         }
     }
 }

@@ -47,7 +47,7 @@ public class SplashActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // restoring the saved app language before the layout is shown
-        String app_lan = SharePrefrancClass.getInstance(getApplicationContext()).getPref("manageAppLanguage");
+        String app_lan = SharePrefrancClass.getInstance(getApplicationContext()).getPref("lang");
         // A missing or empty preference keeps the device locale; any other unmatched value falls
         // through to "hi".
         if (app_lan != null && !app_lan.isEmpty()) {
