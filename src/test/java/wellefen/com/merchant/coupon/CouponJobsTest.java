@@ -47,8 +47,7 @@ public class CouponJobsTest {
     }
 
     private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return AppTestHelper.current(main);
     }
 
     private static String text(View v, int id) {

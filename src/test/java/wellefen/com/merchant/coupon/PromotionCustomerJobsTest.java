@@ -55,8 +55,7 @@ public class PromotionCustomerJobsTest {
     }
 
     private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return AppTestHelper.current(main);
     }
 
     private static String text(View v, int id) {

@@ -63,8 +63,7 @@ public class EmployeeJobsTest {
     }
 
     private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return AppTestHelper.current(main);
     }
 
     private void type(int id, String text) {

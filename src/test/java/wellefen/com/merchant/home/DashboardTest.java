@@ -55,8 +55,7 @@ public class DashboardTest {
     }
 
     private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return AppTestHelper.current(main);
     }
 
     private View view(int id) {

@@ -63,8 +63,7 @@ public class InvoiceJobsTest {
     }
 
     private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return AppTestHelper.current(main);
     }
 
     /** The row views the list holds once laid out. */

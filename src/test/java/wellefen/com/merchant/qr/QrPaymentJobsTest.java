@@ -62,8 +62,7 @@ public class QrPaymentJobsTest {
     }
 
     private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return AppTestHelper.current(main);
     }
 
     /** The fragment shown in the nav host's container, also one put there by a plain transaction. */

@@ -26,6 +26,7 @@ import java.util.List;
 
 import backend.Backend;
 import backend.Recorded;
+import wellefen.com.merchant.AppTestHelper;
 import wellefen.com.merchant.R;
 import wellefen.com.merchant.home.MerchantMainActivity;
 
@@ -35,8 +36,7 @@ final class StoreTestSupport {
     }
 
     static Fragment current(MerchantMainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return AppTestHelper.current(main);
     }
 
     /** Every text shown in the list's rows (laid out rows only). */
