@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static wellefen.com.merchant.AppTestHelper.idle;
+import static wellefen.com.merchant.AppTestHelper.rows;
+import static wellefen.com.merchant.AppTestHelper.text;
+import static wellefen.com.merchant.AppTestHelper.type;
 
 import android.app.Dialog;
 import android.app.DatePickerDialog;
@@ -64,30 +68,6 @@ public class InvoiceJobsTest {
 
     private Fragment current() {
         return AppTestHelper.current(main);
-    }
-
-    /** The row views the list holds once laid out. */
-    private static List<View> rows(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            rows.add(rv.getChildAt(i));
-        }
-        return rows;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void type(View root, int id, String value) {
-        ((EditText) root.findViewById(id)).setText(value);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JsonObject table(String name, String field, String value) {

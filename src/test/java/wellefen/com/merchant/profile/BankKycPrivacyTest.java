@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static wellefen.com.merchant.AppTestHelper.idle;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -63,10 +64,6 @@ public class BankKycPrivacyTest {
         Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         return f.getView();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private View openBankAndEdit() {

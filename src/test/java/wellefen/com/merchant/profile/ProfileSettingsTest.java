@@ -3,6 +3,7 @@ package wellefen.com.merchant.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static wellefen.com.merchant.AppTestHelper.idle;
 
 import android.Manifest;
 import android.app.Activity;
@@ -54,10 +55,6 @@ public class ProfileSettingsTest {
 
     private JsonObject profile() {
         return backend.store().table("merchantProfile").get(0);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

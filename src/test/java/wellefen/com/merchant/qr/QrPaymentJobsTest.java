@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static wellefen.com.merchant.AppTestHelper.idle;
+import static wellefen.com.merchant.AppTestHelper.rows;
+import static wellefen.com.merchant.AppTestHelper.text;
+import static wellefen.com.merchant.AppTestHelper.type;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -70,29 +74,6 @@ public class QrPaymentJobsTest {
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         Fragment inner = host.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return inner != null && inner.isVisible() ? inner : host;
-    }
-
-    private static List<View> rows(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            rows.add(rv.getChildAt(i));
-        }
-        return rows;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(View root, int id, String value) {
-        ((EditText) root.findViewById(id)).setText(value);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean hasRows(RecyclerView rv) {

@@ -77,10 +77,7 @@ public class StoreSetupTest {
 
     /** Lays the list out and gives the row at pos. */
     private static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.getLayoutManager().findViewByPosition(pos);
+        return AppTestHelper.row(rv, pos);
     }
 
     private static JsonObject row(List<JsonObject> table, String field, String value) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static wellefen.com.merchant.AppTestHelper.row;
 
 import android.Manifest;
 import android.app.Activity;
@@ -68,14 +69,6 @@ public class TableOrderTest {
 
     private RecyclerView list(int id) {
         return current().getView().findViewById(id);
-    }
-
-    /** Lays the list out and gives the row view at the position. */
-    private static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     private static List<String> texts(RecyclerView rv, int id) {
