@@ -1,6 +1,6 @@
 // Stand-in for the merchant backend that can't be had here: employees with their grade, salary
 // grades with their slabs, leave requests and their decisions, society blocks, vendors with their
-// items.
+// items, purchase orders.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -21,7 +21,8 @@ import wellefen.com.merchant.Utils.AesEncryption;
  * status ("0" waiting, "1" approved, "2" rejected), decidedOn}; "blocks": {id, mid, blockName};
  * "vendors": {id, mid, name, mobileNo, email, firmName, gstNo, tinNo, address, city, state,
  * country, pincode, bankName, branchName, accountName, accountNumber, ifscCode, pancardNo,
- * aadharCardNo, items [{id, itemName, quantity}], createDate, modifyDate, createdBy, modifyBy}.
+ * aadharCardNo, items [{id, itemName, quantity}], createDate, modifyDate, createdBy, modifyBy};
+ * "purchaseOrders": {id, mid, vendorId, item, lines, mobileNo, date}.
  */
 public final class EmployeeRoutes {
     static final String INSERT_EMPLOYEE = "employee/insertUpdateEmployee";
@@ -33,6 +34,7 @@ public final class EmployeeRoutes {
     static final String ADD_BLOCK = "merchantSociety/addBlock";
     static final String INSERT_VENDOR = "vendor/insertUpdateVendor";
     static final String VENDOR_LIST = "vendor/getVendorList";
+    static final String PURCHASE_ITEM = "vendor/purchaseItem";
     static final int PAGE_SIZE = 10;
 
     private static final String[] EMPLOYEE_FIELDS = {"employeeName", "mobileNo", "email", "salary",
@@ -56,6 +58,7 @@ public final class EmployeeRoutes {
         b.post(ADD_BLOCK, req -> addBlock(s, req));
         b.post(INSERT_VENDOR, req -> insertVendor(s, req));
         b.post(VENDOR_LIST, req -> vendorList(s, req));
+        b.post(PURCHASE_ITEM, req -> purchaseItem(s, req));
         // The grade screens build their own Retrofit client, which sends no token header.
         b.open(GRADE_LIST);
         b.open(GRADE_DETAILS);
@@ -230,6 +233,31 @@ public final class EmployeeRoutes {
         JsonObject answer = answer("200", list.size() + " vendors");
         answer.add("vendor", list);
         return answer;
+    }
+
+    /**
+     * PurchaseItemRequest {itemId, mId, mobileNo, itemrequest [{id, itemName, quantity}]}: an
+     * order to the merchant's vendor that holds the item "itemId", with the lines sent.
+     */
+    private static JsonObject purchaseItem(Store s, Request req) {
+        String mid = mid(s, req.string("mId"));
+        for (JsonObject vendor : rows(s, "vendors", mid)) {
+            for (JsonElement item : vendor.getAsJsonArray("items")) {
+                if (item.getAsJsonObject().get("id").getAsString().equals(req.string("itemId"))) {
+                    JsonObject order = new JsonObject();
+                    order.addProperty("id", s.nextId("purchaseOrders"));
+                    order.addProperty("mid", mid);
+                    order.addProperty("vendorId", vendor.get("id").getAsString());
+                    order.add("item", item);
+                    order.add("lines", req.body().get("itemrequest"));
+                    order.addProperty("mobileNo", req.string("mobileNo"));
+                    order.addProperty("date", LocalDateTime.now().format(Store.DATE_TIME));
+                    s.table("purchaseOrders").add(order);
+                    return answer("200", "Purchase order placed");
+                }
+            }
+        }
+        return answer("400", "No such item");
     }
 
     private static JsonObject answer(String status, String message) {

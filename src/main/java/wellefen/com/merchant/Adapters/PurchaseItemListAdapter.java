@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SimpleAdapter;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +13,10 @@ import wellefen.com.merchant.Models.Item;
 import wellefen.com.merchant.R;
 import wellefen.com.merchant.home.fragment.Purchase_Item_Vendor_Fragment;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists vendor purchase lines, each row holding a Spinner of items.
@@ -23,9 +27,11 @@ public class PurchaseItemListAdapter extends RecyclerView.Adapter<PurchaseItemLi
     private Context mCtx;
 
     private  List<Item> product;
-    public PurchaseItemListAdapter(Context mCtx, List<Item> product) {
+    private Purchase_Item_Vendor_Fragment fragment;
+    public PurchaseItemListAdapter(Context mCtx, List<Item> product, Purchase_Item_Vendor_Fragment fragment) {
         this.mCtx = mCtx;
         this.product = product;
+        this.fragment = fragment;
     }
 
     public Context getmCtx() {
@@ -57,9 +63,17 @@ public class PurchaseItemListAdapter extends RecyclerView.Adapter<PurchaseItemLi
 
     @Override
     public void onBindViewHolder(ProductViewHolder holder, int position) {
-        // Creates a new fragment instance for every bind and uses it only as the listener; it is
-        // never attached to an activity.
-        holder.itemlist.setOnItemSelectedListener( new Purchase_Item_Vendor_Fragment());
+        // Each line offers the vendor's items; the screen takes the picked item's id.
+        List<Map<String, String>> items = new ArrayList<>();
+        for (Item item : product) {
+            Map<String, String> row = new HashMap<>();
+            row.put("id", item.getId());
+            row.put("itemName", item.getItemName());
+            items.add(row);
+        }
+        holder.itemlist.setAdapter(new SimpleAdapter(mCtx, items, R.layout.purchase_item_spinner_row,
+                new String[]{"id", "itemName"}, new int[]{R.id.vendor_spinnerid, R.id.itemName}));
+        holder.itemlist.setOnItemSelectedListener(fragment);
 
     }
 

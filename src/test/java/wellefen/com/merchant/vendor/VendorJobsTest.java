@@ -1,7 +1,6 @@
 package wellefen.com.merchant.vendor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,12 +147,23 @@ public class VendorJobsTest {
     }
 
     @Test
-    public void purchaseScreenOffersTheVendors() {
+    public void purchaseOrderForTheItemPickedOnAVendorLine() {
         AppTestHelper.navigate(main, R.id.navigation_Purchase_Item_Vendor_Fragment, null);
-        Spinner vendors = current().getView().findViewById(R.id.select_vendor);
+        View screen = current().getView();
+        Spinner vendors = screen.findViewById(R.id.select_vendor);
         assertTrue(AppTestHelper.idleUntil(() -> vendors.getAdapter() != null));
-        assertEquals(1, vendors.getAdapter().getCount());
         assertEquals("Gupta Traders", vendors.getSelectedItem().toString());
-        assertNull(backend.lastBody("vendor/purchaseItem"));
+        RecyclerView lines = screen.findViewById(R.id.getvendoritemlist);
+        assertTrue(AppTestHelper.idleUntil(() -> lines.getChildCount() == 2));
+        ((Spinner) lines.getChildAt(0).findViewById(R.id.vendoritems)).setSelection(1);
+        AppTestHelper.idle();
+        screen.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof DashboardFragment2));
+        JsonObject order = backend.store().table("purchaseOrders").get(0);
+        assertEquals("1", order.get("vendorId").getAsString());
+        assertEquals("Sugar", order.getAsJsonObject("item").get("itemName").getAsString());
+        assertEquals(2, order.getAsJsonArray("lines").size());
+        assertEquals("Purchase order placed", ShadowToast.getTextOfLatestToast());
     }
 }

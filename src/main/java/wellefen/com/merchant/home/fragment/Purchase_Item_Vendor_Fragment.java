@@ -58,6 +58,7 @@ public class Purchase_Item_Vendor_Fragment extends Fragment implements AdapterVi
     ProgressDialog progressDialog;
 
     List<Item> itemrequest;
+    List<Vendor> vendors;
 
 
     @Override
@@ -84,7 +85,13 @@ public class Purchase_Item_Vendor_Fragment extends Fragment implements AdapterVi
         recyclerViewvendor.setLayoutManager(new LinearLayoutManager(getActivity()));
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(GetePayApplication.getAppContext().getString(R.string.please_wait));
-
+        submit = PurchaseItemVendor.findViewById(R.id.submit);
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                purchaseItemVendor();
+            }
+        });
 
         // This anonymous listener is what the spinner uses; the fragment's own onItemSelected is
         // never registered in this code.
@@ -113,13 +120,15 @@ public class Purchase_Item_Vendor_Fragment extends Fragment implements AdapterVi
     }
 
     /**
-     * Reads the selected vendor's name and id into locals only; nothing is displayed or stored
-     * yet.
+     * Lists the selected vendor's items as the order's lines.
      */
     private void displayUserData(VendorSelectSpinner VendorName) {
 
         String vendornametv = VendorName.getVendorName();
         int vendoridint = VendorName.getVendorId();
+        itemrequest = vendors.get(select_vendors.getSelectedItemPosition()).getItems();
+        adapteritems = new PurchaseItemListAdapter(getActivity(), itemrequest, this);
+        recyclerViewvendor.setAdapter(adapteritems);
 
     }
 
@@ -148,6 +157,7 @@ public class Purchase_Item_Vendor_Fragment extends Fragment implements AdapterVi
                     status = loginResponse.getStatus();
                     message = loginResponse.getMessage();
                     List<Vendor> something = loginResponse.getVendor();
+                    vendors = something;
                     // Each vendor id must be a numeric string, since Integer.parseInt throws on
                     // anything else. A null vendor list from the server throws here as well.
                     for (Vendor vendor : something) {
@@ -186,6 +196,7 @@ public class Purchase_Item_Vendor_Fragment extends Fragment implements AdapterVi
 
         if (view != null) {
             TextView idTxtView = view.findViewById(R.id.vendor_spinnerid);
+            itemId = idTxtView.getText().toString();
 
             int spinnerid = parent.getId();
 
