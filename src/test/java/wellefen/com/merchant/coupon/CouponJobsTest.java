@@ -13,12 +13,10 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,10 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.R;
-import wellefen.com.merchant.home.MerchantMainActivity;
 import wellefen.com.merchant.home.fragment.CouponDashboardNewFragment;
 import wellefen.com.merchant.home.fragment.CouponListDetailsActivity;
 
@@ -38,19 +35,7 @@ import wellefen.com.merchant.home.fragment.CouponListDetailsActivity;
  * once today by 9823456781 (120) and once by it five days ago.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CouponJobsTest {
-    private Backend backend;
-    private MerchantMainActivity main;
-
-    @Before
-    public void setUp() {
-        backend = AppTestHelper.backend();
-        main = AppTestHelper.loginToMain();
-    }
-
-    private Fragment current() {
-        return AppTestHelper.current(main);
-    }
+public class CouponJobsTest extends LoggedInTest {
 
     private void type(int id, String value) {
         ((EditText) current().getView().findViewById(id)).setText(value);

@@ -18,12 +18,10 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,10 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.List;
 
-import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.R;
-import wellefen.com.merchant.home.MerchantMainActivity;
 import wellefen.com.merchant.home.fragment.ConfigureTemplateActivity;
 import wellefen.com.merchant.home.fragment.CustomerCreationFragment;
 import wellefen.com.merchant.home.fragment.CustomerReportFragment;
@@ -47,19 +44,7 @@ import wellefen.com.merchant.home.fragment.ShareGreetingsFragment;
  * seeds/i11.json and seed.json's transactions.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PromotionCustomerJobsTest {
-    private Backend backend;
-    private MerchantMainActivity main;
-
-    @Before
-    public void setUp() {
-        backend = AppTestHelper.backend();
-        main = AppTestHelper.loginToMain();
-    }
-
-    private Fragment current() {
-        return AppTestHelper.current(main);
-    }
+public class PromotionCustomerJobsTest extends LoggedInTest {
 
     @Test
     public void greetingsByOccasion() {

@@ -19,13 +19,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.Models.EmployeeGradeDetailsShow;
 import wellefen.com.merchant.R;
-import wellefen.com.merchant.home.MerchantMainActivity;
 import wellefen.com.merchant.home.fragment.EmployeeListFragment;
 import wellefen.com.merchant.home.fragment.Insert_Employee_Fragment;
 import wellefen.com.merchant.home.fragment.KhataManagementFragment;
@@ -52,19 +49,7 @@ import wellefen.com.merchant.khata.KhataTest;
  * (three slabs) and B, two waiting leave requests.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EmployeeJobsTest {
-    private Backend backend;
-    private MerchantMainActivity main;
-
-    @Before
-    public void setUp() {
-        backend = AppTestHelper.backend();
-        main = AppTestHelper.loginToMain();
-    }
-
-    private Fragment current() {
-        return AppTestHelper.current(main);
-    }
+public class EmployeeJobsTest extends LoggedInTest {
 
     private void type(int id, String text) {
         ((EditText) current().getView().findViewById(id)).setText(text);

@@ -17,14 +17,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.Login.LoginActivity;
 import wellefen.com.merchant.R;
 import wellefen.com.merchant.SettlementReportActivity;
@@ -44,19 +42,7 @@ import wellefen.com.merchant.Utils.SharePrefrancClass;
 import wellefen.com.merchant.home.fragment.DashboardFragment2;
 
 @RunWith(RobolectricTestRunner.class)
-public class DashboardTest {
-    private Backend backend;
-    private MerchantMainActivity main;
-
-    @Before
-    public void setUp() {
-        backend = AppTestHelper.backend();
-        main = AppTestHelper.loginToMain();
-    }
-
-    private Fragment current() {
-        return AppTestHelper.current(main);
-    }
+public class DashboardTest extends LoggedInTest {
 
     private View view(int id) {
         return current().getView().findViewById(id);

@@ -21,7 +21,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,12 +39,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.R;
 import wellefen.com.merchant.Utils.Common;
 import wellefen.com.merchant.Utils.SharePrefrancClass;
-import wellefen.com.merchant.home.MerchantMainActivity;
 import wellefen.com.merchant.home.fragment.GenerateInvoiceNewFragm;
 import wellefen.com.merchant.home.fragment.InvoiceListNewFragment;
 import wellefen.com.merchant.home.fragment.InvoiceListPaidFragment;
@@ -55,19 +53,11 @@ import wellefen.com.merchant.home.fragment.Merchantitem_Insert_Update;
 import wellefen.com.merchant.home.fragment.QRListInvoiceFragment;
 
 @RunWith(RobolectricTestRunner.class)
-public class InvoiceJobsTest {
-    private Backend backend;
-    private MerchantMainActivity main;
+public class InvoiceJobsTest extends LoggedInTest {
 
     @Before
     public void setUp() {
-        backend = AppTestHelper.backend();
-        main = AppTestHelper.loginToMain();
         Common.productListToAddItems.clear();
-    }
-
-    private Fragment current() {
-        return AppTestHelper.current(main);
     }
 
     private JsonObject table(String name, String field, String value) {

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.R;
 import wellefen.com.merchant.home.AddsalesContactsListFragment;
-import wellefen.com.merchant.home.MerchantMainActivity;
 import wellefen.com.merchant.home.Activity.GaveMoney;
 import wellefen.com.merchant.home.fragment.KhataManagementFragment;
 
@@ -46,9 +44,7 @@ import wellefen.com.merchant.home.fragment.KhataManagementFragment;
  * a 350 sale to Meena Shah.
  */
 @RunWith(RobolectricTestRunner.class)
-public class KhataTest {
-    private Backend backend;
-    private MerchantMainActivity main;
+public class KhataTest extends LoggedInTest {
 
     /** The phone's contacts: one contact. */
     public static class Contacts extends ContentProvider {
@@ -83,16 +79,6 @@ public class KhataTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    @Before
-    public void setUp() {
-        backend = AppTestHelper.backend();
-        main = AppTestHelper.loginToMain();
-    }
-
-    private Fragment current() {
-        return AppTestHelper.current(main);
     }
 
     private Fragment openDashboard() {

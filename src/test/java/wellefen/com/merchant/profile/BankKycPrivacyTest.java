@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,26 +38,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.R;
 import wellefen.com.merchant.Utils.Common;
 import wellefen.com.merchant.Utils.SharePrefrancClass;
 import wellefen.com.merchant.home.Activity.DocumentUploadActivity;
 import wellefen.com.merchant.home.Activity.KycProfileActivity;
-import wellefen.com.merchant.home.MerchantMainActivity;
 import wellefen.com.merchant.home.fragment.PrivacyPolicyFragment;
 
 @RunWith(RobolectricTestRunner.class)
-public class BankKycPrivacyTest {
-    private Backend backend;
-    private MerchantMainActivity main;
-
-    @Before
-    public void setUp() {
-        backend = AppTestHelper.backend();
-        main = AppTestHelper.loginToMain();
-    }
+public class BankKycPrivacyTest extends LoggedInTest {
 
     private View currentView() {
         Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)

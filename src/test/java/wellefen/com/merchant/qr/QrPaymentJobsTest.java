@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,10 +34,9 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.R;
-import wellefen.com.merchant.home.MerchantMainActivity;
 import wellefen.com.merchant.home.fragment.DashboardFragment2;
 import wellefen.com.merchant.home.fragment.EditQrDetailFragment;
 import wellefen.com.merchant.home.fragment.FilterDataFragment;
@@ -55,19 +53,7 @@ import wellefen.com.merchant.home.fragment.SubscriptionDetailFragment;
 import wellefen.com.merchant.home.fragment.SubscriptionQRFragment;
 
 @RunWith(RobolectricTestRunner.class)
-public class QrPaymentJobsTest {
-    private Backend backend;
-    private MerchantMainActivity main;
-
-    @Before
-    public void setUp() {
-        backend = AppTestHelper.backend();
-        main = AppTestHelper.loginToMain();
-    }
-
-    private Fragment current() {
-        return AppTestHelper.current(main);
-    }
+public class QrPaymentJobsTest extends LoggedInTest {
 
     /** The fragment shown in the nav host's container, also one put there by a plain transaction. */
     private Fragment shown() {

@@ -31,14 +31,13 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
-import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.Login.LoginActivity;
 import wellefen.com.merchant.R;
 import wellefen.com.merchant.SettlementReportActivity;
 import wellefen.com.merchant.Utils.Common;
 import wellefen.com.merchant.Utils.SharePrefrancClass;
-import wellefen.com.merchant.home.MerchantMainActivity;
 import wellefen.com.merchant.home.fragment.Sattlement_FullDetails_Activity;
 import wellefen.com.merchant.home.fragment.SummaryTransactionDetailssReport;
 import wellefen.com.merchant.home.fragment.SummaryTransactionDetailssReportV2;
@@ -49,16 +48,12 @@ import wellefen.com.merchant.home.fragment.SummayNewViewPagerFragment;
  * SUCCESS transactions of the day before (540 + 60 on two VPAs, 1500, 899).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettlementReportsTest {
+public class SettlementReportsTest extends LoggedInTest {
     private static final String STORE_VPA = "sharma.store@bank";
     private static final String COUNTER_VPA = "sharma.counter2@bank";
-    private Backend backend;
-    private MerchantMainActivity main;
 
     @Before
     public void setUp() {
-        backend = AppTestHelper.backend();
-        main = AppTestHelper.loginToMain();
         // the VPA lists the dashboard keeps for the report spinners
         SharePrefrancClass pref = SharePrefrancClass.getInstance(main);
         pref.saveArrayListPref("qrStringsFiltered", new ArrayList<>(Arrays.asList("Select VPA", STORE_VPA, COUNTER_VPA)));
@@ -242,10 +237,6 @@ public class SettlementReportsTest {
                 return;
             }
         }
-    }
-
-    private Fragment current() {
-        return AppTestHelper.current(main);
     }
 
     private static Calendar startOfDay(Calendar c) {

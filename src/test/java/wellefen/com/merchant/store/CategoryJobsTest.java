@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,24 +25,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.R;
 import wellefen.com.merchant.Store.AddProductCategoryFragment;
 import wellefen.com.merchant.Store.AddSubCategoryFragment;
 import wellefen.com.merchant.Store.CategoryListFragment;
-import wellefen.com.merchant.home.MerchantMainActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class CategoryJobsTest {
-    private Backend backend;
-    private MerchantMainActivity main;
-
-    @Before
-    public void setUp() {
-        backend = AppTestHelper.backend();
-        main = AppTestHelper.loginToMain();
-    }
+public class CategoryJobsTest extends LoggedInTest {
 
     @Test
     public void addCategoryWithPickedImageThenSeeItListed() {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,24 +21,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.R;
 import wellefen.com.merchant.home.fragment.GenerateInvoiceNewFragm;
 import wellefen.com.merchant.Store.CouponListDetailsActivity;
 import wellefen.com.merchant.Store.OrderDetailsFragment;
-import wellefen.com.merchant.home.MerchantMainActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderCouponJobsTest {
-    private Backend backend;
-    private MerchantMainActivity main;
-
-    @Before
-    public void setUp() {
-        backend = AppTestHelper.backend();
-        main = AppTestHelper.loginToMain();
-    }
+public class OrderCouponJobsTest extends LoggedInTest {
 
     private RecyclerView list(int id) {
         return StoreTestSupport.current(main).getView().findViewById(id);

@@ -22,15 +22,14 @@ import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.Login.LoginActivity;
 import wellefen.com.merchant.R;
 import wellefen.com.merchant.Store.AddProductFragment;
@@ -38,18 +37,9 @@ import wellefen.com.merchant.Store.AllProductsFragment;
 import wellefen.com.merchant.Store.AllProductsListFragment;
 import wellefen.com.merchant.Store.CategoryListFragment;
 import wellefen.com.merchant.Store.ProductListDetailsFragment;
-import wellefen.com.merchant.home.MerchantMainActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProductJobsTest {
-    private Backend backend;
-    private MerchantMainActivity main;
-
-    @Before
-    public void setUp() {
-        backend = AppTestHelper.backend();
-        main = AppTestHelper.loginToMain();
-    }
+public class ProductJobsTest extends LoggedInTest {
 
     private RecyclerView list() {
         return StoreTestSupport.current(main).getView().findViewById(R.id.recycler_product_list);

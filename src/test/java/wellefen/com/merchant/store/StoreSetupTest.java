@@ -20,13 +20,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,13 +41,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.Login.LoginActivity;
 import wellefen.com.merchant.R;
 import wellefen.com.merchant.Utils.Common;
 import wellefen.com.merchant.WebUrlpaymentActivity;
-import wellefen.com.merchant.home.MerchantMainActivity;
 import wellefen.com.merchant.home.fragment.AddStoreFragment;
 import wellefen.com.merchant.home.fragment.ManageStoreFragment;
 import wellefen.com.merchant.home.fragment.StoreEnabledFragment;
@@ -57,19 +54,7 @@ import wellefen.com.merchant.home.fragment.StoreEnabledFragment2;
 import wellefen.com.merchant.home.fragment.WebServiceFragment;
 
 @RunWith(RobolectricTestRunner.class)
-public class StoreSetupTest {
-    private Backend backend;
-    private MerchantMainActivity main;
-
-    @Before
-    public void setUp() {
-        backend = AppTestHelper.backend();
-        main = AppTestHelper.loginToMain();
-    }
-
-    private Fragment current() {
-        return AppTestHelper.current(main);
-    }
+public class StoreSetupTest extends LoggedInTest {
 
     private String text(int id) {
         return ((TextView) current().getView().findViewById(id)).getText().toString();

@@ -19,7 +19,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -37,34 +36,25 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.Login.LoginActivity;
 import wellefen.com.merchant.R;
 import wellefen.com.merchant.Utils.AesEncryption;
 import wellefen.com.merchant.Utils.SharePrefrancClass;
 import wellefen.com.merchant.home.Activity.KotPdfGenerateActivity;
-import wellefen.com.merchant.home.MerchantMainActivity;
 import wellefen.com.merchant.home.fragment.AddQrFragment;
 import wellefen.com.merchant.home.fragment.CartFragment;
 import wellefen.com.merchant.home.fragment.CustomerAvailableOrderFragment;
 import wellefen.com.merchant.home.fragment.TableOrderFragment;
 
 @RunWith(RobolectricTestRunner.class)
-public class TableOrderTest {
+public class TableOrderTest extends LoggedInTest {
     private static final String SCANNED = "com.blikoon.qrcodescanner.got_qr_scan_relult";
-    private Backend backend;
-    private MerchantMainActivity main;
 
     @Before
     public void setUp() {
-        backend = AppTestHelper.backend();
-        main = AppTestHelper.loginToMain();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    private Fragment current() {
-        return AppTestHelper.current(main);
     }
 
     private RecyclerView list(int id) {

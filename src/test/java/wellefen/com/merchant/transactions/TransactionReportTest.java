@@ -19,12 +19,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,28 +34,19 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.Models.TxnList;
 import wellefen.com.merchant.R;
 import wellefen.com.merchant.TransactionAdminReportActivity;
 import wellefen.com.merchant.TransactionReportActivity;
 import wellefen.com.merchant.Utils.Common;
 import wellefen.com.merchant.home.Activity.Transaction_FullDetails_Activity;
-import wellefen.com.merchant.home.MerchantMainActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class TransactionReportTest {
+public class TransactionReportTest extends LoggedInTest {
     private static final String REPORT = "merchantReport/transctionReport";
     private static final DateTimeFormatter APP_DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy");
-    private Backend backend;
-    private MerchantMainActivity main;
-
-    @Before
-    public void setUp() {
-        backend = AppTestHelper.backend();
-        main = AppTestHelper.loginToMain();
-    }
 
     /**
      * Starts the report activity by the Intent DashboardFragment2 sends, lets its first frame
@@ -254,10 +243,6 @@ public class TransactionReportTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("wellefen.com.merchant.Login.LoginActivity", next.getComponent().getClassName());
         assertNull(main.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("mid", null));
-    }
-
-    private Fragment current() {
-        return AppTestHelper.current(main);
     }
 
     @Test

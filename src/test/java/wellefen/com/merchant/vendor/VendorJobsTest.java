@@ -3,19 +3,19 @@ package wellefen.com.merchant.vendor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static wellefen.com.merchant.AppTestHelper.text;
+import static wellefen.com.merchant.AppTestHelper.type;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,10 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
+import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.R;
-import wellefen.com.merchant.home.MerchantMainActivity;
 import wellefen.com.merchant.home.fragment.DashboardFragment2;
 import wellefen.com.merchant.home.fragment.GetVendorList_Fragment;
 import wellefen.com.merchant.home.fragment.Insert_Update_Vendor_Fragment;
@@ -35,23 +34,7 @@ import wellefen.com.merchant.home.fragment.Vendor_List_Detail_Fragment;
 
 /** Vendors against seeds/i12.json: Gupta Traders with Rice and Sugar. */
 @RunWith(RobolectricTestRunner.class)
-public class VendorJobsTest {
-    private Backend backend;
-    private MerchantMainActivity main;
-
-    @Before
-    public void setUp() {
-        backend = AppTestHelper.backend();
-        main = AppTestHelper.loginToMain();
-    }
-
-    private Fragment current() {
-        return AppTestHelper.current(main);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
+public class VendorJobsTest extends LoggedInTest {
 
     private List<Integer> pagesAsked() {
         List<Integer> pages = new ArrayList<>();
@@ -92,10 +75,6 @@ public class VendorJobsTest {
         assertEquals("Firm name: Gupta Traders", text(shown.getView(), R.id.vendorDetailFirm));
         assertEquals("Items: Rice, Sugar", text(shown.getView(), R.id.vendorDetailItems));
         assertEquals("Account number: Gupta Traders, 30012345678, SBIN0000575", text(shown.getView(), R.id.vendorDetailAccount));
-    }
-
-    private static void type(View form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
     }
 
     @Test
