@@ -19,8 +19,6 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import wellefen.com.merchant.Utils.AesEncryption;
-
 /**
  * Tables: "coupons" {id, mid, coupen* fields, minTxnAmt, maxTxnAmt, validFrom, validTo,
  * createDate}, "couponUses" {mid, coupenCode, mobileNumber, amount, date}, "occasions" {id, catId,
@@ -56,12 +54,7 @@ public final class CouponRoutes {
 
     /** The plain mid: the app sends it AES-encrypted as the login gave it, or plain. */
     private static String mid(Request req) {
-        String x = req.string("mid");
-        if (x == null) {
-            return null;
-        }
-        String plain = AesEncryption.decrypt(x);
-        return plain != null ? plain : x;
+        return InvoiceRoutes.plainMid(req.string("mid"));
     }
 
     private static boolean ownMid(Store s, String mid) {
@@ -70,16 +63,6 @@ public final class CouponRoutes {
 
     private static String str(JsonObject o, String field) {
         return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
-    }
-
-    private static List<JsonObject> rows(Store s, String table, String mid) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject r : s.table(table)) {
-            if (mid.equals(str(r, "mid"))) {
-                out.add(r);
-            }
-        }
-        return out;
     }
 
     /** The two MM/dd/yyyy dates of a range ("a-b" or "a - b"); null when it has not two. */
@@ -118,7 +101,7 @@ public final class CouponRoutes {
                 return Backend.reply(400, "please fill details");
             }
         }
-        for (JsonObject c : rows(s, "coupons", mid)) {
+        for (JsonObject c : s.rows("coupons", mid)) {
             if (str(c, "coupenCode").equalsIgnoreCase(req.string("coupenCode"))) {
                 return Backend.reply(400, "Coupon code already exists");
             }
@@ -143,7 +126,7 @@ public final class CouponRoutes {
         if (!ownMid(s, mid)) {
             return Backend.reply(400, "Invalid mid");
         }
-        List<JsonObject> coupons = rows(s, "coupons", mid);
+        List<JsonObject> coupons = s.rows("coupons", mid);
         coupons.sort(Comparator.comparing((JsonObject c) -> str(c, "createDate")).reversed());
         int page = req.string("page") == null ? 1 : Integer.parseInt(req.string("page"));
         JsonArray list = new JsonArray();
@@ -166,7 +149,7 @@ public final class CouponRoutes {
             return Backend.reply(400, "Invalid request");
         }
         Map<String, JsonObject> byMobile = new LinkedHashMap<>();
-        for (JsonObject use : rows(s, "couponUses", mid)) {
+        for (JsonObject use : s.rows("couponUses", mid)) {
             if (str(use, "coupenCode").equals(req.string("selectData")) && within(use, range)) {
                 JsonObject vo = byMobile.computeIfAbsent(str(use, "mobileNumber"), k -> {
                     JsonObject o = new JsonObject();
@@ -189,7 +172,6 @@ public final class CouponRoutes {
     // ---- greetings ----
 
 
-
     // ---- notification templates and promotion offers ----
 
     /** Body AddTemplateRequest {id ("0" for a new one), title, description, template, mid}. */
@@ -201,7 +183,7 @@ public final class CouponRoutes {
         JsonObject t = null;
         String id = req.string("id") == null ? "0" : req.string("id");
         if (!"0".equals(id)) {
-            for (JsonObject r : rows(s, "templates", mid)) {
+            for (JsonObject r : s.rows("templates", mid)) {
                 if (str(r, "id").equals(id)) {
                     t = r;
                 }
@@ -228,7 +210,7 @@ public final class CouponRoutes {
             return Backend.reply(400, "Invalid mid");
         }
         JsonArray list = new JsonArray();
-        for (JsonObject r : rows(s, "templates", mid)) {
+        for (JsonObject r : s.rows("templates", mid)) {
             JsonObject t = r.deepCopy();
             t.remove("mid");
             list.add(t);
@@ -250,12 +232,12 @@ public final class CouponRoutes {
         }
         // "All" reaches every customer the merchant has; "Customer" those who have paid the merchant
         Set<String> recipients = new LinkedHashSet<>();
-        for (JsonObject c : rows(s, "customers", mid)) {
+        for (JsonObject c : s.rows("customers", mid)) {
             if ("All".equals(type)) {
                 recipients.add(str(c, "mobileNumber"));
             }
         }
-        for (JsonObject p : rows(s, "customerPayments", mid)) {
+        for (JsonObject p : s.rows("customerPayments", mid)) {
             recipients.add(str(p, "mobileNumber"));
         }
         JsonObject offer = new JsonObject();
@@ -341,7 +323,7 @@ public final class CouponRoutes {
             return Backend.reply(400, "Invalid request");
         }
         Map<String, JsonObject> groups = new LinkedHashMap<>();
-        List<JsonObject> tips = rows(s, "tips", mid);
+        List<JsonObject> tips = s.rows("tips", mid);
         tips.sort(Comparator.comparing((JsonObject t) -> str(t, "date")).reversed());
         for (JsonObject t : tips) {
             if (str(t, "type").equals(req.string("type")) && within(t, range)) {
@@ -373,7 +355,7 @@ public final class CouponRoutes {
         if (!ownMid(s, mid)) {
             return Backend.reply(400, "Invalid mid");
         }
-        List<JsonObject> customers = rows(s, "customers", mid);
+        List<JsonObject> customers = s.rows("customers", mid);
         int page = req.string("pageNo") == null ? 1 : Integer.parseInt(req.string("pageNo"));
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(customers.size(), page * PAGE_SIZE); i++) {
@@ -399,7 +381,7 @@ public final class CouponRoutes {
         if (name == null || name.isEmpty() || mobile == null || !mobile.matches("\\d{10}")) {
             return Backend.reply(400, "Enter the customer's name and a 10 digit mobile number");
         }
-        for (JsonObject c : rows(s, "customers", mid)) {
+        for (JsonObject c : s.rows("customers", mid)) {
             if (mobile.equals(str(c, "mobileNumber"))) {
                 return Backend.reply(400, "A customer with this mobile number already exists");
             }
@@ -428,7 +410,7 @@ public final class CouponRoutes {
         }
         String search = req.string("searchData") == null ? "" : req.string("searchData");
         JsonArray list = new JsonArray();
-        for (JsonObject c : rows(s, "customers", mid)) {
+        for (JsonObject c : s.rows("customers", mid)) {
             String mobile = str(c, "mobileNumber");
             if (!search.isEmpty() && !search.equals(mobile)) {
                 continue;
@@ -437,13 +419,13 @@ public final class CouponRoutes {
             for (String kind : new String[] {"txn", "bill", "form", "subscription", "invoice"}) {
                 counts.put(kind, 0);
             }
-            for (JsonObject p : rows(s, "customerPayments", mid)) {
+            for (JsonObject p : s.rows("customerPayments", mid)) {
                 if (mobile.equals(str(p, "mobileNumber")) && within(p, range)) {
                     counts.merge(str(p, "kind"), 1, Integer::sum);
                 }
             }
             int coupons = 0;
-            for (JsonObject use : rows(s, "couponUses", mid)) {
+            for (JsonObject use : s.rows("couponUses", mid)) {
                 if (mobile.equals(str(use, "mobileNumber")) && within(use, range)) {
                     coupons++;
                 }

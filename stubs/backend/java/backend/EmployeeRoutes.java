@@ -8,10 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
-import java.util.ArrayList;
 import java.util.List;
-
-import wellefen.com.merchant.Utils.AesEncryption;
 
 /**
  * Table "employees": {id, mid, employeeName, mobileNo, email, salary, gradeName,
@@ -69,7 +66,7 @@ public final class EmployeeRoutes {
      * not be taken by another employee of the merchant. Status as a string.
      */
     private static JsonObject insertEmployee(Store s, Request req) {
-        String mid = mid(s, req.string("mId"));
+        String mid = InvoiceRoutes.plainMid(s, req.string("mId"));
         String empId = req.string("empID");
         JsonObject employee = null;
         if (empId != null && !empId.isEmpty()) {
@@ -100,7 +97,7 @@ public final class EmployeeRoutes {
 
     private static JsonObject employeeList(Store s, Request req) {
         JsonArray list = new JsonArray();
-        for (JsonObject e : rows(s, "employees", mid(s, req.string("mid")))) {
+        for (JsonObject e : s.rows("employees", InvoiceRoutes.plainMid(s, req.string("mid")))) {
             list.add(e);
         }
         JsonObject answer = answer("200", list.size() + " employees");
@@ -111,7 +108,7 @@ public final class EmployeeRoutes {
     /** The merchant's grade names, as "gradeList" [{gradeName}]. */
     private static JsonObject gradeList(Store s, Request req) {
         JsonArray list = new JsonArray();
-        for (JsonObject g : rows(s, "grades", mid(s, req.string("mid")))) {
+        for (JsonObject g : s.rows("grades", InvoiceRoutes.plainMid(s, req.string("mid")))) {
             JsonObject name = new JsonObject();
             name.addProperty("gradeName", g.get("gradeName").getAsString());
             list.add(name);
@@ -123,7 +120,7 @@ public final class EmployeeRoutes {
 
     /** The slabs of the grade named "gradeName", as "gradeList" [{id, labelName, slab, slabType}]. */
     private static JsonObject gradeDetails(Store s, Request req) {
-        JsonObject grade = find(s, "grades", mid(s, req.string("mid")), "gradeName", req.string("gradeName"));
+        JsonObject grade = find(s, "grades", InvoiceRoutes.plainMid(s, req.string("mid")), "gradeName", req.string("gradeName"));
         if (grade == null) {
             JsonObject answer = answer("400", "No such grade");
             answer.add("gradeList", new JsonArray());
@@ -137,7 +134,7 @@ public final class EmployeeRoutes {
     /** The merchant's leave requests still waiting for a decision; status as a number. */
     private static JsonObject leaves(Store s, Request req) {
         JsonArray list = new JsonArray();
-        for (JsonObject l : rows(s, "leaveRequests", mid(s, req.string("mid")))) {
+        for (JsonObject l : s.rows("leaveRequests", InvoiceRoutes.plainMid(s, req.string("mid")))) {
             if (l.get("status").getAsString().equals("0")) {
                 list.add(l);
             }
@@ -153,7 +150,7 @@ public final class EmployeeRoutes {
         if (!"1".equals(status) && !"2".equals(status)) {
             return answer("400", "Status must be 1 (approve) or 2 (reject)");
         }
-        JsonObject leave = find(s, "leaveRequests", mid(s, req.string("mid")), "id", req.string("leaveReqId"));
+        JsonObject leave = find(s, "leaveRequests", InvoiceRoutes.plainMid(s, req.string("mid")), "id", req.string("leaveReqId"));
         if (leave == null || !leave.get("eid").getAsString().equals(req.string("eid"))) {
             return answer("400", "No such leave request");
         }
@@ -167,12 +164,12 @@ public final class EmployeeRoutes {
 
     /** Adds a block; block names are unique per merchant (case ignored). Status as a number. */
     private static JsonObject addBlock(Store s, Request req) {
-        String mid = mid(s, req.string("mid"));
+        String mid = InvoiceRoutes.plainMid(s, req.string("mid"));
         String name = req.string("blockName");
         if (name == null || name.trim().isEmpty()) {
             return Backend.reply(400, "Block name is required");
         }
-        for (JsonObject block : rows(s, "blocks", mid)) {
+        for (JsonObject block : s.rows("blocks", mid)) {
             if (block.get("blockName").getAsString().equalsIgnoreCase(name.trim())) {
                 return Backend.reply(400, "Block " + name.trim() + " already exists");
             }
@@ -190,7 +187,7 @@ public final class EmployeeRoutes {
      * updated, otherwise a vendor is added. "assignItems" is a comma separated list of item names.
      */
     private static JsonObject insertVendor(Store s, Request req) {
-        String mid = mid(s, req.string("mId"));
+        String mid = InvoiceRoutes.plainMid(s, req.string("mId"));
         String now = LocalDateTime.now().format(Store.DATE_TIME);
         JsonObject vendor = find(s, "vendors", mid, "mobileNo", req.string("mobileNo"));
         boolean added = vendor == null;
@@ -224,7 +221,7 @@ public final class EmployeeRoutes {
 
     /** The merchant's vendors, oldest first, PAGE_SIZE a page ("page" from 1). */
     private static JsonObject vendorList(Store s, Request req) {
-        List<JsonObject> vendors = rows(s, "vendors", mid(s, req.string("mId")));
+        List<JsonObject> vendors = s.rows("vendors", InvoiceRoutes.plainMid(s, req.string("mId")));
         int page = Math.max(1, Integer.parseInt(req.string("page") == null ? "1" : req.string("page")));
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(vendors.size(), page * PAGE_SIZE); i++) {
@@ -240,8 +237,8 @@ public final class EmployeeRoutes {
      * order to the merchant's vendor that holds the item "itemId", with the lines sent.
      */
     private static JsonObject purchaseItem(Store s, Request req) {
-        String mid = mid(s, req.string("mId"));
-        for (JsonObject vendor : rows(s, "vendors", mid)) {
+        String mid = InvoiceRoutes.plainMid(s, req.string("mId"));
+        for (JsonObject vendor : s.rows("vendors", mid)) {
             for (JsonElement item : vendor.getAsJsonArray("items")) {
                 if (item.getAsJsonObject().get("id").getAsString().equals(req.string("itemId"))) {
                     JsonObject order = new JsonObject();
@@ -268,30 +265,11 @@ public final class EmployeeRoutes {
     }
 
     private static JsonObject find(Store s, String table, String mid, String field, String value) {
-        for (JsonObject r : rows(s, table, mid)) {
+        for (JsonObject r : s.rows(table, mid)) {
             if (r.has(field) && value != null && r.get(field).getAsString().equals(value)) {
                 return r;
             }
         }
         return null;
-    }
-
-    private static List<JsonObject> rows(Store s, String table, String mid) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject r : s.table(table)) {
-            if (r.get("mid").getAsString().equals(mid)) {
-                rows.add(r);
-            }
-        }
-        return rows;
-    }
-
-    /** The plain mid: the app sends it AES-encrypted or plain; none means the account's. */
-    private static String mid(Store s, String mid) {
-        if (mid == null || mid.isEmpty()) {
-            return s.account().get("mid").getAsString();
-        }
-        String plain = AesEncryption.decrypt(mid);
-        return plain != null ? plain : mid;
     }
 }

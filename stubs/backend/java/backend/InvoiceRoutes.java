@@ -51,22 +51,17 @@ final class InvoiceRoutes {
         return plain != null ? plain : mid;
     }
 
+    /** The plain mid; none means the account's. */
+    static String plainMid(Store s, String mid) {
+        return mid == null || mid.isEmpty() ? s.account().get("mid").getAsString() : plainMid(mid);
+    }
+
     private static String base(Request req) {
         return "http://" + req.header("Host") + "/";
     }
 
     private static String now() {
         return LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).format(Store.DATE_TIME);
-    }
-
-    private static List<JsonObject> ofMid(Store s, String table, String mid) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject r : s.table(table)) {
-            if (r.has("mid") && r.get("mid").getAsString().equals(mid)) {
-                rows.add(r);
-            }
-        }
-        return rows;
     }
 
     private static JsonObject byId(List<JsonObject> rows, String id) {
@@ -94,7 +89,7 @@ final class InvoiceRoutes {
      */
     private static JsonObject saveItems(Store s, Request req) {
         String mid = plainMid(req.string("mid"));
-        List<JsonObject> mine = ofMid(s, "items", mid);
+        List<JsonObject> mine = s.rows("items", mid);
         if (req.body().has("itemList") && req.body().get("itemList").isJsonArray()) {
             for (JsonElement e : req.body().getAsJsonArray("itemList")) {
                 JsonObject in = e.getAsJsonObject();
@@ -175,7 +170,7 @@ final class InvoiceRoutes {
     }
 
     private static JsonObject enableDisable(Store s, Request req) {
-        JsonObject item = byId(ofMid(s, "items", plainMid(req.string("mid"))), req.string("id"));
+        JsonObject item = byId(s.rows("items", plainMid(req.string("mid"))), req.string("id"));
         JsonObject answer;
         if (item == null) {
             answer = Backend.reply(404, "Item not found");
@@ -250,7 +245,7 @@ final class InvoiceRoutes {
 
     /** InvoiceListRequest {mid, username, pageNo, signature, id}: newest first, PAGE_SIZE a page; id picks one. */
     private static JsonObject invoiceList(Store s, Request req) {
-        List<JsonObject> mine = ofMid(s, "invoices", plainMid(req.string("mid")));
+        List<JsonObject> mine = s.rows("invoices", plainMid(req.string("mid")));
         mine.sort((a, c) -> c.get("date").getAsString().compareTo(a.get("date").getAsString()));
         String id = req.string("id");
         if (id != null) {
@@ -275,7 +270,7 @@ final class InvoiceRoutes {
 
     /** InvoicePaymentModeReq {mid, id, paymentMode, paymentStatus}: "Paid" marks the invoice paid. */
     private static JsonObject paymentMode(Store s, Request req) {
-        JsonObject inv = byId(ofMid(s, "invoices", plainMid(req.string("mid"))), req.string("id"));
+        JsonObject inv = byId(s.rows("invoices", plainMid(req.string("mid"))), req.string("id"));
         if (inv == null) {
             return Backend.reply(404, "Invoice not found");
         }
@@ -296,7 +291,7 @@ final class InvoiceRoutes {
     private static JsonObject mail(Store s, Request req) {
         JsonObject answer = new JsonObject();
         JsonObject inv = null;
-        for (JsonObject r : ofMid(s, "invoices", plainMid(req.string("mid")))) {
+        for (JsonObject r : s.rows("invoices", plainMid(req.string("mid")))) {
             if (r.get("token").getAsString().equals(req.string("token"))) {
                 inv = r;
             }
@@ -329,7 +324,7 @@ final class InvoiceRoutes {
         }
         String vpa = req.string("vpa");
         JsonArray rows = new JsonArray();
-        for (JsonObject inv : ofMid(s, "invoices", plainMid(req.string("mId")))) {
+        for (JsonObject inv : s.rows("invoices", plainMid(req.string("mId")))) {
             LocalDate day = LocalDateTime.parse(inv.get("date").getAsString(), Store.DATE_TIME).toLocalDate();
             if (day.isBefore(from) || day.isAfter(to) || (!blank(vpa) && !vpa.equals(str(inv, "vpa")))) {
                 continue;
@@ -351,7 +346,7 @@ final class InvoiceRoutes {
 
     /** SalesBillRequest {mid, pageNo, currentUser}: the merchant's sales bills, PAGE_SIZE a page. */
     private static JsonObject salesBills(Store s, Request req) {
-        List<JsonObject> mine = ofMid(s, "salesBills", plainMid(req.string("mid")));
+        List<JsonObject> mine = s.rows("salesBills", plainMid(req.string("mid")));
         int page = req.body().has("pageNo") ? Math.max(1, req.body().get("pageNo").getAsInt()) : 1;
         JsonArray rows = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(mine.size(), page * PAGE_SIZE); i++) {

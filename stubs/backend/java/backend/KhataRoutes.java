@@ -15,8 +15,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import wellefen.com.merchant.Utils.AesEncryption;
-
 /**
  * Table "khataEntries": {id, mid, customerName, customerMobileNo, amount, type (0 credit, 1 debit),
  * dueDate, remark, file, fileName, date}; "khataCustomers": {id, mid, customerName, mobileNumber},
@@ -52,12 +50,12 @@ public final class KhataRoutes {
 
     /** Credit, debit and sales totals of the month (month "MM", year "yyyy"); status as a string. */
     private static JsonObject monthTotals(Store s, Request req) {
-        String mid = mid(s, req.string("mid"));
+        String mid = InvoiceRoutes.plainMid(s, req.string("mid"));
         String prefix = req.string("year") + "-" + req.string("month");
         double credit = 0;
         double debit = 0;
         double sales = 0;
-        for (JsonObject e : rows(s, "khataEntries", mid)) {
+        for (JsonObject e : s.rows("khataEntries", mid)) {
             if (e.get("date").getAsString().startsWith(prefix)) {
                 if (e.get("type").getAsInt() == 1) {
                     debit += e.get("amount").getAsDouble();
@@ -66,7 +64,7 @@ public final class KhataRoutes {
                 }
             }
         }
-        for (JsonObject sale : rows(s, "khataSales", mid)) {
+        for (JsonObject sale : s.rows("khataSales", mid)) {
             if (sale.get("date").getAsString().startsWith(prefix)) {
                 sales += sale.get("amount").getAsDouble();
             }
@@ -81,15 +79,15 @@ public final class KhataRoutes {
 
     /** The ten latest entries, split into credit and debit lists, and the ten latest sales. */
     private static JsonObject lastTen(Store s, Request req) {
-        String mid = mid(s, req.string("mid"));
+        String mid = InvoiceRoutes.plainMid(s, req.string("mid"));
         JsonArray cr = new JsonArray();
         JsonArray dr = new JsonArray();
-        for (JsonObject e : latest(rows(s, "khataEntries", mid), PAGE_SIZE)) {
+        for (JsonObject e : latest(s.rows("khataEntries", mid), PAGE_SIZE)) {
             JsonObject o = entry(e, e.get("date").getAsString());
             (e.get("type").getAsInt() == 1 ? dr : cr).add(o);
         }
         JsonArray sales = new JsonArray();
-        for (JsonObject sale : latest(rows(s, "khataSales", mid), PAGE_SIZE)) {
+        for (JsonObject sale : latest(s.rows("khataSales", mid), PAGE_SIZE)) {
             sales.add(sale(sale));
         }
         JsonObject answer = Backend.reply(200, "Success");
@@ -101,7 +99,7 @@ public final class KhataRoutes {
 
     /** Adds an entry, or with "id" changes that entry; the customer is added on first use. */
     private static JsonObject insertUpdate(Store s, Request req) {
-        String mid = mid(s, req.string("mid"));
+        String mid = InvoiceRoutes.plainMid(s, req.string("mid"));
         String name = req.string("customerName");
         String mobile = req.string("customerMobileNo");
         String amount = req.string("amount");
@@ -114,7 +112,7 @@ public final class KhataRoutes {
         String id = req.string("id");
         if (id != null) {
             e = null;
-            for (JsonObject row : rows(s, "khataEntries", mid)) {
+            for (JsonObject row : s.rows("khataEntries", mid)) {
                 if (row.get("id").getAsString().equals(id)) {
                     e = row;
                 }
@@ -147,11 +145,11 @@ public final class KhataRoutes {
 
     /** Entries grouped per customer (filtered by mobileNo and dateRange), ten customers a page. */
     private static JsonObject report(Store s, Request req) {
-        String mid = mid(s, req.string("mid"));
+        String mid = InvoiceRoutes.plainMid(s, req.string("mid"));
         String mobile = req.string("mobileNo");
         LocalDate[] range = range(req.string("dateRange"));
         Map<String, JsonObject> groups = new LinkedHashMap<>();
-        for (JsonObject e : latest(rows(s, "khataEntries", mid), Integer.MAX_VALUE)) {
+        for (JsonObject e : latest(s.rows("khataEntries", mid), Integer.MAX_VALUE)) {
             String no = e.get("customerMobileNo").getAsString();
             LocalDate day = LocalDate.parse(e.get("date").getAsString().substring(0, 10));
             if ((mobile != null && !mobile.isEmpty() && !no.equals(mobile))
@@ -182,7 +180,7 @@ public final class KhataRoutes {
     }
 
     private static JsonObject addSale(Store s, Request req) {
-        String mid = mid(s, req.string("mid"));
+        String mid = InvoiceRoutes.plainMid(s, req.string("mid"));
         String amount = req.string("amount");
         if (amount == null || req.string("customerName") == null) {
             return Backend.reply(400, "Customer and amount are required");
@@ -201,11 +199,11 @@ public final class KhataRoutes {
 
     /** Sales in the dateRange (all when empty), newest first, ten a page, with their total. */
     private static JsonObject salesReport(Store s, Request req) {
-        String mid = mid(s, req.string("mid"));
+        String mid = InvoiceRoutes.plainMid(s, req.string("mid"));
         LocalDate[] range = range(req.string("dateRange"));
         List<JsonObject> all = new ArrayList<>();
         double total = 0;
-        for (JsonObject sale : latest(rows(s, "khataSales", mid), Integer.MAX_VALUE)) {
+        for (JsonObject sale : latest(s.rows("khataSales", mid), Integer.MAX_VALUE)) {
             LocalDate day = LocalDate.parse(sale.get("date").getAsString().substring(0, 10));
             if (range == null || (!day.isBefore(range[0]) && !day.isAfter(range[1]))) {
                 all.add(sale);
@@ -225,11 +223,11 @@ public final class KhataRoutes {
 
     /** type 0: mobile number containing text; otherwise name containing text (any case). */
     private static JsonObject search(Store s, Request req) {
-        String mid = mid(s, req.string("mid"));
+        String mid = InvoiceRoutes.plainMid(s, req.string("mid"));
         String text = orEmpty(req.string("text")).toLowerCase(Locale.ROOT);
         boolean byNumber = "0".equals(req.string("type"));
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject c : rows(s, "khataCustomers", mid)) {
+        for (JsonObject c : s.rows("khataCustomers", mid)) {
             String value = (byNumber ? c.get("mobileNumber") : c.get("customerName")).getAsString();
             if (value.toLowerCase(Locale.ROOT).contains(text)) {
                 found.add(c);
@@ -255,7 +253,7 @@ public final class KhataRoutes {
     }
 
     private static void customer(Store s, String mid, String name, String mobile) {
-        for (JsonObject c : rows(s, "khataCustomers", mid)) {
+        for (JsonObject c : s.rows("khataCustomers", mid)) {
             if (c.get("mobileNumber").getAsString().equals(mobile)) {
                 return;
             }
@@ -289,16 +287,6 @@ public final class KhataRoutes {
         return o;
     }
 
-    private static List<JsonObject> rows(Store s, String table, String mid) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject r : s.table(table)) {
-            if (r.get("mid").getAsString().equals(mid)) {
-                rows.add(r);
-            }
-        }
-        return rows;
-    }
-
     /** Newest first (by date, then id), at most max of them. */
     private static List<JsonObject> latest(List<JsonObject> rows, int max) {
         rows.sort(Comparator.comparing((JsonObject r) -> r.get("date").getAsString())
@@ -317,13 +305,5 @@ public final class KhataRoutes {
 
     private static String orEmpty(String value) {
         return value == null ? "" : value;
-    }
-
-    private static String mid(Store s, String mid) {
-        if (mid == null || mid.isEmpty()) {
-            return s.account().get("mid").getAsString();
-        }
-        String plain = AesEncryption.decrypt(mid);
-        return plain != null ? plain : mid;
     }
 }

@@ -10,7 +10,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -59,16 +58,6 @@ final class QrPaymentRoutes {
 
     private static boolean blank(String v) {
         return v == null || v.trim().isEmpty();
-    }
-
-    private static List<JsonObject> ofMid(Store s, String table, String mid) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject r : s.table(table)) {
-            if (mid != null && mid.equals(str(r, "mid"))) {
-                rows.add(r);
-            }
-        }
-        return rows;
     }
 
     /** "MM/dd/yyyy-MM/dd/yyyy" (or with " - ") as {from, to}; null if it can't be read. */
@@ -124,7 +113,7 @@ final class QrPaymentRoutes {
     /** FormListPost {mid, signature}: the merchant's form links with the URL of each one's QR. */
     private static JsonObject formLinks(Store s, Request req) {
         JsonArray forms = new JsonArray();
-        for (JsonObject f : ofMid(s, "formLinks", InvoiceRoutes.plainMid(req.string("mid")))) {
+        for (JsonObject f : s.rows("formLinks", InvoiceRoutes.plainMid(req.string("mid")))) {
             JsonObject row = new JsonObject();
             row.add("formName", f.get("formName"));
             row.add("formURL", f.get("formURL"));
@@ -180,7 +169,7 @@ final class QrPaymentRoutes {
         if (blank(req.string("username")) || blank(req.string("mobileNumber"))) {
             return Backend.reply(400, "Name and mobile number are required");
         }
-        List<JsonObject> mine = ofMid(s, "digitalCards", mid);
+        List<JsonObject> mine = s.rows("digitalCards", mid);
         JsonObject card = mine.isEmpty() ? null : mine.get(0);
         if (card == null) {
             card = new JsonObject();
@@ -287,7 +276,7 @@ final class QrPaymentRoutes {
         String select = req.string("selectData");
         String search = req.string("searchData");
         JsonArray log = new JsonArray();
-        for (JsonObject p : ofMid(s, "payouts", InvoiceRoutes.plainMid(req.string("mId")))) {
+        for (JsonObject p : s.rows("payouts", InvoiceRoutes.plainMid(req.string("mId")))) {
             if (!within(day(str(p, "date")), range)) {
                 continue;
             }
@@ -354,7 +343,7 @@ final class QrPaymentRoutes {
             field = "createdDate";
         }
         JsonArray rows = new JsonArray();
-        for (JsonObject sub : ofMid(s, "subscriptions", InvoiceRoutes.plainMid(req.string("mid")))) {
+        for (JsonObject sub : s.rows("subscriptions", InvoiceRoutes.plainMid(req.string("mid")))) {
             if (!within(day(str(sub, field)), range)) {
                 continue;
             }
@@ -378,7 +367,7 @@ final class QrPaymentRoutes {
     /** InvoiceQRCodeRequest {id, mid, type "subscription", userMobileNo}: a UPI QR for its amount. */
     private static JsonObject subscriptionQr(Store s, Request req) {
         String mid = InvoiceRoutes.plainMid(req.string("mid"));
-        for (JsonObject sub : ofMid(s, "subscriptions", mid)) {
+        for (JsonObject sub : s.rows("subscriptions", mid)) {
             if (sub.get("id").getAsString().equals(req.string("id"))) {
                 String vpa = s.table("vpas").get(0).get("vpa").getAsString();
                 String id = s.nextId("subscriptionQrs");

@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import wellefen.com.merchant.Utils.AesEncryption;
 
 /**
  * A settlement record (table "settlements", dated D) pays out the SUCCESS transactions of the day
@@ -51,7 +50,7 @@ public final class SettlementRoutes {
             return answer;
         });
         b.post(PART, req -> {
-            JsonObject choice = choice(s, mid(s, req.string("mid")));
+            JsonObject choice = choice(s, InvoiceRoutes.plainMid(s, req.string("mid")));
             if (choice == null) {
                 return Backend.reply(404, "No settlement timing saved");
             }
@@ -180,7 +179,7 @@ public final class SettlementRoutes {
         if (!known) {
             return Backend.reply(400, "Unknown settlement timing");
         }
-        String mid = mid(s, req.string("mid"));
+        String mid = InvoiceRoutes.plainMid(s, req.string("mid"));
         JsonObject choice = choice(s, mid);
         if (choice == null) {
             choice = new JsonObject();
@@ -288,14 +287,6 @@ public final class SettlementRoutes {
         return choice == null ? "" : choice.get("part").getAsString();
     }
 
-    /** The plain mid: the app sends it encrypted or plain; none means the account's. */
-    private static String mid(Store s, String mid) {
-        if (mid == null || mid.isEmpty()) {
-            return s.account().get("mid").getAsString();
-        }
-        String plain = AesEncryption.decrypt(mid);
-        return plain != null ? plain : mid;
-    }
 
     private static LocalDate day(JsonObject record) {
         return LocalDate.parse(record.get("date").getAsString().substring(0, 10));

@@ -107,6 +107,17 @@ public class Store {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
+    /** The table's rows whose "mid" is the given one. */
+    public List<JsonObject> rows(String table, String mid) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : table(table)) {
+            if (mid != null && r.has("mid") && !r.get("mid").isJsonNull() && mid.equals(r.get("mid").getAsString())) {
+                rows.add(r);
+            }
+        }
+        return rows;
+    }
+
     /** A new id for the table: one more than the highest numeric "id" it has ever held. */
     public String nextId(String table) {
         int last = lastIds.computeIfAbsent(table, k -> {

@@ -14,8 +14,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import wellefen.com.merchant.Utils.AesEncryption;
-
 /**
  * Tables: "storeQrs" (id, mid, title, vpa, sheets, tableStatus 0 free / 1 busy / 2 reserved),
  * "tableOrders" (id, mid, vpa, customerName, customerId, contactNo, tableNumber, orderStatus

@@ -14,8 +14,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-import wellefen.com.merchant.Utils.AesEncryption;
-
 /**
  * Answers from the "transactions" table of seed.json. A stored transaction
  * {id, rrn, amount, status, payerVpa, payerName, payeeVpa, remark, date} is sent as the app's TxnList:
