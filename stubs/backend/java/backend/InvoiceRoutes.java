@@ -2,6 +2,8 @@
 // payment mode, mails and PDFs) and sales bills.
 package backend;
 
+import static backend.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -71,10 +73,6 @@ final class InvoiceRoutes {
             }
         }
         return null;
-    }
-
-    private static String str(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
     }
 
     private static boolean blank(String v) {

@@ -3,12 +3,13 @@
 // their QR.
 package backend;
 
+import static backend.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.List;
 import java.util.Locale;
@@ -21,8 +22,6 @@ import wellefen.com.merchant.Utils.AesEncryption;
  * "subscriptions", "subscriptionQrs". Records keep the plain mid they belong to.
  */
 final class QrPaymentRoutes {
-    private static final DateTimeFormatter US = DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.ENGLISH);
-
     private QrPaymentRoutes() {
     }
 
@@ -52,28 +51,8 @@ final class QrPaymentRoutes {
         return "http://" + req.header("Host") + "/";
     }
 
-    private static String str(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
-    }
-
     private static boolean blank(String v) {
         return v == null || v.trim().isEmpty();
-    }
-
-    /** "MM/dd/yyyy-MM/dd/yyyy" (or with " - ") as {from, to}; null if it can't be read. */
-    private static LocalDate[] range(String text) {
-        if (text == null) {
-            return null;
-        }
-        String[] parts = text.split("-");
-        if (parts.length != 2) {
-            return null;
-        }
-        try {
-            return new LocalDate[]{LocalDate.parse(parts[0].trim(), US), LocalDate.parse(parts[1].trim(), US)};
-        } catch (RuntimeException e) {
-            return null;
-        }
     }
 
     /** The day of a "yyyy-MM-dd HH:mm:ss" or "yyyy-MM-dd" value, or null. */
@@ -269,7 +248,7 @@ final class QrPaymentRoutes {
 
     /** PayOutReportRequest {mId, dateRange, selectData, searchData}: the payouts of the range. */
     private static JsonObject payoutReport(Store s, Request req) {
-        LocalDate[] range = range(req.string("dateRange"));
+        LocalDate[] range = TableOrderRoutes.range(req.string("dateRange"));
         if (range == null) {
             return Backend.reply(400, "Please select a valid date range");
         }
@@ -334,7 +313,7 @@ final class QrPaymentRoutes {
      * (purchased; also when no filter is chosen), expiryDate or activationDate is in the range.
      */
     private static JsonObject subscriptionReport(Store s, Request req) {
-        LocalDate[] range = range(req.string("daterange"));
+        LocalDate[] range = TableOrderRoutes.range(req.string("daterange"));
         if (range == null) {
             return Backend.reply(400, "Please select a valid date range");
         }

@@ -97,6 +97,11 @@ public class Store {
         }
     }
 
+    /** A record's field as text; null when it is missing or JSON null. */
+    public static String str(JsonObject record, String field) {
+        return record.has(field) && !record.get(field).isJsonNull() ? record.get(field).getAsString() : null;
+    }
+
     /** The merchant account: username, password, mid, merchantId, roleName, signatureKey, ... */
     public JsonObject account() {
         return account;

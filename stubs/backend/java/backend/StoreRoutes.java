@@ -3,6 +3,8 @@
 // variations), its online orders with their status changes, and the store coupons.
 package backend;
 
+import static backend.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -68,10 +70,6 @@ public final class StoreRoutes {
         }
         String plain = AesEncryption.decrypt(x);
         return plain != null ? plain : x;
-    }
-
-    private static String str(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
     }
 
     private static boolean blank(String x) {

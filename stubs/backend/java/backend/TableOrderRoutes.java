@@ -3,6 +3,8 @@
 // donations, the payment slip and the order report.
 package backend;
 
+import static backend.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -54,10 +56,6 @@ public final class TableOrderRoutes {
         b.post(DONATION, req -> donation(s, req));
         b.post(SLIP, req -> slip(s, req));
         b.post(ORDER_REPORT, req -> orderReport(s, req));
-    }
-
-    private static String str(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
     }
 
     private static int num(JsonObject o, String field) {
@@ -358,7 +356,7 @@ public final class TableOrderRoutes {
         return answer;
     }
 
-    /** "MM/dd/yyyy-MM/dd/yyyy" as {from, to}, or null. */
+    /** "MM/dd/yyyy-MM/dd/yyyy" (or with " - ") as {from, to}; null if it can't be read. */
     static LocalDate[] range(String daterange) {
         if (daterange == null) {
             return null;

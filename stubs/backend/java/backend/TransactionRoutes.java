@@ -1,8 +1,9 @@
 // Stand-in for the merchant backend that can't be had here: the transaction report, the report file request and the remark update.
 package backend;
 
+import static backend.Store.str;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -66,12 +67,12 @@ public final class TransactionRoutes {
             if (day.isBefore(from) || day.isAfter(to)) {
                 continue;
             }
-            if (vpa != null && !vpa.equalsIgnoreCase("ALL") && !vpa.equals(string(r, "payeeVpa"))) {
+            if (vpa != null && !vpa.equalsIgnoreCase("ALL") && !vpa.equals(str(r, "payeeVpa"))) {
                 continue;
             }
             JsonObject txn = txn(r);
             if (field != null && !field.isEmpty() && text != null && !text.isEmpty()) {
-                String value = string(txn, field);
+                String value = str(txn, field);
                 if (value == null || !value.toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT))) {
                     continue;
                 }
@@ -155,18 +156,18 @@ public final class TransactionRoutes {
     private static JsonObject txn(JsonObject r) {
         JsonObject t = new JsonObject();
         t.addProperty("transactionId", r.get("id").getAsString());
-        t.addProperty("createdDate", string(r, "date"));
+        t.addProperty("createdDate", str(r, "date"));
         t.addProperty("paymentType", "UPI");
         t.addProperty("surcharge", "0.00");
-        t.addProperty("status", string(r, "status"));
+        t.addProperty("status", str(r, "status"));
         t.addProperty("txnAmount", money(r.get("amount").getAsDouble()));
-        t.addProperty("remark", string(r, "remark"));
-        t.addProperty("udf1", string(r, "mobileNo"));
-        t.addProperty("udf2", string(r, "emailId"));
-        t.addProperty("udf3", firstNonEmpty(string(r, "customerName"), string(r, "payerName")));
-        t.addProperty("udf5", string(r, "remark"));
-        t.addProperty("udf7", string(r, "rrn"));
-        t.addProperty("udf8", string(r, "payerVpa"));
+        t.addProperty("remark", str(r, "remark"));
+        t.addProperty("udf1", str(r, "mobileNo"));
+        t.addProperty("udf2", str(r, "emailId"));
+        t.addProperty("udf3", firstNonEmpty(str(r, "customerName"), str(r, "payerName")));
+        t.addProperty("udf5", str(r, "remark"));
+        t.addProperty("udf7", str(r, "rrn"));
+        t.addProperty("udf8", str(r, "payerVpa"));
         return t;
     }
 
@@ -175,11 +176,6 @@ public final class TransactionRoutes {
         String plain = InvoiceRoutes.plainMid(mid);
         return plain != null && (plain.equals(store.account().get("mid").getAsString())
                 || plain.equals(store.account().get("merchantId").getAsString()));
-    }
-
-    private static String string(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
     private static String firstNonEmpty(String a, String b) {
