@@ -115,7 +115,7 @@ public final class AppTestHelper {
     /** Starts an activity from the Intent the app sent. */
     public static <T extends AppCompatActivity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return controller.get();
     }
 
@@ -158,6 +158,6 @@ public final class AppTestHelper {
     /** Opens a screen through the main activity's NavController. */
     public static void navigate(MerchantMainActivity main, int destination, Bundle args) {
         Navigation.findNavController(main, R.id.nav_host_fragment).navigate(destination, args);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

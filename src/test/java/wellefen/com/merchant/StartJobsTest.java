@@ -63,7 +63,7 @@ public class StartJobsTest {
     public void emptyUsernameIsNotSent() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.loginBTN).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         assertNotNull(((android.widget.EditText) login.findViewById(R.id.usernameET)).getError());
         assertTrue(backend.requests().isEmpty());
     }

@@ -3,11 +3,9 @@ package wellefen.com.merchant.coupon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static wellefen.com.merchant.AppTestHelper.row;
 import static wellefen.com.merchant.AppTestHelper.text;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -66,7 +64,7 @@ public class CouponJobsTest extends LoggedInTest {
         RecyclerView list = current().getView().findViewById(R.id.coupon_list);
         assertTrue(AppTestHelper.idleUntil(() -> list.getAdapter().getItemCount() == 2));
         row(list, 1).findViewById(R.id.couponCard).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         assertTrue(current() instanceof CouponListDetailsActivity);
         assertEquals("WELCOME10", text(current().getView(), R.id.dcouponcode));
         assertEquals("12/31/2030", text(current().getView(), R.id.dto_date));
@@ -76,7 +74,7 @@ public class CouponJobsTest extends LoggedInTest {
     @Test
     public void couponWithoutCodeIsRefused() {
         fillCoupon("");
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         assertEquals("please fill details", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastBody("coupon/addCoupon"));
         assertEquals(1, backend.store().table("coupons").size());

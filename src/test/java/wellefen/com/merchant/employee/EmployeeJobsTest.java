@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
@@ -57,7 +56,7 @@ public class EmployeeJobsTest extends LoggedInTest {
 
     private void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
     }
 
     private JsonObject employee(String name) {
@@ -159,7 +158,7 @@ public class EmployeeJobsTest extends LoggedInTest {
         RecyclerView slabs = current().getView().findViewById(R.id.gradelist);
         assertTrue(AppTestHelper.idleUntil(() -> slabs.getAdapter() != null && slabs.getAdapter().getItemCount() == 3));
         assertEquals("Grade A", backend.lastBody("grade/getGradeDetails").get("gradeName").getAsString());
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         View conveyance = slabs.getLayoutManager().findViewByPosition(2);
         assertEquals("Conveyance", ((TextView) conveyance.findViewById(R.id.label_name)).getText().toString());
         assertEquals("1600", ((TextView) conveyance.findViewById(R.id.slab)).getText().toString());
@@ -171,14 +170,14 @@ public class EmployeeJobsTest extends LoggedInTest {
         AppTestHelper.navigate(main, R.id.navigation_ApproveOrDisapproveLeaveFragment, null);
         RecyclerView leaves = current().getView().findViewById(R.id.getleavesbyemployee);
         assertTrue(AppTestHelper.idleUntil(() -> leaves.getAdapter() != null && leaves.getAdapter().getItemCount() == 2));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         View asha = leaves.getLayoutManager().findViewByPosition(0);
         assertEquals("Asha Patil", ((TextView) asha.findViewById(R.id.empName)).getText().toString());
         assertEquals("No Attachment", ((TextView) asha.findViewById(R.id.attachment)).getText().toString());
         click(asha.findViewById(R.id.approveleave));
         assertTrue(AppTestHelper.idleUntil(() -> leaves.getAdapter().getItemCount() == 1));
         assertEquals("Leave approved", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         View rohit = leaves.getLayoutManager().findViewByPosition(0);
         assertEquals("Rohit Verma", ((TextView) rohit.findViewById(R.id.empName)).getText().toString());
         click(rohit.findViewById(R.id.rejectleave));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -76,7 +75,7 @@ public class DashboardTest extends LoggedInTest {
         ((EditText) view(R.id.editMobile)).setText(mobile);
         ((EditText) view(R.id.editAmount)).setText(amount);
         view(R.id.submitInvoice).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
     }
 
     /** Picks the VPA at the spinner position in the VPA dialog and presses its OK. */
@@ -119,7 +118,7 @@ public class DashboardTest extends LoggedInTest {
         int before = invoices.size();
         fillInvoice("Ravi Kumar", "9812345678", "350");
         ShadowDialog.getLatestDialog().findViewById(R.id.cancelButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         pickVpa(2);
         assertTrue(AppTestHelper.idleUntil(() -> invoices.size() > before
                 && shadowOf(main).peekNextStartedActivity() != null));
@@ -139,7 +138,7 @@ public class DashboardTest extends LoggedInTest {
         waitForDashboard();
         fillInvoice("Ravi Kumar", "9812345678", "499");
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         pickVpa(1);
         assertTrue(AppTestHelper.idleUntil(() -> !backend.store().table("pgInvoices").isEmpty()
                 && ShadowToast.getLatestToast() != null));
@@ -169,7 +168,7 @@ public class DashboardTest extends LoggedInTest {
                 && expiredText.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString())));
         AlertDialog expired = (AlertDialog) ShadowDialog.getLatestDialog();
         expired.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         // Common.logout starts the login screen from the application context
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -209,7 +208,7 @@ public class DashboardTest extends LoggedInTest {
             AppTestHelper.idleUntil(() -> nav.getCurrentDestination().getId() == tile[1]);
             assertEquals(main.getResources().getResourceEntryName(tile[1]), tile[1], nav.getCurrentDestination().getId());
             nav.popBackStack(R.id.navigation_home, false);
-            shadowOf(Looper.getMainLooper()).idle();
+            AppTestHelper.idle();
             AppTestHelper.idleUntil(() -> current() instanceof DashboardFragment2 && current().getView() != null);
         }
         view(R.id.transactionLin).performClick();

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +49,7 @@ public class InternetReceiverTest {
         }
         assertNotNull(receiver);
         receiver.onReceive(main, intent);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
     }
 
     private void online() {

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -151,7 +150,7 @@ public class KhataTest extends LoggedInTest {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         openDashboard().getView().findViewById(R.id.addLn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         assertTrue(current() instanceof KhataManagementFragment);
         ListView contacts = current().getView().findViewById(R.id.contactList);
         assertEquals(1, contacts.getAdapter().getCount());
@@ -174,7 +173,7 @@ public class KhataTest extends LoggedInTest {
     @Test
     public void entryTappedInTheReportIsEdited() {
         openDashboard().getView().findViewById(R.id.viewMore).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         RecyclerView report = current().getView().findViewById(R.id.reportList);
         assertTrue(AppTestHelper.idleUntil(() -> report.getAdapter() != null));
         assertEquals(2, report.getAdapter().getItemCount());
@@ -216,7 +215,7 @@ public class KhataTest extends LoggedInTest {
 
         AppTestHelper.navigate(main, R.id.navigation_UdhaarKhataDashBoard, null);
         current().getView().findViewById(R.id.add_sales).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         RecyclerView sales = current().getView().findViewById(R.id.salesList);
         assertTrue(AppTestHelper.idleUntil(() -> sales.getAdapter() != null));
         assertEquals(2, sales.getAdapter().getItemCount());
@@ -232,7 +231,7 @@ public class KhataTest extends LoggedInTest {
         intent.putExtra("type", "Gave");
         GaveMoney form = AppTestHelper.start(GaveMoney.class, intent);
         form.findViewById(R.id.saveBTN).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         assertEquals(form.getString(R.string.khata_enter_amount), ((EditText) form.findViewById(R.id.amountET)).getError().toString());
         assertNull(backend.lastBody("apis/insertUpdateKhataBook"));
         assertEquals(2, backend.store().table("khataEntries").size());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -136,7 +135,7 @@ public class SettlementReportsTest extends LoggedInTest {
         assertEquals(report.getString(R.string.please_select_settlement_timing_part), ShadowToast.getTextOfLatestToast());
 
         RecyclerView parts = sheet.findViewById(R.id.recyclerView);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         parts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.settingRB).performClick();
         sheet.findViewById(R.id.submit).performClick();
         assertTrue(AppTestHelper.idleUntil(() -> timing.getText().toString().equals("Evening by 06:00 PM")));
@@ -148,7 +147,7 @@ public class SettlementReportsTest extends LoggedInTest {
     public void customRangeRequestsTheReportFile() {
         SettlementReportActivity report = openReport();
         report.findViewById(R.id.cardView53).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         report.findViewById(R.id.download).performClick();
         assertTrue(AppTestHelper.idleUntil(() -> !backend.store().table("reportFiles").isEmpty()));
         JsonObject asked = backend.store().table("reportFiles").get(0);
@@ -207,7 +206,7 @@ public class SettlementReportsTest extends LoggedInTest {
                 && ShadowDialog.getLatestDialog().isShowing()));
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -227,7 +226,7 @@ public class SettlementReportsTest extends LoggedInTest {
         int quiet = 0;
         long end = System.currentTimeMillis() + 10000;
         while (quiet < 5 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            AppTestHelper.idle();
             int now = backend.requests().size();
             quiet = now == seen ? quiet + 1 : 0;
             seen = now;

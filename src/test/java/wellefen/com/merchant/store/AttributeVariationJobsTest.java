@@ -2,9 +2,7 @@ package wellefen.com.merchant.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -39,10 +37,10 @@ public class AttributeVariationJobsTest extends LoggedInTest {
     public void addAnAttributeToAProductThenListIt() {
         AppTestHelper.navigate(main, R.id.navigation_AttributeListFragment, null);
         StoreTestSupport.current(main).getView().findViewById(R.id.add_attribute).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         Spinner spinner = products();
         spinner.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         assertEquals("Filter Coffee 200g", spinner.getSelectedItem());
         ((EditText) StoreTestSupport.current(main).getView().findViewById(R.id.attributeText)).setText("Grind");
         StoreTestSupport.current(main).getView().findViewById(R.id.addButton).performClick();
@@ -50,7 +48,7 @@ public class AttributeVariationJobsTest extends LoggedInTest {
         assertEquals("11", backend.store().table("attributes").get(1).get("productId").getAsString());
 
         main.getOnBackPressedDispatcher().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         products().setSelection(1);
         RecyclerView list = StoreTestSupport.current(main).getView().findViewById(R.id.attributeListRecycler);
         assertTrue(AppTestHelper.idleUntil(() -> list.getChildCount() == 2));
@@ -62,7 +60,7 @@ public class AttributeVariationJobsTest extends LoggedInTest {
         AppTestHelper.navigate(main, R.id.navigation_addAttributeFragment, null);
         products();
         StoreTestSupport.current(main).getView().findViewById(R.id.addButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         EditText name = StoreTestSupport.current(main).getView().findViewById(R.id.attributeText);
         assertEquals("Please enter attribute name", name.getError().toString());
         assertEquals(null, backend.lastBody("apis/store/insertUpdateProductAttributes"));

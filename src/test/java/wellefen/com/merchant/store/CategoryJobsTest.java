@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -44,7 +43,7 @@ public class CategoryJobsTest extends LoggedInTest {
 
         StoreTestSupport.grantMediaPermissions();
         form.getView().findViewById(R.id.uploadImage).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         chooser.findViewById(R.id.LL_FilesGallery).performClick();
         StoreTestSupport.answerPicker(main, StoreTestSupport.galleryImage("41"));

@@ -2,10 +2,8 @@ package wellefen.com.merchant.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -51,9 +49,9 @@ public class OrderCouponJobsTest extends LoggedInTest {
         assertEquals(Arrays.asList(1, 2), StoreTestSupport.pagesAsked(backend, "apis/store/getMerchantOrderList").subList(asked, asked + 2));
 
         orders.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         orders.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         assertTrue(StoreTestSupport.current(main) instanceof OrderDetailsFragment);
         RecyclerView lines = list(R.id.recycler_product_list);
         assertTrue(AppTestHelper.idleUntil(() -> lines.getChildCount() == 2));
@@ -65,13 +63,13 @@ public class OrderCouponJobsTest extends LoggedInTest {
 
         Spinner status = StoreTestSupport.current(main).getView().findViewById(R.id.orderStatus);
         status.setSelection(6);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         StoreTestSupport.current(main).getView().findViewById(R.id.submit).performClick();
         assertTrue(AppTestHelper.idleUntil(() -> "Order status changed to completed".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("completed", backend.store().table("storeOrders").get(11).get("status").getAsString());
 
         status.setSelection(7);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         StoreTestSupport.current(main).getView().findViewById(R.id.submit).performClick();
         assertTrue(AppTestHelper.idleUntil(() -> "Order status changed to cancelled".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("cancelled", backend.store().table("storeOrders").get(11).get("status").getAsString());

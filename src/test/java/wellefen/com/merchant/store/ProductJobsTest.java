@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -72,7 +71,7 @@ public class ProductJobsTest extends LoggedInTest {
         type(form, R.id.et_sale, "299");
         StoreTestSupport.grantMediaPermissions();
         form.getView().findViewById(R.id.uploadPhoto).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.LL_FilesGallery).performClick();
         StoreTestSupport.answerPicker(main, StoreTestSupport.galleryImage("63"));
         ImageView photo = form.getView().findViewById(R.id.viewImage);
@@ -113,9 +112,9 @@ public class ProductJobsTest extends LoggedInTest {
         assertEquals(Arrays.asList(1, 2), StoreTestSupport.pagesAsked(backend, "apis/store/getProductList1").subList(0, 2));
 
         list().scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         list().getChildAt(1).findViewById(R.id.card).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         ProductListDetailsFragment details = (ProductListDetailsFragment) StoreTestSupport.current(main);
         assertEquals("Filter Coffee 200g", ((TextView) details.getView().findViewById(R.id.detailName)).getText().toString());
         assertEquals("\u20b9 199", ((TextView) details.getView().findViewById(R.id.detailSalePrice)).getText().toString());
@@ -129,7 +128,7 @@ public class ProductJobsTest extends LoggedInTest {
         type(form, R.id.long_text, "Premium whole cashews");
         type(form, R.id.et_search, "320");
         form.getView().findViewById(R.id.submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         assertNotNull(((EditText) form.getView().findViewById(R.id.productName)).getError());
         assertNull(backend.lastBody("apis/store/insertUpdateProduct"));
         assertEquals(12, backend.store().table("products").size());
@@ -142,7 +141,7 @@ public class ProductJobsTest extends LoggedInTest {
         assertTrue(AppTestHelper.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }

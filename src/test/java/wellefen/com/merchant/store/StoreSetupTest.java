@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -95,7 +94,7 @@ public class StoreSetupTest extends LoggedInTest {
         assertEquals(2, slider.getAdapter().getCount());
 
         current().getView().findViewById(R.id.storeQRcodeCV).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ImageView qr = dialog.findViewById(R.id.qr_image);
         // Glide waits for the view's size before it draws the code
@@ -128,7 +127,7 @@ public class StoreSetupTest extends LoggedInTest {
         EditText mobile = current().getView().findViewById(R.id.mobileNo_storeTV);
         mobile.setText("");
         current().getView().findViewById(R.id.submit_storeEditBTN).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         assertEquals("Please enter contact number", mobile.getError().toString());
         assertNull(backend.lastBody("apis/store/updateStoreContactUs"));
     }
@@ -141,9 +140,9 @@ public class StoreSetupTest extends LoggedInTest {
         RecyclerView slides = current().getView().findViewById(R.id.recycStoreSlider);
         assertTrue(AppTestHelper.idleUntil(() -> slides.getAdapter() != null && slides.getAdapter().getItemCount() == 2));
         row(slides, 0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.LL_FilesGallery).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
 
         Intent pick = shadowOf(main).peekNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -174,14 +173,14 @@ public class StoreSetupTest extends LoggedInTest {
         View retail = row(parents, 1);
         assertEquals("Retail", ((TextView) retail.findViewById(R.id.storeCatName)).getText().toString());
         retail.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
 
         assertTrue(current() instanceof StoreEnabledFragment);
         RecyclerView stores = current().getView().findViewById(R.id.storeRecycler);
         assertTrue(AppTestHelper.idleUntil(() -> stores.getAdapter() != null));
         assertEquals("2", backend.lastBody("apis/store/getStoreCategory").get("eid").getAsString());
         row(stores, 0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
 
         assertTrue(current() instanceof StoreEnabledFragment2);
         assertEquals("Grocery", text(R.id.pagetitleTV));
@@ -191,7 +190,7 @@ public class StoreSetupTest extends LoggedInTest {
         assertEquals(View.VISIBLE, current().getView().findViewById(R.id.avail).getVisibility());
         assertEquals("Fresh mart", ((TextView) row(carousel, 0).findViewById(R.id.templateName)).getText().toString());
         current().getView().findViewById(R.id.createNow).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
 
         assertTrue(current() instanceof AddStoreFragment);
         View form = current().getView();
@@ -213,12 +212,12 @@ public class StoreSetupTest extends LoggedInTest {
         assertTrue(AppTestHelper.idleUntil(() -> carousel.getAdapter() != null));
         assertEquals("Basic shop", ((TextView) row(carousel, 0).findViewById(R.id.templateName)).getText().toString());
         current().getView().findViewById(R.id.createNow).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
 
         View form = current().getView();
         ((EditText) form.findViewById(R.id.domainName)).setText("sharmastore");
         form.findViewById(R.id.submit_user).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         assertEquals("Please enter email id", ((EditText) form.findViewById(R.id.emailId)).getError().toString());
         assertNull(backend.lastBody("apis/store/enableStore"));
     }
@@ -229,7 +228,7 @@ public class StoreSetupTest extends LoggedInTest {
         AppTestHelper.navigate(main, R.id.navigation_StoreParentCategory, null);
         assertTrue(AppTestHelper.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -243,7 +242,7 @@ public class StoreSetupTest extends LoggedInTest {
         View tile = row(grid, 1);
         assertEquals("Soundbox", ((TextView) tile.findViewById(R.id.titleOccasion)).getText().toString());
         tile.findViewById(R.id.cardOccasion).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
 
         assertTrue(current() instanceof WebServiceFragment);
         WebView web = current().getView().findViewById(R.id.browser);

@@ -12,7 +12,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -97,7 +96,7 @@ public class TableOrderTest extends LoggedInTest {
         Activity scanner = Robolectric.buildActivity(com.blikoon.qrcodescanner.QrCodeActivity.class,
                 new Intent(sent).putExtra(SCANNED, text)).setup().get();
         shadowOf(main).receiveResult(sent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
     }
 
     private static String qrText(String plain) {
@@ -115,7 +114,7 @@ public class TableOrderTest extends LoggedInTest {
                 row(rv, i).performClick();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         AppTestHelper.idleUntil(() -> current() instanceof CartFragment && count(list(R.id.recycler_invoice)) > 0);
     }
 
@@ -190,7 +189,7 @@ public class TableOrderTest extends LoggedInTest {
         AppTestHelper.navigate(main, R.id.navigation_AddQrFragment, args);
         ((EditText) current().getView().findViewById(R.id.qr_title)).setText("Table 5");
         current().getView().findViewById(R.id.qr_save).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         assertEquals("Please enter table name and seats", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastBody("api/storeqr/insertUpdateStoreQr"));
     }
@@ -201,7 +200,7 @@ public class TableOrderTest extends LoggedInTest {
         AppTestHelper.navigate(main, R.id.navigation_order, null);
         AppTestHelper.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -211,7 +210,7 @@ public class TableOrderTest extends LoggedInTest {
         AppTestHelper.navigate(main, R.id.navigation_order, null);
         AppTestHelper.idleUntil(() -> count(list(R.id.customer_recycle)) == 2);
         row(list(R.id.customer_recycle), 0).findViewById(R.id.cardView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         assertTrue(current() instanceof TableOrderFragment);
         AppTestHelper.idleUntil(() -> count(list(R.id.recycler_invoiceorder_list)) > 0);
         // order 104 of this table is completed, so it is not active any more

@@ -85,7 +85,7 @@ public class TransactionReportTest extends LoggedInTest {
 
     private static void pickDate(View opener, LocalDate day) {
         opener.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         DatePickerDialog picker = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof DatePickerDialog) {
@@ -94,7 +94,7 @@ public class TransactionReportTest extends LoggedInTest {
         }
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
     }
 
     @Test
@@ -140,7 +140,7 @@ public class TransactionReportTest extends LoggedInTest {
         AppTestHelper.settle();
 
         activity.findViewById(R.id.cardView53).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         // picking a date reloads at once: two days ago to today holds 1500.00 + 540 + 60 + 250 + 120.50
         pickDate(activity.findViewById(R.id.froomDateLin), LocalDate.now().minusDays(2));
         assertTrue(AppTestHelper.idleUntil(() -> text(activity, R.id.paay).equals("5")));
@@ -195,7 +195,7 @@ public class TransactionReportTest extends LoggedInTest {
         assertEquals("Milk and bread", text(details, R.id.remark));
 
         details.findViewById(R.id.relativeLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.Name)).setText("Priya K");
         ((EditText) dialog.findViewById(R.id.mobile)).setText("9876500002");
@@ -226,7 +226,7 @@ public class TransactionReportTest extends LoggedInTest {
         Transaction_FullDetails_Activity details = AppTestHelper.start(Transaction_FullDetails_Activity.class,
                 shadowOf(report).getNextStartedActivity());
         details.findViewById(R.id.editSave).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         assertEquals("Please enter all details", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastBody("payment/updateTrnDetails"));
     }
@@ -239,7 +239,7 @@ public class TransactionReportTest extends LoggedInTest {
         assertTrue(AppTestHelper.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("wellefen.com.merchant.Login.LoginActivity", next.getComponent().getClassName());
         assertNull(main.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("mid", null));
@@ -258,7 +258,7 @@ public class TransactionReportTest extends LoggedInTest {
         assertEquals(3, list.getAdapter().getItemCount());
 
         screen.findViewById(R.id.search_data).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         ((android.widget.Spinner) dialog.findViewById(R.id.selectdata)).setSelection(1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -289,13 +289,13 @@ public class TransactionReportTest extends LoggedInTest {
         AppTestHelper.navigate(main, R.id.navigation_MerchantTransactionReportFragment, null);
         View screen = current().getView();
         screen.findViewById(R.id.search_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         assertEquals("enter the dates first...", ShadowToast.getTextOfLatestToast());
 
         pickDate(screen.findViewById(R.id.from_btn_date), LocalDate.now());
         pickDate(screen.findViewById(R.id.to_btn_date), LocalDate.now().minusDays(3));
         screen.findViewById(R.id.search_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         assertEquals("please enter the correct dates", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }

@@ -2,11 +2,9 @@ package wellefen.com.merchant.vendor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static wellefen.com.merchant.AppTestHelper.text;
 import static wellefen.com.merchant.AppTestHelper.type;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -64,12 +62,12 @@ public class VendorJobsTest extends LoggedInTest {
         assertEquals(List.of(1, 2), pagesAsked().subList(0, 2));
 
         list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         View gupta = list.getLayoutManager().findViewByPosition(0);
         assertEquals("Gupta Traders", text(gupta, R.id.namevendor));
         assertEquals("9822200001", text(gupta, R.id.mobileNovendor));
         gupta.findViewById(R.id.moreinfo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertTrue(shown instanceof Vendor_List_Detail_Fragment);
         assertEquals("Firm name: Gupta Traders", text(shown.getView(), R.id.vendorDetailFirm));
@@ -102,13 +100,13 @@ public class VendorJobsTest extends LoggedInTest {
         AppTestHelper.navigate(main, R.id.navigation_GetVendorList_Fragment, null);
         RecyclerView list = current().getView().findViewById(R.id.getvendorlist);
         assertTrue(AppTestHelper.idleUntil(() -> list.getAdapter().getItemCount() == 2));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         list.getLayoutManager().findViewByPosition(1).findViewById(R.id.moreinfo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         Fragment details = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertEquals("Vendor name: Kale Dairy", text(details.getView(), R.id.vendorDetailName));
         details.getView().findViewById(R.id.vendorDetailEdit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
 
         Fragment edit = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertTrue(edit instanceof Insert_Update_Vendor_Fragment);
