@@ -11,12 +11,10 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.List;
 
 import wellefen.com.merchant.AppTestHelper;
 import wellefen.com.merchant.LoggedInTest;
@@ -140,12 +137,8 @@ public class PromotionCustomerJobsTest extends LoggedInTest {
         assertEquals(2, tips.getAdapter().getItemCount());
         assertEquals("₹ 50.0", text(row(tips, 0), R.id.tipAmount));
 
-        current().getView().findViewById(R.id.froomDateLin).performClick();
-        idle();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate from = LocalDate.now().minusDays(3);
-        picker.updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestHelper.pickDate(current().getView().findViewById(R.id.froomDateLin), from);
         assertTrue(AppTestHelper.idleUntil(() -> tips.getAdapter().getItemCount() == 3));
         assertEquals("2 tip", text(row(tips, 0), R.id.tipCount));
         assertEquals(from.toString(), text(row(tips, 2), R.id.tipDate));

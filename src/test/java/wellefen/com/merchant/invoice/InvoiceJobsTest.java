@@ -10,10 +10,7 @@ import static wellefen.com.merchant.AppTestHelper.text;
 import static wellefen.com.merchant.AppTestHelper.type;
 
 import android.app.Dialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,8 +41,6 @@ import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.R;
 import wellefen.com.merchant.Utils.Common;
 import wellefen.com.merchant.Utils.SharePrefrancClass;
-import wellefen.com.merchant.home.fragment.GenerateInvoiceNewFragm;
-import wellefen.com.merchant.home.fragment.InvoiceListNewFragment;
 import wellefen.com.merchant.home.fragment.InvoiceListPaidFragment;
 import wellefen.com.merchant.home.fragment.Invoice_Detail_Fragment;
 import wellefen.com.merchant.home.fragment.ItemEditEnabledDisabledList;
@@ -311,12 +306,8 @@ public class InvoiceJobsTest extends LoggedInTest {
         assertTrue(AppTestHelper.idleUntil(() -> pdfs.getAdapter() != null));
         assertEquals(0, pdfs.getAdapter().getItemCount());
 
-        current().getView().findViewById(R.id.fromdate_transction).performClick();
-        idle();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate from = LocalDate.now().minusDays(2);
-        picker.updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestHelper.pickDate(current().getView().findViewById(R.id.fromdate_transction), from);
         assertTrue(AppTestHelper.idleUntil(() -> pdfs.getAdapter().getItemCount() == 1));
         assertEquals("Invoice no. INV-102", text(rows(pdfs).get(0), R.id.pdfInvoiceNoTV));
         assertTrue(backend.lastBody("api/invoicepdf/getInvoicePdf").get("daterange").getAsString().endsWith(

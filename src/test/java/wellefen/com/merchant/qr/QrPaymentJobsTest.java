@@ -10,14 +10,10 @@ import static wellefen.com.merchant.AppTestHelper.rows;
 import static wellefen.com.merchant.AppTestHelper.text;
 import static wellefen.com.merchant.AppTestHelper.type;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,11 +23,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 import wellefen.com.merchant.AppTestHelper;
@@ -64,16 +58,6 @@ public class QrPaymentJobsTest extends LoggedInTest {
 
     private static boolean hasRows(RecyclerView rv) {
         return rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0;
-    }
-
-    /** Picks the day in the date picker the click opened and confirms it. */
-    private static void pickDate(View dateField, LocalDate day) {
-        dateField.performClick();
-        idle();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     @Test
@@ -217,7 +201,7 @@ public class QrPaymentJobsTest extends LoggedInTest {
         assertTrue(AppTestHelper.idleUntil(() -> list.getAdapter() != null));
         assertEquals(0, list.getAdapter().getItemCount());
 
-        pickDate(screen.findViewById(R.id.fromdate_transction), LocalDate.now().minusDays(5));
+        AppTestHelper.pickDate(screen.findViewById(R.id.fromdate_transction), LocalDate.now().minusDays(5));
         assertTrue(AppTestHelper.idleUntil(() -> hasRows(list)));
         View row = rows(list).get(0);
         assertEquals("Meena Patil", text(row, R.id.cusname));
@@ -252,7 +236,7 @@ public class QrPaymentJobsTest extends LoggedInTest {
         ((Spinner) form.findViewById(R.id.spinnercolor)).setSelection(4);
         ((Spinner) form.findViewById(R.id.spinnerSubIcon)).setSelection(1);
         idle();
-        pickDate(form.findViewById(R.id.expire_btn_date), LocalDate.now().plusDays(7));
+        AppTestHelper.pickDate(form.findViewById(R.id.expire_btn_date), LocalDate.now().plusDays(7));
         form.findViewById(R.id.submit).performClick();
         assertTrue(AppTestHelper.idleUntil(() -> current() instanceof wellefen.com.merchant.home.fragment.SubscriptionReportFragment));
         JsonObject sub = backend.store().table("subscriptions").get(1);
@@ -283,7 +267,7 @@ public class QrPaymentJobsTest extends LoggedInTest {
         assertTrue(AppTestHelper.idleUntil(() -> list.getAdapter() != null));
         assertEquals(0, list.getAdapter().getItemCount());
 
-        pickDate(screen.findViewById(R.id.fromdate_transction), LocalDate.of(2024, 2, 1));
+        AppTestHelper.pickDate(screen.findViewById(R.id.fromdate_transction), LocalDate.of(2024, 2, 1));
         ((Spinner) screen.findViewById(R.id.subscriptionfilter)).setSelection(2);
         assertTrue(AppTestHelper.idleUntil(() -> "expiryDate".equals(str(backend.lastBody("merchant/getMerchantSubscriptionList"), "selectData"))
                 && hasRows(list)));
@@ -307,7 +291,7 @@ public class QrPaymentJobsTest extends LoggedInTest {
         current().getView().findViewById(R.id.backsubscription).performClick();
         idle();
         RecyclerView again = current().getView().findViewById(R.id.subscriptionreportrecycler);
-        pickDate(current().getView().findViewById(R.id.fromdate_transction), LocalDate.of(2024, 2, 1));
+        AppTestHelper.pickDate(current().getView().findViewById(R.id.fromdate_transction), LocalDate.of(2024, 2, 1));
         ((Spinner) current().getView().findViewById(R.id.subscriptionfilter)).setSelection(2);
         assertTrue(AppTestHelper.idleUntil(() -> hasRows(again)));
         rows(again).get(0).findViewById(R.id.sub_qr).performClick();

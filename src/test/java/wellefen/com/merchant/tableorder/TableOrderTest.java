@@ -8,7 +8,6 @@ import static wellefen.com.merchant.AppTestHelper.row;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -288,11 +287,8 @@ public class TableOrderTest extends LoggedInTest {
         // today: orders 102 and 101 with four items
         assertEquals(List.of("102", "101", "101", "101"), texts(list(R.id.orderHistoryRecycler), R.id.orderId));
 
-        current().getView().findViewById(R.id.fromdate_transction).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate from = LocalDate.now().minusDays(3);
-        picker.updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        AppTestHelper.pickDate(current().getView().findViewById(R.id.fromdate_transction), from);
         AppTestHelper.idleUntil(() -> count(list(R.id.orderHistoryRecycler)) == 6);
         List<String> modes = texts(list(R.id.orderHistoryRecycler), R.id.paymentMode);
         assertEquals("Order not completed", modes.get(0));

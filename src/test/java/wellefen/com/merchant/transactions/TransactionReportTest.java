@@ -1,13 +1,11 @@
 package wellefen.com.merchant.transactions;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -83,20 +81,6 @@ public class TransactionReportTest extends LoggedInTest {
         assertTrue(AppTestHelper.idleUntil(() -> text(activity, R.id.paay).equals(count)));
     }
 
-    private static void pickDate(View opener, LocalDate day) {
-        opener.performClick();
-        AppTestHelper.idle();
-        DatePickerDialog picker = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof DatePickerDialog) {
-                picker = (DatePickerDialog) d;
-            }
-        }
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppTestHelper.idle();
-    }
-
     @Test
     public void reportTabsListEachRangeWithTotals() {
         TransactionReportActivity activity = open(TransactionReportActivity.class);
@@ -119,8 +103,8 @@ public class TransactionReportTest extends LoggedInTest {
         tap(activity, R.id.cardView53, "2");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.dateLin).getVisibility());
         LocalDate yesterday = today.minusDays(1);
-        pickDate(activity.findViewById(R.id.froomDateLin), yesterday);
-        pickDate(activity.findViewById(R.id.toDateLin), yesterday);
+        AppTestHelper.pickDate(activity.findViewById(R.id.froomDateLin), yesterday);
+        AppTestHelper.pickDate(activity.findViewById(R.id.toDateLin), yesterday);
         tap(activity, R.id.showTrxBTN, "2");
         // yesterday: 540.00 + 60.00
         assertEquals("₹ 600", text(activity, R.id.amount));
@@ -142,7 +126,7 @@ public class TransactionReportTest extends LoggedInTest {
         activity.findViewById(R.id.cardView53).performClick();
         AppTestHelper.idle();
         // picking a date reloads at once: two days ago to today holds 1500.00 + 540 + 60 + 250 + 120.50
-        pickDate(activity.findViewById(R.id.froomDateLin), LocalDate.now().minusDays(2));
+        AppTestHelper.pickDate(activity.findViewById(R.id.froomDateLin), LocalDate.now().minusDays(2));
         assertTrue(AppTestHelper.idleUntil(() -> text(activity, R.id.paay).equals("5")));
         assertEquals("₹ 2470.5", text(activity, R.id.amount));
     }
@@ -166,7 +150,7 @@ public class TransactionReportTest extends LoggedInTest {
         TransactionReportActivity activity = open(TransactionReportActivity.class);
         tap(activity, R.id.cardView53, "2");
         LocalDate from = LocalDate.now().minusDays(5);
-        pickDate(activity.findViewById(R.id.froomDateLin), from);
+        AppTestHelper.pickDate(activity.findViewById(R.id.froomDateLin), from);
         activity.findViewById(R.id.download).performClick();
         assertTrue(AppTestHelper.idleUntil(() -> "Report Downloaded Successfully".equals(ShadowToast.getTextOfLatestToast())));
 
@@ -292,8 +276,8 @@ public class TransactionReportTest extends LoggedInTest {
         AppTestHelper.idle();
         assertEquals("enter the dates first...", ShadowToast.getTextOfLatestToast());
 
-        pickDate(screen.findViewById(R.id.from_btn_date), LocalDate.now());
-        pickDate(screen.findViewById(R.id.to_btn_date), LocalDate.now().minusDays(3));
+        AppTestHelper.pickDate(screen.findViewById(R.id.from_btn_date), LocalDate.now());
+        AppTestHelper.pickDate(screen.findViewById(R.id.to_btn_date), LocalDate.now().minusDays(3));
         screen.findViewById(R.id.search_btn).performClick();
         AppTestHelper.idle();
         assertEquals("please enter the correct dates", ShadowToast.getTextOfLatestToast());
