@@ -32,6 +32,7 @@ import backend.Backend;
 import wellefen.com.merchant.Login.LoginActivity;
 import wellefen.com.merchant.Utils.Common;
 import wellefen.com.merchant.home.MerchantMainActivity;
+import wellefen.com.merchant.home.other.SplashActivity;
 
 /**
  * Runs the app the way Android joins it, against the backend replacement on a free loopback port.
@@ -90,10 +91,20 @@ public final class AppTestHelper {
         return shadowOf(login).getNextStartedActivity();
     }
 
-    /** Logs in through LoginActivity and opens MerchantMainActivity from the Intent it sends. */
+    /** Starts the program at SplashActivity and gives the Intent it sends when its delay is over. */
+    public static Intent splashNext() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /**
+     * Starts the program at SplashActivity, logs in through the LoginActivity it opens and opens
+     * MerchantMainActivity from the Intent the login sends.
+     */
     public static MerchantMainActivity loginToMain() {
         backend();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class, splashNext());
         Intent next = submitLogin(login, USERNAME, PASSWORD);
         MerchantMainActivity main = start(MerchantMainActivity.class, next);
         settle();

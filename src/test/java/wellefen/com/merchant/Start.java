@@ -1,19 +1,15 @@
 package wellefen.com.merchant;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 import wellefen.com.merchant.Login.LoginActivity;
 import wellefen.com.merchant.home.MerchantMainActivity;
@@ -28,10 +24,7 @@ public class Start {
     @Test
     public void start() {
         AppTestHelper.backend();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent toLogin = shadowOf(splash).getNextStartedActivity();
-        LoginActivity login = AppTestHelper.start(LoginActivity.class, toLogin);
+        LoginActivity login = AppTestHelper.start(LoginActivity.class, AppTestHelper.splashNext());
         Intent toMain = AppTestHelper.submitLogin(login, AppTestHelper.USERNAME, AppTestHelper.PASSWORD);
         MerchantMainActivity main = AppTestHelper.start(MerchantMainActivity.class, toMain);
         // lets the main screen's own requests answer

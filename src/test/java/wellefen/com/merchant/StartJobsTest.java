@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import backend.Backend;
 import wellefen.com.merchant.Login.LoginActivity;
@@ -37,21 +34,15 @@ public class StartJobsTest {
         backend = AppTestHelper.backend();
     }
 
-    private Intent splashNext() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return shadowOf(splash).getNextStartedActivity();
-    }
-
     @Test
     public void freshStartOpensLogin() {
-        Intent next = splashNext();
+        Intent next = AppTestHelper.splashNext();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void wrongPasswordIsRefusedAndScreenStays() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = AppTestHelper.start(LoginActivity.class, AppTestHelper.splashNext());
         Intent next = AppTestHelper.submitLogin(login, AppTestHelper.USERNAME, "wrong");
         assertNull(next);
         assertFalse(login.isFinishing());
@@ -61,7 +52,7 @@ public class StartJobsTest {
 
     @Test
     public void emptyUsernameIsNotSent() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = AppTestHelper.start(LoginActivity.class, AppTestHelper.splashNext());
         login.findViewById(R.id.loginBTN).performClick();
         AppTestHelper.idle();
         assertNotNull(((android.widget.EditText) login.findViewById(R.id.usernameET)).getError());
@@ -84,7 +75,7 @@ public class StartJobsTest {
     @Test
     public void savedLoginOpensMainDirectly() {
         AppTestHelper.loginToMain();
-        Intent next = splashNext();
+        Intent next = AppTestHelper.splashNext();
         assertEquals(MerchantMainActivity.class.getName(), next.getComponent().getClassName());
     }
 
