@@ -135,6 +135,16 @@ public final class AppTestHelper {
         return controller.get();
     }
 
+    /** Clicks the view on the screen the nav host shows and starts the activity the app asked for. */
+    public static <T extends AppCompatActivity> T open(MerchantMainActivity main, int viewId, Class<T> type) {
+        current(main).getView().findViewById(viewId).performClick();
+        Intent sent = shadowOf(main).getNextStartedActivity();
+        if (sent == null || !type.getName().equals(sent.getComponent().getClassName())) {
+            throw new AssertionError("the app did not start " + type.getName() + ": " + sent);
+        }
+        return start(type, sent);
+    }
+
     /** The screen the main activity's NavHostFragment shows. */
     public static Fragment current(MerchantMainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)

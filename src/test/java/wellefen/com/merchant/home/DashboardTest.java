@@ -179,13 +179,7 @@ public class DashboardTest extends LoggedInTest {
     @Test
     public void tilesOpenTheirScreens() {
         waitForDashboard();
-        // the merchant finishes KYC: the dashboard opened afresh reads the server's active flag
-        JsonObject kyc = backend.store().table("kycMerchants").get(0);
-        for (String field : new String[]{"merchantType", "address", "pincode", "stateName", "cityName"}) {
-            kyc.addProperty(field, "done");
-        }
-        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.navigation_home);
-        assertTrue(AppTestHelper.idleUntil(() -> "true".equals(SharePrefrancClass.getInstance(main).getPref("activestatus"))));
+        activateMerchant();
         AppTestHelper.idleUntil(() -> current() instanceof DashboardFragment2 && current().getView() != null);
         int[][] tiles = {
                 {R.id.linkPayLin, R.id.navigation_InvoiceListNewFragment},

@@ -225,11 +225,10 @@ public class KhataTest extends LoggedInTest {
 
     @Test
     public void emptyAmountIsNotSent() {
-        Intent intent = new Intent(main, GaveMoney.class);
-        intent.putExtra("Name", "Ravi Kumar");
-        intent.putExtra("Number", "9812345670");
-        intent.putExtra("type", "Gave");
-        GaveMoney form = AppTestHelper.start(GaveMoney.class, intent);
+        RecyclerView credits = openDashboard().getView().findViewById(R.id.creditList);
+        row(credits, 0).itemView.findViewById(R.id.contactnamelayout).performClick();
+        GaveMoney form = startGaveMoney(shadowOf(main).getNextStartedActivity());
+        ((EditText) form.findViewById(R.id.amountET)).setText("");
         form.findViewById(R.id.saveBTN).performClick();
         AppTestHelper.idle();
         assertEquals(form.getString(R.string.khata_enter_amount), ((EditText) form.findViewById(R.id.amountET)).getError().toString());

@@ -109,7 +109,8 @@ public class BankKycPrivacyTest extends LoggedInTest {
 
     @Test
     public void kycPicksStateThenCitySubmitsAndUploadsDocument() {
-        KycProfileActivity kyc = AppTestHelper.start(KycProfileActivity.class, new Intent(main, KycProfileActivity.class));
+        AppTestHelper.navigate(main, R.id.navigation_profile, null);
+        KycProfileActivity kyc = AppTestHelper.open(main, R.id.activateNow, KycProfileActivity.class);
         Spinner state = kyc.findViewById(R.id.stateText);
         Spinner city = kyc.findViewById(R.id.cityText);
         assertTrue(AppTestHelper.idleUntil(() -> state.getAdapter() != null && state.getAdapter().getCount() == 2));

@@ -53,6 +53,7 @@ public class SettlementReportsTest extends LoggedInTest {
 
     @Before
     public void setUp() {
+        activateMerchant();
         // the VPA lists the dashboard keeps for the report spinners
         SharePrefrancClass pref = SharePrefrancClass.getInstance(main);
         pref.saveArrayListPref("qrStringsFiltered", new ArrayList<>(Arrays.asList("Select VPA", STORE_VPA, COUNTER_VPA)));
@@ -212,10 +213,9 @@ public class SettlementReportsTest extends LoggedInTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Opens the report with the Intent DashboardFragment2 sends and waits for its first answers. */
+    /** Opens the report from the home screen's settlements tile and waits for its first answers. */
     private SettlementReportActivity openReport() {
-        SettlementReportActivity report = AppTestHelper.start(SettlementReportActivity.class,
-                new Intent(main, SettlementReportActivity.class));
+        SettlementReportActivity report = AppTestHelper.open(main, R.id.settlementLin, SettlementReportActivity.class);
         settle();
         return report;
     }

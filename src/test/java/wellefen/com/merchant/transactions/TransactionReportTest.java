@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,15 +47,20 @@ public class TransactionReportTest extends LoggedInTest {
     private static final String REPORT = "merchantReport/transctionReport";
     private static final DateTimeFormatter APP_DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy");
 
+    @Before
+    public void setUp() {
+        activateMerchant();
+    }
+
     /**
-     * Starts the report activity by the Intent DashboardFragment2 sends, lets its first frame
+     * Starts the report activity from the home screen's transactions tile, lets its first frame
      * settle (the VPA spinner's first selection clears the list, as on a device before any answer
      * arrives) and then taps the Today card.
      */
     private <T extends androidx.appcompat.app.AppCompatActivity> T open(Class<T> type) {
         // the home screen asked for today's transactions too
         long before = reportRequests();
-        T activity = AppTestHelper.start(type, new Intent(main, type));
+        T activity = AppTestHelper.open(main, R.id.transactionLin, type);
         AppTestHelper.idleUntil(() -> reportRequests() > before);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.cardView47).performClick();
@@ -114,6 +120,9 @@ public class TransactionReportTest extends LoggedInTest {
 
     @Test
     public void adminReportTabsListEachRangeWithTotals() {
+        // a group merchant's login, read by the home screen opened afresh
+        main.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("roleName", "ROLE_GROUP_MERCHANT").commit();
+        activateMerchant();
         TransactionAdminReportActivity activity = open(TransactionAdminReportActivity.class);
         assertEquals("2", text(activity, R.id.paay));
         assertEquals("ALL", backend.lastBody(REPORT).get("vpa").getAsString());
@@ -218,8 +227,7 @@ public class TransactionReportTest extends LoggedInTest {
     @Test
     public void expiredSessionLogsOut() {
         backend.store().dropToken(AppTestHelper.USERNAME);
-        TransactionReportActivity activity = AppTestHelper.start(TransactionReportActivity.class,
-                new Intent(main, TransactionReportActivity.class));
+        TransactionReportActivity activity = AppTestHelper.open(main, R.id.transactionLin, TransactionReportActivity.class);
         assertTrue(AppTestHelper.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
