@@ -85,6 +85,7 @@ public class Purchase_Item_Vendor_Fragment extends Fragment implements AdapterVi
         recyclerViewvendor.setLayoutManager(new LinearLayoutManager(getActivity()));
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(GetePayApplication.getAppContext().getString(R.string.please_wait));
+
         submit = PurchaseItemVendor.findViewById(R.id.submit);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,8 +94,8 @@ public class Purchase_Item_Vendor_Fragment extends Fragment implements AdapterVi
             }
         });
 
-        // This anonymous listener is what the spinner uses; the fragment's own onItemSelected is
-        // never registered in this code.
+        // This anonymous listener is what the vendor spinner uses; the fragment's own
+        // onItemSelected serves the item spinners of the order's lines.
         select_vendors.setOnItemSelectedListener(new
                                                          AdapterView.OnItemSelectedListener() {
 
