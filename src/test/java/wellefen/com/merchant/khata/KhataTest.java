@@ -130,6 +130,13 @@ public class KhataTest extends LoggedInTest {
     }
 
     @Test
+    public void shareLinkOpensThePaymentLinkUnderItsOwnTitle() {
+        openDashboard().getView().findViewById(R.id.shareLink).performClick();
+        AppTestHelper.idle();
+        assertEquals(main.getString(R.string.qp_payment_link), main.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
     public void dashboardShowsMonthTotalsAndLastEntries() {
         Fragment dashboard = openDashboard();
         assertEquals("\u20B9 500.00", text(dashboard, R.id.total_credited_amount));
