@@ -263,8 +263,8 @@ public class SettlementAdminReportActivity extends AppCompatActivity {
             transactions = new ArrayList<>();
             loadMoreData(pageNo, dateM1, dateString, "ALL",mid);
         });
-        // The custom card only reveals the date fields. Loading waits until a from or to date is
-        // picked.
+        // The custom card reveals the date fields and the download button. Loading waits until a
+        // from or to date is picked.
         customCard.setOnClickListener(view -> {
             this.adapter = null;
             isToday = false;
@@ -272,6 +272,7 @@ public class SettlementAdminReportActivity extends AppCompatActivity {
             isMonth = false;
             isCustom = true;
             dateLin.setVisibility(View.VISIBLE);
+            download.setVisibility(View.VISIBLE);
             firstimage.setVisibility(View.INVISIBLE);
             secondimage.setVisibility(View.INVISIBLE);
             thirdimage.setVisibility(View.INVISIBLE);

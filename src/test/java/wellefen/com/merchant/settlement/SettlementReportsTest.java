@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
@@ -34,6 +35,7 @@ import wellefen.com.merchant.AppTestHelper;
 import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.Login.LoginActivity;
 import wellefen.com.merchant.R;
+import wellefen.com.merchant.SettlementAdminReportActivity;
 import wellefen.com.merchant.SettlementReportActivity;
 import wellefen.com.merchant.Utils.Common;
 import wellefen.com.merchant.Utils.SharePrefrancClass;
@@ -156,6 +158,20 @@ public class SettlementReportsTest extends LoggedInTest {
         assertEquals(today + "-" + today, asked.get("daterange").getAsString());
         assertEquals("settlementDetails", asked.get("reportType").getAsString());
         assertTrue(AppTestHelper.idleUntil(() -> "Report Downloaded Successfully".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void groupMerchantDownloadsTheCustomRangesReport() {
+        main.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("roleName", "ROLE_GROUP_MERCHANT").commit();
+        AppTestHelper.navigate(main, R.id.navigation_home, null);
+        AppTestHelper.settle();
+        SettlementAdminReportActivity report = AppTestHelper.open(main, R.id.settlementLin, SettlementAdminReportActivity.class);
+        report.findViewById(R.id.cardView53).performClick();
+        AppTestHelper.idle();
+        assertTrue(report.findViewById(R.id.download).isShown());
+        report.findViewById(R.id.download).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> !backend.store().table("reportFiles").isEmpty()));
+        assertEquals("settlementDetails", backend.store().table("reportFiles").get(0).get("reportType").getAsString());
     }
 
     @Test
