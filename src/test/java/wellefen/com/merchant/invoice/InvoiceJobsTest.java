@@ -97,6 +97,8 @@ public class InvoiceJobsTest extends LoggedInTest {
         assertTrue(current() instanceof Merchantitem_Insert_Update);
         View edit = current().getView();
         assertEquals("TEA-250", ((EditText) edit.findViewById(R.id.itemSerialNo)).getText().toString());
+        assertTrue(edit.findViewById(R.id.totalGST).isShown());
+        assertEquals("5", text(edit, R.id.totalGST));
         type(edit, R.id.itemAmount, "135");
         edit.findViewById(R.id.submititems).performClick();
         assertTrue(AppTestHelper.idleUntil(() -> current() instanceof ItemEditEnabledDisabledList
