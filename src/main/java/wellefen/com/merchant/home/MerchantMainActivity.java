@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.AppBarConfiguration;
@@ -53,6 +54,14 @@ public class MerchantMainActivity extends BaseActivity {
                 .setOpenableLayout(drawer).build();
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
         NavigationUI.setupWithNavController(navigationView, navController);
+        // a list that put a screen in the nav host's place gives the place back on the next navigation
+        navController.addOnDestinationChangedListener((controller, destination, arguments) -> {
+            if (getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) != navHostFragment) {
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, navHostFragment)
+                        .setPrimaryNavigationFragment(navHostFragment).commit();
+            }
+        });
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -121,6 +122,11 @@ public class VendorJobsTest extends LoggedInTest {
         assertEquals("Pune", added.get("city").getAsString());
         assertEquals(3, added.getAsJsonArray("items").size());
         assertEquals("Vendor updated successfully", ShadowToast.getTextOfLatestToast());
+
+        // the drawer opens its screens again after the ones the list put in the nav host's place
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.navigation_GetVendorList_Fragment, 0);
+        AppTestHelper.idle();
+        assertTrue(current() instanceof GetVendorList_Fragment && current().getView().isShown());
     }
 
     @Test
