@@ -41,6 +41,7 @@ import wellefen.com.merchant.home.fragment.Sales_Bill_Fragment;
 import wellefen.com.merchant.home.fragment.SummayNewViewPagerFragment;
 import wellefen.com.merchant.home.fragment.NewTrans;
 import wellefen.com.merchant.home.fragment.QRImageFragment;
+import wellefen.com.merchant.home.fragment.ScanQRCodeFragment;
 import wellefen.com.merchant.home.fragment.SharingInfoFragment;
 import wellefen.com.merchant.home.fragment.ShowQrCodeFragment;
 import wellefen.com.merchant.home.fragment.SubscriptionDetailFragment;
@@ -126,6 +127,13 @@ public class QrPaymentJobsTest extends LoggedInTest {
         Fragment qr = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertTrue(qr instanceof QRImageFragment);
         assertTrue(qr.getArguments() == null && ((QRImageFragment) qr).getFormListModel().getQrCodePath().endsWith("qr/form-2.png"));
+    }
+
+    @Test
+    public void scanQrCodeScreenOpens() {
+        AppTestHelper.navigate(main, R.id.navigation_ScanQRCodeFragment, null);
+        assertTrue(current() instanceof ScanQRCodeFragment);
+        assertTrue(current().getView().findViewById(R.id.surfaceview).isShown());
     }
 
     @Test
