@@ -11,6 +11,8 @@ import static wellefen.com.merchant.AppTestHelper.text;
 import static wellefen.com.merchant.AppTestHelper.type;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -23,6 +25,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -116,7 +119,7 @@ public class QrPaymentJobsTest extends LoggedInTest {
     }
 
     @Test
-    public void formListOpensTheFormQr() {
+    public void formListOpensTheFormQrToShare() throws Exception {
         AppTestHelper.navigate(main, R.id.navigation_FormListFragment, null);
         RecyclerView list = current().getView().findViewById(R.id.qr_list);
         assertTrue(AppTestHelper.idleUntil(() -> hasRows(list)));
@@ -127,6 +130,14 @@ public class QrPaymentJobsTest extends LoggedInTest {
         Fragment qr = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertTrue(qr instanceof QRImageFragment);
         assertTrue(qr.getArguments() == null && ((QRImageFragment) qr).getFormListModel().getQrCodePath().endsWith("qr/form-2.png"));
+
+        // the public folders lie in the external storage, as on a device
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        qr.getView().findViewById(R.id.share).performClick();
+        Intent sent = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri shot = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.example.homefolder.example.provider", shot.getAuthority());
+        assertNotNull(main.getContentResolver().openInputStream(shot));
     }
 
     @Test
