@@ -165,7 +165,7 @@ public class AllProductsAdapter extends RecyclerView.Adapter<AllProductsAdapter.
 
         String finalShortDescription = shortDescription;
         holder.share.setOnClickListener(view -> {
-            share(shopUrl+"/product/"+product.getSlug(), String.valueOf(HtmlCompat.fromHtml(finalShortDescription, HtmlCompat.FROM_HTML_MODE_LEGACY)));
+            share(mCtx, shopUrl+"/product/"+product.getSlug(), String.valueOf(HtmlCompat.fromHtml(finalShortDescription, HtmlCompat.FROM_HTML_MODE_LEGACY)));
         });
 
         /// delete product
@@ -192,7 +192,7 @@ public class AllProductsAdapter extends RecyclerView.Adapter<AllProductsAdapter.
         });
 
     }
-    private void share(String text, String exmplainText) {
+    static void share(Context mCtx, String text, String exmplainText) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         // The share text is the description followed by the product link, shopUrl + "/product/" +
         // slug.

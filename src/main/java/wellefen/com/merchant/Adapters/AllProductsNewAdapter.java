@@ -28,8 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Product cards of the store lists: a tap opens the product's details, the delete icon reports
- * the row to the screen, and the filter keeps the names starting with the search text.
+ * Product cards of the store lists: a tap opens the product's details, the share icon sends the
+ * product's link, the delete icon reports the row's place in the full list to the screen, and the
+ * filter keeps the names starting with the search text.
  */
 public class AllProductsNewAdapter extends RecyclerView.Adapter<AllProductsNewAdapter.ProductViewHolder> implements Filterable {
 
@@ -42,11 +43,13 @@ public class AllProductsNewAdapter extends RecyclerView.Adapter<AllProductsNewAd
     private Context mCtx;
     private List<ProductListItem> productList;
     private List<ProductListItem> searchProductList;
+    private String shopUrl;
 
     public AllProductsNewAdapter(Context mCtx, List<ProductListItem> productList) {
         this.mCtx = mCtx;
         this.productList = productList;
         this.searchProductList = productList;
+        this.shopUrl = mCtx.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("d_storeUrl", "");
     }
 
     @NonNull
@@ -93,12 +96,19 @@ public class AllProductsNewAdapter extends RecyclerView.Adapter<AllProductsNewAd
         bundle.putString("description", product.getDescription());
         bundle.putString("stock", product.getStockStatus());
         bundle.putString("descriptionShort", product.getShortDescription());
+        bundle.putString("categoryName", product.getCategories() != null && !product.getCategories().isEmpty()
+                ? product.getCategories().get(0).getName() : "");
+
+        String shortDescription = product.getShortDescription() != null
+                ? product.getShortDescription().replace("<p>", "").replace("</p>", "") : "";
+        holder.share.setOnClickListener(view -> AllProductsAdapter.share(mCtx, shopUrl + "/product/" + product.getSlug(),
+                String.valueOf(HtmlCompat.fromHtml(shortDescription, HtmlCompat.FROM_HTML_MODE_LEGACY))));
 
         holder.deleteProduct.setOnClickListener(view -> {
             if (onItemClick3 != null) {
                 int adapterPosition = holder.getAdapterPosition();
                 if (adapterPosition != RecyclerView.NO_POSITION) {
-                    onItemClick3.itemClick3(adapterPosition);
+                    onItemClick3.itemClick3(searchProductList.indexOf(productList.get(adapterPosition)));
                 }
             }
         });
@@ -147,7 +157,7 @@ public class AllProductsNewAdapter extends RecyclerView.Adapter<AllProductsNewAd
     class ProductViewHolder extends RecyclerView.ViewHolder {
 
         TextView title, desp, stock, salePrice, price;
-        ImageView imageView, deleteProduct;
+        ImageView imageView, share, deleteProduct;
         CardView cardView;
 
         public ProductViewHolder(View itemView) {
@@ -159,6 +169,7 @@ public class AllProductsNewAdapter extends RecyclerView.Adapter<AllProductsNewAd
             price = itemView.findViewById(R.id.price);
             imageView = itemView.findViewById(R.id.img);
             cardView = itemView.findViewById(R.id.card);
+            share = itemView.findViewById(R.id.share);
             deleteProduct = itemView.findViewById(R.id.deleteProduct);
         }
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -119,6 +120,30 @@ public class ProductJobsTest extends LoggedInTest {
         assertEquals("Filter Coffee 200g", ((TextView) details.getView().findViewById(R.id.detailName)).getText().toString());
         assertEquals("\u20b9 199", ((TextView) details.getView().findViewById(R.id.detailSalePrice)).getText().toString());
         assertEquals("instock", ((TextView) details.getView().findViewById(R.id.detailStock)).getText().toString());
+    }
+
+    @Test
+    public void searchedProductSharesItsLinkShowsItsCategoryAndIsTheOneDeleted() {
+        AppTestHelper.navigate(main, R.id.navigation_AllProductsListFragment, null);
+        assertTrue(AppTestHelper.idleUntil(() -> showing(AllProductsListFragment.class, 10)));
+        AppTestHelper.type(StoreTestSupport.current(main).getView(), R.id.searchProduct, "ma");
+        assertTrue(AppTestHelper.idleUntil(() -> list().getAdapter().getItemCount() == 2));
+        View tea = AppTestHelper.row(list(), 1);
+        assertEquals("Masala Tea 250g", AppTestHelper.text(tea, R.id.title));
+
+        tea.findViewById(R.id.share).performClick();
+        Intent shared = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("/product/masala-tea-250g"));
+
+        tea.findViewById(R.id.deleteProduct).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> showing(AllProductsListFragment.class, 10)
+                && !StoreTestSupport.texts(list()).contains("Masala Tea 250g")));
+        assertEquals("10", backend.lastBody("apis/store/deleteProduct").get("productId").getAsString());
+        assertEquals("Filter Coffee 200g", AppTestHelper.text(AppTestHelper.row(list(), 1), R.id.title));
+
+        AppTestHelper.row(list(), 1).findViewById(R.id.card).performClick();
+        AppTestHelper.idle();
+        assertEquals("Beverages", AppTestHelper.text(StoreTestSupport.current(main).getView(), R.id.detailCategory));
     }
 
     @Test

@@ -2,6 +2,8 @@ package wellefen.com.merchant.Models.ProductNew1;
 
 import java.util.List;
 
+import wellefen.com.merchant.Models.ProductList;
+
 public class ProductListItem {
     private int id;
     private String name;
@@ -14,6 +16,7 @@ public class ProductListItem {
     private String stockStatus;
     private String taxClass;
     private List<ImagesItem> images;
+    private List<ProductList.ProductCategory> categories;
 
     public ProductListItem(int id, String name, String slug, String shortDescription, String description, String regularPrice, String salePrice, String stockStatus, List<ImagesItem> images) {
         this.id = id;
@@ -75,5 +78,9 @@ public class ProductListItem {
 
     public List<ImagesItem> getImages() {
         return images;
+    }
+
+    public List<ProductList.ProductCategory> getCategories() {
+        return categories;
     }
 }
