@@ -283,6 +283,18 @@ public class InvoiceJobsTest extends LoggedInTest {
     }
 
     @Test
+    public void backFromPayShowsEachUnpaidInvoiceOnce() {
+        RecyclerView unpaid = unpaidList();
+        rowOf(unpaid, R.id.txnid, "INV-102").findViewById(R.id.pay_invoice).performClick();
+        idle();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        AppTestHelper.settle();
+        RecyclerView again = current().getView().findViewById(R.id.unpaidRecyclerView);
+        assertEquals(1, again.getAdapter().getItemCount());
+    }
+
+    @Test
     public void payOpensQrListAndShowsPickedQr() {
         RecyclerView unpaid = unpaidList();
         rowOf(unpaid, R.id.txnid, "INV-102").findViewById(R.id.pay_invoice).performClick();

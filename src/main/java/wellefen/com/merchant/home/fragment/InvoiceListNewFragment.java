@@ -62,6 +62,7 @@ public class InvoiceListNewFragment extends Fragment {
         recyclerView = root.findViewById(R.id.unpaidRecyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
+        unpaidList.clear();
         adapter = new InvoiceListAdapter(getActivity(), unpaidList);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new EndlessScrollListener(manager) {
