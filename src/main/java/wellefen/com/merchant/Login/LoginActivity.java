@@ -97,6 +97,7 @@ public class LoginActivity extends AppCompatActivity {
                 .apply();
         SharePrefrancClass pref = SharePrefrancClass.getInstance(this);
         pref.savePref("tokenLogin", data.getToken());
+        pref.savePref("MerchantName", data.getMerchantName());
         // Transaction_FullDetails_Activity signs its remark update with the password kept here
         pref.savePref("password", password);
         pref.saveBoolean("isLogin", true);

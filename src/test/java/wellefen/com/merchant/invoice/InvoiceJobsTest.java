@@ -11,6 +11,7 @@ import static wellefen.com.merchant.AppTestHelper.type;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -292,6 +293,14 @@ public class InvoiceJobsTest extends LoggedInTest {
         AppTestHelper.settle();
         RecyclerView again = current().getView().findViewById(R.id.unpaidRecyclerView);
         assertEquals(1, again.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void sharedPayLinkNamesTheMerchantRightAfterLogin() {
+        RecyclerView unpaid = unpaidList();
+        rowOf(unpaid, R.id.txnid, "INV-102").findViewById(R.id.share).performClick();
+        Intent shared = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains(" to Sharma General Store, "));
     }
 
     @Test
