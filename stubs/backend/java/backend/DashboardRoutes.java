@@ -39,7 +39,7 @@ public final class DashboardRoutes {
         b.post("itemInvoice/generateInvoice", req -> invoice(b, req));
     }
 
-    private static boolean ownMid(Store s, String x) {
+    static boolean ownMid(Store s, String x) {
         return s.account().get("mid").getAsString().equals(InvoiceRoutes.plainMid(x));
     }
 

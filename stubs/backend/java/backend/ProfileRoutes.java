@@ -22,6 +22,7 @@ public final class ProfileRoutes {
     static final String POLICY = "merchant/updateMerchantPolicy";
     static final String PENNY = "bankAccount/pennyVerification";
     static final String SAVE_BANK = "bankAccount/addAccountDetails";
+    static final String BANK_DETAILS = "bankAccount/getMerchantBankDetails";
     static final String PORTAL_MERCHANT = "apis/merchant/findMerchantByPortalId";
     static final String ADD_MERCHANT = "apis/merchant/portal/addPortalMerchants";
     static final String STATES = "apis/stateDetail";
@@ -41,7 +42,7 @@ public final class ProfileRoutes {
     static void register(Backend b) {
         Store s = b.store();
         // AllApiCall sends these through its onboarding client, which carries no token
-        for (String path : new String[]{PENNY, SAVE_BANK, PORTAL_MERCHANT, ADD_MERCHANT, STATES, CITIES, UPLOAD_DOCUMENT}) {
+        for (String path : new String[]{PENNY, SAVE_BANK, BANK_DETAILS, PORTAL_MERCHANT, ADD_MERCHANT, STATES, CITIES, UPLOAD_DOCUMENT}) {
             b.open(path);
         }
         // the home screen also reads the online store's fields (DashboardRoutes)
@@ -67,6 +68,7 @@ public final class ProfileRoutes {
         });
         b.post(PENNY, req -> penny(s, req));
         b.post(SAVE_BANK, req -> saveBank(s, req));
+        b.post(BANK_DETAILS, req -> bankDetails(s, req));
         b.post(PORTAL_MERCHANT, req -> portalMerchant(s, 200, "Success"));
         b.post(ADD_MERCHANT, req -> addMerchant(s, req));
         b.post(STATES, req -> {
@@ -269,6 +271,34 @@ public final class ProfileRoutes {
         table.removeIf(r -> r.has("vpa") && r.get("vpa").getAsString().equals(req.string("vpa")));
         table.add(row);
         return Backend.reply(200, "Bank details saved successfully");
+    }
+
+    /**
+     * Body BankDetailsRequest {mid, signature}: the merchant's name, mobile, address and email, and
+     * the account last saved with that mobile number (empty fields while none is saved).
+     */
+    private static JsonObject bankDetails(Store s, Request req) {
+        if (!DashboardRoutes.ownMid(s, req.string("mid"))) {
+            return Backend.reply(400, "Invalid mid");
+        }
+        JsonObject p = profile(s);
+        JsonObject bank = new JsonObject();
+        bank.add("merchantName", p.get("merchantName"));
+        bank.add("mobileNumber", p.get("mobileNo"));
+        bank.add("address", p.get("address"));
+        bank.add("email", p.get("emailId"));
+        JsonObject saved = null;
+        for (JsonObject row : s.table("bankAccounts")) {
+            if (p.get("mobileNo").getAsString().equals(Store.str(row, "mobileNumber"))) {
+                saved = row;
+            }
+        }
+        for (String field : new String[]{"vpa", "accountName", "bankName", "accountNumber", "ifscCode", "branchName"}) {
+            bank.addProperty(field, saved == null ? "" : Store.str(saved, field));
+        }
+        JsonObject answer = Backend.reply(200, "Bank details");
+        answer.add("bankDetails", bank);
+        return answer;
     }
 
     /** The merchant that KYC adds, made from the account on first use. */

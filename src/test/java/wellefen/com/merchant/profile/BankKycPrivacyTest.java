@@ -45,6 +45,8 @@ import wellefen.com.merchant.Utils.Common;
 import wellefen.com.merchant.Utils.SharePrefrancClass;
 import wellefen.com.merchant.home.Activity.DocumentUploadActivity;
 import wellefen.com.merchant.home.Activity.KycProfileActivity;
+import wellefen.com.merchant.home.fragment.BankDetailsFragment;
+import wellefen.com.merchant.home.fragment.MerchantSettingFragment;
 import wellefen.com.merchant.home.fragment.PrivacyPolicyFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +58,15 @@ public class BankKycPrivacyTest extends LoggedInTest {
         return f.getView();
     }
 
+    /** Settings -> the bank card -> the merchant's account -> its edit button opens the form. */
     private View openBankAndEdit() {
-        AppTestHelper.navigate(main, R.id.navigation_BankDetailsFragment, null);
+        AppTestHelper.navigate(main, R.id.navigation_MerchantSettingFragment, null);
+        currentView().findViewById(R.id.bankDetailsCV).performClick();
+        idle();
+        View edit = currentView().findViewById(R.id.editBankBTN);
+        assertTrue(AppTestHelper.idleUntil(() -> edit.getVisibility() == View.VISIBLE));
+        edit.performClick();
+        idle();
         View view = currentView();
         assertFalse(view.findViewById(R.id.accNumbET).isEnabled());
         view.findViewById(R.id.edit).performClick();
@@ -84,6 +93,20 @@ public class BankKycPrivacyTest extends LoggedInTest {
         assertEquals("HDFC0001234", saved.get("ifscCode").getAsString());
         assertEquals("all", saved.get("vpa").getAsString());
         assertEquals("Penny drop done", saved.get("pennyStatus").getAsString());
+        assertEquals("Sharma General Store", saved.get("merchantName").getAsString());
+
+        // the account screen shows the saved account and hands it to the form; Back leaves to the settings
+        assertTrue(AppTestHelper.idleUntil(() -> current() instanceof BankDetailsFragment
+                && "50100012345678".contentEquals(((TextView) currentView().findViewById(R.id.accNumbTV)).getText())));
+        assertEquals("HDFC Bank", AppTestHelper.text(currentView(), R.id.bankNameTV));
+        currentView().findViewById(R.id.editBankBTN).performClick();
+        idle();
+        assertEquals("HDFC0001234", AppTestHelper.text(currentView(), R.id.ifscCodeET));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue(current() instanceof MerchantSettingFragment);
     }
 
     @Test

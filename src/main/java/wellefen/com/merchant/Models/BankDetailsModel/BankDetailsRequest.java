@@ -1,4 +1,7 @@
 package wellefen.com.merchant.Models.BankDetailsModel;
 
-public class BankDetailsRequest {
+import wellefen.com.merchant.Models.CommonRequest;
+
+/** {mid, signature}, as CommonRequest. */
+public class BankDetailsRequest extends CommonRequest {
 }

@@ -146,9 +146,6 @@ public class BankAddUpdateFragment extends Fragment {
             accountNumb.setText("" + bankDetailsList.getAccountNumber());
             ifscCode.setText("" + bankDetailsList.getIfscCode());
             bankBranch.setText("" + bankDetailsList.getBranchName());
-        } else {
-            // nothing has called setBank (no screen does yet): start from an empty account
-            bankDetailsList = new BankDetailsList();
         }
 
 
