@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -37,6 +39,7 @@ import wellefen.com.merchant.R;
 import wellefen.com.merchant.SettlementReportActivity;
 import wellefen.com.merchant.Utils.Common;
 import wellefen.com.merchant.Utils.SharePrefrancClass;
+import wellefen.com.merchant.home.fragment.SattelmetThisWeekReportFragment;
 import wellefen.com.merchant.home.fragment.Sattlement_FullDetails_Activity;
 import wellefen.com.merchant.home.fragment.SummaryTransactionDetailssReport;
 import wellefen.com.merchant.home.fragment.SummaryTransactionDetailssReportV2;
@@ -199,6 +202,26 @@ public class SettlementReportsTest extends LoggedInTest {
     }
 
     @Test
+    public void allReportsWeekTabShowsMondayToSunday() {
+        AppTestHelper.navigate(main, R.id.navigation_orderReport, null);
+        current().getView().findViewById(R.id.transReport2).performClick();
+        AppTestHelper.idle();
+        Fragment pager = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        pager.getView().findViewById(R.id.cardView51).performClick();
+        int[] week = thisWeek();
+        String count = String.valueOf(week[0]);
+        String amount = String.format(java.util.Locale.ROOT, "%d.00", week[1]);
+        TextView shown = pager.getView().findViewById(R.id.paay);
+        assertTrue(AppTestHelper.idleUntil(() -> count.equals(shown.getText().toString())
+                && amount.equals(((TextView) pager.getView().findViewById(R.id.amount)).getText().toString())));
+        Fragment page = pager.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SattelmetThisWeekReportFragment).findFirst().get();
+        RecyclerView list = page.getView().findViewById(R.id.transaction_view);
+        assertTrue(AppTestHelper.idleUntil(() -> count(list) == week[0]));
+    }
+
+    @Test
     public void expiredSessionLogsOut() {
         SettlementReportActivity report = openReport();
         backend.store().dropToken(AppTestHelper.USERNAME);
@@ -236,6 +259,21 @@ public class SettlementReportsTest extends LoggedInTest {
                 return;
             }
         }
+    }
+
+    /** The seed's settled transactions of this week, Monday to Sunday: their count and total. */
+    private static int[] thisWeek() {
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        int[] settledDaysAgo = {0, 0, 1, 4};
+        int[] amounts = {540, 60, 1500, 899};
+        int[] week = {0, 0};
+        for (int i = 0; i < amounts.length; i++) {
+            if (!LocalDate.now().minusDays(settledDaysAgo[i]).isBefore(monday)) {
+                week[0]++;
+                week[1] += amounts[i];
+            }
+        }
+        return week;
     }
 
     private static Calendar startOfDay(Calendar c) {

@@ -97,7 +97,8 @@ public class SattelmetThisWeekReportFragment extends Fragment {
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
         final String today = sdf.format(date);
         Calendar calendar = Calendar.getInstance();
-        // first day of the current week (Monday)
+        // first day of the current week (Monday), a week that starts on Monday
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH)+1;

@@ -106,7 +106,8 @@ public class SummaryThisWeekReportFragment extends Fragment {
         String date = sdf.format(currentDate);
         Calendar c = Calendar.getInstance();
 
-        // Monday of the current week
+        // Monday of the current week, a week that starts on Monday
+        c.setFirstDayOfWeek(Calendar.MONDAY);
         c.set(Calendar.DAY_OF_WEEK, 2);
         int dueDateYear = c.get(Calendar.YEAR);
         int dueDateMonth = c.get(Calendar.MONTH)+1;

@@ -132,9 +132,9 @@ public class SummayNewViewPagerFragment extends Fragment {
 
         Calendar calendar = Calendar.getInstance();
 
-        // Moving the day-of-week field keeps the week of year, so this gives the Monday of the
-        // current week. Whether that Monday is before or after today depends on the locale's first
-        // day of week.
+        // Moving the day-of-week field keeps the week, so in a week that starts on Monday this
+        // gives the Monday of the current week.
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
         int year = calendar.get(Calendar.YEAR);
@@ -144,8 +144,7 @@ public class SummayNewViewPagerFragment extends Fragment {
         // pattern is used for hashing and for the request.
         date1 = String.format("%02d/%02d/%d", month, day, year);
 
-        // The calendar is reused from the Monday step. With a Monday-first week this lands on the
-        // following Sunday; with a Sunday-first week it lands on the Sunday before.
+        // The calendar is reused from the Monday step, so this lands on the following Sunday.
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 
         int y = calendar.get(Calendar.YEAR);
@@ -154,8 +153,8 @@ public class SummayNewViewPagerFragment extends Fragment {
 
         date7 = String.format("%02d/%02d/%d", mS, d, y);
 
-        // The month is taken from the Sunday just set, not from today. In a week that crosses a
-        // month boundary, this can pick the other month.
+        // The month is today's, not the Sunday's, which can lie in the next month.
+        calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.DAY_OF_MONTH, 1);
 
         int yy = calendar.get(Calendar.YEAR);
