@@ -41,6 +41,7 @@ import wellefen.com.merchant.Utils.Common;
 import wellefen.com.merchant.Utils.SharePrefrancClass;
 import wellefen.com.merchant.home.fragment.SattelmetThisWeekReportFragment;
 import wellefen.com.merchant.home.fragment.Sattlement_FullDetails_Activity;
+import wellefen.com.merchant.home.fragment.SummaryThisWeekReportFragment;
 import wellefen.com.merchant.home.fragment.SummaryTransactionDetailssReport;
 import wellefen.com.merchant.home.fragment.SummaryTransactionDetailssReportV2;
 import wellefen.com.merchant.home.fragment.SummayNewViewPagerFragment;
@@ -167,6 +168,14 @@ public class SettlementReportsTest extends LoggedInTest {
         RecyclerView list = current().getView().findViewById(R.id.transaction_view);
         assertTrue(AppTestHelper.idleUntil(() -> count(list) == 2));
         assertEquals(COUNTER_VPA, text(list, 1, R.id.vpaTV));
+    }
+
+    @Test
+    public void drawerWeekSummaryStaysAndListsThisWeek() {
+        AppTestHelper.navigate(main, R.id.navigation_SummaryThisWeekReportFragment, null);
+        assertTrue(current() instanceof SummaryThisWeekReportFragment);
+        RecyclerView list = current().getView().findViewById(R.id.transaction_view);
+        assertTrue(AppTestHelper.idleUntil(() -> count(list) == thisWeek()[0]));
     }
 
     @Test

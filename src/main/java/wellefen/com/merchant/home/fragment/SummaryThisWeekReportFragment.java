@@ -225,7 +225,6 @@ public class SummaryThisWeekReportFragment extends Fragment {
 
         loadMoreData(pageNo);
         addInfiniteScroll();
-        getFragmentManager().popBackStack();
         return v;
     }
 
