@@ -199,8 +199,12 @@ public class TransactionReport extends Fragment {
         // text. The server receives and signs that text as-is.
         String currentDate = new SimpleDateFormat("MM/dd/yyyy").format(millis);
 
-        fromdatetransaction.setText(currentDate);
-        todate_transaction.setText(currentDate);
+        // a search from the merchant transaction report opens it on its range and filter
+        Bundle form = getArguments() == null ? new Bundle() : getArguments();
+        fromdatetransaction.setText(form.getString("fromDate", currentDate));
+        todate_transaction.setText(form.getString("toDate", currentDate));
+        selectData = form.getString("select data", "");
+        searchData = form.getString("search data", "");
 
         fromdatetransaction.setOnClickListener(new View.OnClickListener() {
             @Override

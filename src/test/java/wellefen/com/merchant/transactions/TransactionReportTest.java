@@ -293,6 +293,29 @@ public class TransactionReportTest extends LoggedInTest {
     }
 
     @Test
+    public void searchOpensTheReportOnTheFormsRangeAndFilter() {
+        AppTestHelper.navigate(main, R.id.navigation_MerchantTransactionReportFragment, null);
+        View form = current().getView();
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        AppTestHelper.pickDate(form.findViewById(R.id.from_btn_date), yesterday);
+        AppTestHelper.pickDate(form.findViewById(R.id.to_btn_date), LocalDate.now());
+        ((android.widget.Spinner) form.findViewById(R.id.spinner)).setSelection(2);
+        AppTestHelper.type(form, R.id.txt1, "success");
+        AppTestHelper.idle();
+        form.findViewById(R.id.search_btn).performClick();
+        AppTestHelper.idle();
+        View report = current().getView();
+        TextView count = report.findViewById(R.id.newTransCount);
+        // yesterday and today, successful: 540.00 + 60.00 + 250.00 + 120.50
+        assertTrue(AppTestHelper.idleUntil(() -> count.getText().toString().equals("4")));
+        assertEquals("₹ 970.50", ((TextView) report.findViewById(R.id.newTransAmount)).getText().toString());
+        assertEquals(yesterday.format(APP_DATE), ((TextView) report.findViewById(R.id.fromdate_transction)).getText().toString());
+        JsonObject asked = backend.lastBody(REPORT);
+        assertEquals(yesterday.format(APP_DATE), asked.get("fromDate").getAsString());
+        assertEquals("status", asked.get("selectData").getAsString());
+    }
+
+    @Test
     public void reportsScreenRequestsTheChosenReportFile() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppTestHelper.navigate(main, R.id.navigation_ReportsFragment, null);

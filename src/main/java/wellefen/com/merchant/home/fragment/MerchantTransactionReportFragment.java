@@ -3,7 +3,6 @@ package wellefen.com.merchant.home.fragment;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,10 +19,10 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 
 import wellefen.com.merchant.GetePayApplication;
 import wellefen.com.merchant.R;
-import wellefen.com.merchant.home.TransactionReport;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -112,10 +111,10 @@ public class MerchantTransactionReportFragment extends Fragment implements Adapt
                     // so a range check still runs, but only in character order.
                     int i= toDate.compareTo(fromDate);
                     try {
-                        // compare as calendar dates, since dd-MM-yyyy text does not sort by date
-                        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-                        // Both dates come from the pickers as dd-MM-yyyy, so parsing gives a true
-                        // calendar order. For example, 05-01-2024 is after 20-12-2023 as a date,
+                        // compare as calendar dates, since MM/dd/yyyy text does not sort by date
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
+                        // Both dates come from the pickers as MM/dd/yyyy, so parsing gives a true
+                        // calendar order. For example, 01/05/2024 is after 12/20/2023 as a date,
                         // though it sorts before it as text.
                         i = dateFormat.parse(toDate).compareTo(dateFormat.parse(fromDate));
                     } catch (ParseException e) {
@@ -127,14 +126,15 @@ public class MerchantTransactionReportFragment extends Fragment implements Adapt
                         progressDialog.dismiss();
                         Toast.makeText(getActivity(), "please enter the correct dates", Toast.LENGTH_SHORT).show();
                     }else {
-                        Intent intent = new Intent(getActivity(), TransactionReport.class);
-                        intent.putExtra("fromDate", fromDate);
-                        intent.putExtra("toDate", toDate);
+                        // the transaction report (TransactionReport in NewTrans) takes the form's values
+                        Bundle bundle = new Bundle();
+                        bundle.putString("fromDate", fromDate);
+                        bundle.putString("toDate", toDate);
                         // The item stays null until the spinner reports a selection. The first
                         // entry is the empty string, which means no filter column was chosen.
-                        intent.putExtra("select data",item);
-                        intent.putExtra("search data", data);
-                        startActivity(intent);
+                        bundle.putString("select data",item);
+                        bundle.putString("search data", data);
+                        Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(R.id.navigation_NewTrans, bundle);
                         progressDialog.dismiss();
                     }
                 }
@@ -169,7 +169,7 @@ public class MerchantTransactionReportFragment extends Fragment implements Adapt
             public void onDateSet(DatePicker view, int year,
                                   int monthOfYear, int dayOfMonth) {
                 // Display Selected date in text box
-                String birthString = String.format("%02d-%02d-%d", dayOfMonth, (monthOfYear + 1), year);
+                String birthString = String.format("%02d/%02d/%d", (monthOfYear + 1), dayOfMonth, year);
                 txtDate2.setText(birthString);
 
             }
@@ -190,7 +190,7 @@ public class MerchantTransactionReportFragment extends Fragment implements Adapt
             @Override
             public void onDateSet(DatePicker view, int year,
                                   int monthOfYear, int dayOfMonth) {
-                String birthString = String.format("%02d-%02d-%d", dayOfMonth, (monthOfYear + 1), year);
+                String birthString = String.format("%02d/%02d/%d", (monthOfYear + 1), dayOfMonth, year);
                 txtDate1.setText(birthString);
 
             }

@@ -62,6 +62,8 @@ public class NewTrans extends Fragment {
         if (position == 0) {
             TransactionReport report = new TransactionReport();
             report.setParent(this);
+            // the merchant transaction report's search hands its range and filter on
+            report.setArguments(getArguments());
             getChildFragmentManager().beginTransaction().replace(R.id.newTransContainer, report).commitNow();
             report.callApi();
         } else {
