@@ -3,6 +3,7 @@ package wellefen.com.merchant.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -33,6 +34,13 @@ public class AttributeVariationJobsTest extends LoggedInTest {
         return spinner;
     }
 
+    /** Opens the screen, picks the product in its spinner and gives the screen's list. */
+    private RecyclerView productList(int screen, int listId, int product) {
+        AppTestHelper.navigate(main, screen, null);
+        products().setSelection(product);
+        return StoreTestSupport.current(main).getView().findViewById(listId);
+    }
+
     @Test
     public void addAnAttributeToAProductThenListIt() {
         AppTestHelper.navigate(main, R.id.navigation_AttributeListFragment, null);
@@ -56,6 +64,23 @@ public class AttributeVariationJobsTest extends LoggedInTest {
     }
 
     @Test
+    public void tappedAttributeOpensItsDialogWhichSendsTheName() {
+        RecyclerView list = productList(R.id.navigation_AttributeListFragment, R.id.attributeListRecycler, 1);
+        assertTrue(AppTestHelper.idleUntil(() -> list.getChildCount() == 1));
+        list.getChildAt(0).performClick();
+        AppTestHelper.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText name = dialog.findViewById(R.id.addTipText);
+        assertEquals("Roast", name.getText().toString());
+        name.setText("Grind");
+        dialog.findViewById(R.id.okButton).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> list.getChildCount() == 2));
+        assertEquals(Arrays.asList("Roast", "Grind"), StoreTestSupport.texts(list));
+        assertEquals("Grind", backend.store().table("attributes").get(1).get("attributeName").getAsString());
+        assertEquals("11", backend.store().table("attributes").get(1).get("productId").getAsString());
+    }
+
+    @Test
     public void emptyAttributeNameIsNotSent() {
         AppTestHelper.navigate(main, R.id.navigation_addAttributeFragment, null);
         products();
@@ -68,9 +93,7 @@ public class AttributeVariationJobsTest extends LoggedInTest {
 
     @Test
     public void aProductsVariationsAreListed() {
-        AppTestHelper.navigate(main, R.id.navigation_GetVariationFragment, null);
-        products().setSelection(1);
-        RecyclerView list = StoreTestSupport.current(main).getView().findViewById(R.id.variationRecucler);
+        RecyclerView list = productList(R.id.navigation_GetVariationFragment, R.id.variationRecucler, 1);
         assertTrue(AppTestHelper.idleUntil(() -> list.getChildCount() == 2));
         assertEquals(Arrays.asList("Filter Coffee 200g - Medium roast", "\u20b9 199", "instock",
                 "Filter Coffee 200g - Dark roast", "\u20b9 230", "outofstock"), StoreTestSupport.texts(list));

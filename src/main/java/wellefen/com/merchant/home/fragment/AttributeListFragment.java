@@ -247,9 +247,8 @@ public class AttributeListFragment extends Fragment implements AttributeListAdap
                             final AttributeListAdapter adapter =
                                     new AttributeListAdapter(
                                             getActivity(), productAttributesListItems, productId);
-                            // A click reported through the adapter's own callback passes the item
-                            // position to loadMoreData as the page number.
-                            adapter.setOiItemClick3(position -> loadMoreData(position));
+                            // A tapped row opens this screen's edit dialog (itemClick3).
+                            adapter.setOiItemClick3(AttributeListFragment.this);
                             recyclerView.setAdapter(adapter);
                             // A new adapter is built on every successful load instead of updating
                             // the existing one.
