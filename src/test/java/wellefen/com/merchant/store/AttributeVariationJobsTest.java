@@ -99,4 +99,16 @@ public class AttributeVariationJobsTest extends LoggedInTest {
                 "Filter Coffee 200g - Dark roast", "\u20b9 230", "outofstock"), StoreTestSupport.texts(list));
         assertEquals("11", backend.lastBody("apis/store/getProductVariation").get("productId").getAsString());
     }
+
+    @Test
+    public void aProductWithoutAttributesOrVariationsShowsNone() {
+        int[][] screens = {{R.id.navigation_AttributeListFragment, R.id.attributeListRecycler},
+                {R.id.navigation_GetVariationFragment, R.id.variationRecucler}};
+        for (int[] screen : screens) {
+            RecyclerView list = productList(screen[0], screen[1], 1);
+            assertTrue(AppTestHelper.idleUntil(() -> list.getChildCount() > 0));
+            ((Spinner) StoreTestSupport.current(main).getView().findViewById(R.id.productSpinner)).setSelection(0);
+            assertTrue(AppTestHelper.idleUntil(() -> list.getChildCount() == 0));
+        }
+    }
 }

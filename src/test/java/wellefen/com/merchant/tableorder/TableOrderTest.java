@@ -301,4 +301,15 @@ public class TableOrderTest extends LoggedInTest {
                 + ((TextView) current().getView().findViewById(R.id.todat_transaction)).getText(), range);
         assertTrue(AppTestHelper.idleUntil(() -> "Report Downloaded Successfully".equals(ShadowToast.getTextOfLatestToast())));
     }
+
+    @Test
+    public void orderReportRangeWithoutOrdersShowsNone() {
+        AppTestHelper.navigate(main, R.id.navigation_orderhistory_fragment, null);
+        assertTrue(AppTestHelper.idleUntil(() -> count(list(R.id.orderHistoryRecycler)) > 0));
+        AppTestHelper.pickDate(current().getView().findViewById(R.id.fromdate_transction), LocalDate.now().minusDays(40));
+        AppTestHelper.settle();
+        AppTestHelper.pickDate(current().getView().findViewById(R.id.todat_transaction), LocalDate.now().minusDays(30));
+        assertTrue(AppTestHelper.idleUntil(() -> "Not found".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, list(R.id.orderHistoryRecycler).getChildCount());
+    }
 }

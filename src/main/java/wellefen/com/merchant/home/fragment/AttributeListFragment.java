@@ -238,7 +238,8 @@ public class AttributeListFragment extends Fragment implements AttributeListAdap
                     progressDialog.dismiss();
 
                     if (statusCode == 200) {
-                        if (result.getProductAttributesList() != null && !result.getProductAttributesList().isEmpty()) {
+                        // an empty list is shown too, so the previous product's rows go
+                        if (result.getProductAttributesList() != null) {
                             progressDialog.dismiss();
 
                             // Results are appended, so callers reset the list before each request

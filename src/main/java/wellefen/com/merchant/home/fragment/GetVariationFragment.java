@@ -127,10 +127,9 @@ ProgressDialog progressDialog;
                     String message = response.body().getMessage();
                     progressDialog.dismiss();
                     if (status == 200) {
-                            // An empty or null variation list leaves the recycler untouched, so
-                            // the previous product's adapter stays on screen with whatever it last
-                            // showed.
-                            if (apiResponse.getProductVariationsList() != null && !apiResponse.getProductVariationsList().isEmpty()) {
+                            // An empty list gets its (empty) adapter too, so the previous
+                            // product's variations leave the screen.
+                            if (apiResponse.getProductVariationsList() != null) {
                                 // This list was replaced with a fresh one on selection. A new
                                 // adapter is built around it each time, so the old adapter never
                                 // sees this data.

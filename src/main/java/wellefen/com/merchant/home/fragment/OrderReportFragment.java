@@ -155,10 +155,13 @@ public class OrderReportFragment extends Fragment {
                     String status = String.valueOf(response.body().getStatus());
                     String message = response.body().getMessage();
                     if (status.equals("200")) {
-                        // Both lists are emptied before refilling, so picking a new date replaces
-                        // the rows instead of appending to them.
+                        // Both lists are emptied before refilling, and the list shown is told, so
+                        // picking a new date replaces the rows, also by none.
                         itemList.clear();
                         orderList.clear();
+                        if (recyclerView.getAdapter() != null) {
+                            recyclerView.getAdapter().notifyDataSetChanged();
+                        }
                         if (response1.getOrderList() != null) {
                             orderList.addAll(response1.getOrderList());
                             if (orderList.size() == 0) {
@@ -182,9 +185,8 @@ public class OrderReportFragment extends Fragment {
                                         itemList.add(item);
                                     }
                                 }
-                                // The adapter is only replaced when at least one item exists. If
-                                // every order has no items, the previous adapter stays on screen
-                                // even though the lists were cleared.
+                                // The adapter is only replaced when at least one item exists; the
+                                // one shown was told of the cleared lists above.
                                 if (itemList != null && !itemList.isEmpty()) {
                                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                                     OrderReportAdapter orderMenuAdapter = new OrderReportAdapter(getActivity(), itemList);
