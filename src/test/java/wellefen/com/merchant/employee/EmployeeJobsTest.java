@@ -201,6 +201,7 @@ public class EmployeeJobsTest extends LoggedInTest {
         click(current().getView().findViewById(R.id.blocksubmitbtn));
         assertTrue(AppTestHelper.idleUntil(() -> name.getText().length() == 0));
         assertEquals("Tower B", backend.store().table("blocks").get(0).get("blockName").getAsString());
+        assertEquals("1001", backend.store().table("blocks").get(0).get("mid").getAsString());
 
         name.setText("tower b");
         click(current().getView().findViewById(R.id.blocksubmitbtn));

@@ -1,6 +1,8 @@
 package wellefen.com.merchant.home.fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -25,8 +27,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * This fragment adds a block by name under a fixed mid. The request is signed with Common.PASSWORD
- * instead of any stored merchant credential.
+ * This fragment adds a block by name under the merchant's mid, signed with the merchant's password,
+ * both read from "MyPref".
  */
 public class AddBlockFragment extends Fragment {
 
@@ -36,6 +38,7 @@ public class AddBlockFragment extends Fragment {
     int id;
     ProgressDialog progressDialog;
     View root;
+    SharedPreferences sharedpreferences;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -45,6 +48,7 @@ public class AddBlockFragment extends Fragment {
 
         blockNameEditText = root.findViewById(R.id.blockname);
         blockSubmitBtn = root.findViewById(R.id.blocksubmitbtn);
+        sharedpreferences = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(GetePayApplication.getAppContext().getString(R.string.please_wait));
         // The dialog is non-cancellable, so the user cannot send a second submit while a request
@@ -59,9 +63,8 @@ public class AddBlockFragment extends Fragment {
                 blockNameEditText.requestFocus();
             } else {
                 blockName = blockNameEditText.getText().toString().trim();
-                // The mid here is a constant and does not come from preferences. The third
-                // argument is not used by submitBlock.
-                submitBlock(blockName, "6irdwDznArIvUbS3POLsqg==", 0);
+                // The third argument is not used by submitBlock.
+                submitBlock(blockName, sharedpreferences.getString("mid", ""), 0);
             }
         });
         return root;
@@ -73,7 +76,7 @@ public class AddBlockFragment extends Fragment {
         // The signature covers blockName then mid, the same order the fields are set on the
         // request.
         String signatureGenerate[] = new String[]{blockName, mid};
-        String signature = Common.signatureGeneration(Common.PASSWORD, signatureGenerate);
+        String signature = Common.signatureGeneration(sharedpreferences.getString("password", ""), signatureGenerate);
 
         final AddBlockRequest addBlockRequest = new AddBlockRequest();
         addBlockRequest.setBlockName(blockName);
