@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +34,7 @@ import java.util.List;
 
 import wellefen.com.merchant.AppTestHelper;
 import wellefen.com.merchant.LoggedInTest;
+import wellefen.com.merchant.Login.LoginActivity;
 import wellefen.com.merchant.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +138,16 @@ public class ProfileSettingsTest extends LoggedInTest {
         assertTrue(AppTestHelper.idleUntil(() -> "Password changed successfully".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("NewSecret@1", backend.store().account().get("password").getAsString());
         assertEquals("NewSecret@1", main.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("password", ""));
+    }
+
+    @Test
+    public void logoutForgetsTheLoginAndOpensLogin() {
+        AppTestHelper.navigate(main, R.id.navigation_profile, null);
+        current().getView().findViewById(R.id.logout).performClick();
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", main.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("mid", ""));
     }
 
     static byte[] png() {

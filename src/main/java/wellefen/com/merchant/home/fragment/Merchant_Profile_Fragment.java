@@ -225,6 +225,7 @@ public class Merchant_Profile_Fragment extends Fragment {
         }
 
         logout = (CardView) view.findViewById(R.id.logout);
+        logout.setOnClickListener(view15 -> Common.logout(GetePayApplication.getAppContext()));
 
 
         editProfile = (ImageView) view.findViewById(R.id.editProfile);
