@@ -2,7 +2,6 @@ package wellefen.com.merchant.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,15 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import wellefen.com.merchant.AppTestHelper;
 import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.R;
-import wellefen.com.merchant.Utils.Common;
-import wellefen.com.merchant.Utils.SharePrefrancClass;
 import wellefen.com.merchant.home.Activity.DocumentUploadActivity;
 import wellefen.com.merchant.home.Activity.KycProfileActivity;
 import wellefen.com.merchant.home.fragment.PrivacyPolicyFragment;
@@ -154,14 +149,8 @@ public class BankKycPrivacyTest extends LoggedInTest {
 
     @Test
     public void privacyDialogListsChargesAndStoresConsent() {
-        // without consent the home screen asks for it
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyFragment"));
-        // the VPA list the dashboard keeps after login
-        SharePrefrancClass.getInstance(main).saveArrayListPref("vpaIdList",
-                new ArrayList<>(Arrays.asList("sharma.store@bank", "sharma.counter2@bank")));
-        Common.loggedIn(main);
-        new PrivacyPolicyFragment().show(main.getSupportFragmentManager(), "PrivacyPolicyFragment");
-        idle();
+        // without consent the home screen asks for it once the profile's VPA list is saved
+        assertTrue(AppTestHelper.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyFragment") != null));
         Dialog dialog = ((PrivacyPolicyFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("PrivacyPolicyFragment")).getDialog();
         RecyclerView recovery = dialog.findViewById(R.id.recyclerCharges1);
@@ -191,12 +180,8 @@ public class BankKycPrivacyTest extends LoggedInTest {
         assertTrue(main.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getBoolean("privacyConsent", false));
 
         // the home screen asked for consent at login; opened again, it no longer does
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PrivacyPolicyFragment) {
-                ((PrivacyPolicyFragment) f).dismissAllowingStateLoss();
-            }
-        }
         AppTestHelper.navigate(main, R.id.navigation_home, null);
+        AppTestHelper.settle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyFragment"));
     }
 }

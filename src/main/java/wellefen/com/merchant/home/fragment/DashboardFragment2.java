@@ -296,13 +296,6 @@ public class DashboardFragment2 extends Fragment {
         boolean privacyCcnsent = sharedpreferences.getBoolean("privacyConsent", false);
         Log.e("privacyConsent ", "DASHBOARD "+ privacyCcnsent);
 
-        // Until privacy consent is stored as true, the policy dialog is shown every time this view
-        // is created.
-        if(privacyCcnsent == false){
-            PrivacyPolicyFragment dialogPP = new PrivacyPolicyFragment();
-            dialogPP.show(getActivity().getSupportFragmentManager(), "PrivacyPolicyFragment");
-        }
-
         locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         criteria = new Criteria();
         provider = locationManager.getBestProvider(criteria, false);
@@ -1194,6 +1187,12 @@ try {
                             SharePrefrancClass.getInstance(getContext()).saveArrayListPref("vpaIdList", vpaIdList);
                             SharePrefrancClass.getInstance(getContext()).saveArrayListPref("qrStringsFiltered", qrStrings);
                             Common.loggedIn(getActivity());
+                            // Until privacy consent is stored as true, the policy dialog is shown
+                            // each time the VPA list its charge tables read has been saved.
+                            if (!Common.privacyConsent) {
+                                PrivacyPolicyFragment dialogPP = new PrivacyPolicyFragment();
+                                dialogPP.show(getActivity().getSupportFragmentManager(), "PrivacyPolicyFragment");
+                            }
                             Log.e("vpaIDAllList: ", Common.vpaIDAllList + " & size : " + Common.vpaIDAllList.size());
                             Log.e("qrStringsFiltered: ", Common.qrStringsFiltered + " & size : " + Common.qrStringsFiltered.size());
 
