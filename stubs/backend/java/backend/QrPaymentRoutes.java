@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -30,6 +31,7 @@ final class QrPaymentRoutes {
         b.post("merchant/updateMerchantTitle", req -> updateTitle(s, req));
         b.post("form_link/getFormLinks", req -> formLinks(s, req));
         b.post("apis/generatePaymentLink", req -> paymentLink(s, req));
+        b.postWhen("apis/generatePaymentLink", req -> req.string("amount") == null, req -> paymentLinks(s, req));
         b.post("digitalCard/saveDigitalCardFormDetails", req -> saveCard(s, req));
         b.post("digitalCard/generateDigitalQrCode", req -> cardQr(s, req));
         b.post("payment/getPayoutBankDetail", req -> payoutBankDetail(s, req));
@@ -135,6 +137,22 @@ final class QrPaymentRoutes {
         link.addProperty("date", now());
         s.table("paymentLinks").add(link);
         return Backend.reply(200, "Payment link sent to " + mobileNo + " : " + str(link, "url"));
+    }
+
+    /** PaymentRequest {dateRange, mid, mobileNo, signature} without an amount: the range's links, in the message. */
+    private static JsonObject paymentLinks(Store s, Request req) {
+        LocalDate[] range = TableOrderRoutes.range(req.string("dateRange"));
+        if (range == null) {
+            return Backend.reply(400, "Invalid date range");
+        }
+        String mobileNo = req.string("mobileNo");
+        List<String> found = new ArrayList<>();
+        for (JsonObject link : s.rows("paymentLinks", InvoiceRoutes.plainMid(req.string("mid")))) {
+            if (within(day(str(link, "date")), range) && (blank(mobileNo) || mobileNo.equals(str(link, "mobileNo")))) {
+                found.add(str(link, "name") + " " + str(link, "mobileNo") + " Rs." + str(link, "amount") + " " + str(link, "status"));
+            }
+        }
+        return Backend.reply(200, found.isEmpty() ? "No payment links in this range" : String.join("\n", found));
     }
 
     // ---------------------------------------------------------------- digital card

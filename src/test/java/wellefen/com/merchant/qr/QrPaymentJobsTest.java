@@ -129,7 +129,7 @@ public class QrPaymentJobsTest extends LoggedInTest {
     }
 
     @Test
-    public void paymentLinkIsCreatedForMobileNameAndAmount() {
+    public void paymentLinkIsCreatedAndFoundInItsRange() {
         AppTestHelper.navigate(main, R.id.navigation_paymentlinkfragment, null);
         View form = current().getView();
         type(form, R.id.p_mobile, "9822012345");
@@ -143,6 +143,12 @@ public class QrPaymentJobsTest extends LoggedInTest {
         assertEquals("450", link.get("amount").getAsString());
         assertEquals("1001", link.get("mid").getAsString());
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(link.get("url").getAsString()));
+
+        form.findViewById(R.id.search_data).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> "Kiran Shah 9822012345 Rs.450 PENDING".equals(ShadowToast.getTextOfLatestToast())));
+        AppTestHelper.pickDate(form.findViewById(R.id.todatecard), LocalDate.now().minusDays(1));
+        form.findViewById(R.id.search_data).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> "No payment links in this range".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

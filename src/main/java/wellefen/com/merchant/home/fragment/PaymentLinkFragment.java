@@ -111,6 +111,7 @@ public class PaymentLinkFragment extends Fragment {
         khataBookVo = new ArrayList<>();
 
         search_data = transactions_Fragment.findViewById(R.id.search_data);
+        search_data.setOnClickListener(view -> paymentlinks());
         submit=transactions_Fragment.findViewById(R.id.submit);
         mobile_no=transactions_Fragment.findViewById(R.id.p_mobile);
         username=transactions_Fragment.findViewById(R.id.p_name);
