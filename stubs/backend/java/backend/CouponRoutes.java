@@ -1,6 +1,6 @@
 // Stand-in for the merchant backend that can't be had here: coupons and their use, greetings of
-// occasions, notification templates and promotion offers, cashback leaderboard scores, tips and
-// customers with their report counts.
+// occasions, notification templates and promotion offers, cashback offers and their leaderboard
+// scores, tips and customers with their report counts.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
  * name, path}, "occasionTemplates" {id, occasionId, templateType, name, path}, "templates" {id,
  * mid, title, description, template}, "promotionOffers" {id, mid, title, startDate, customerType,
  * promoSetting, recipients}, "cashbackOffers" {id, name, date (start), days, minTxnAmt,
- * minTxnCount, minTotalAmt}, "tips" {mid, userName, type, amount, date}, "customers" {id, mid,
+ * minTxnCount, minTotalAmt, slabs [{txnCount, cashBackAmt}]}, "tips" {mid, userName, type, amount, date}, "customers" {id, mid,
  * customerName, mobileNumber, email, date}, "customerPayments" {mid, mobileNumber, kind (txn, bill,
  * form, subscription, invoice), amount, date}; "transactions" and "vpas" come from seed.json.
  */
@@ -46,6 +46,7 @@ public final class CouponRoutes {
         b.post("promotional/getTemplateListByMid", req -> templates(s, req));
         b.post("promotional/configPromotion", req -> promotion(s, req));
         b.post("api/cashback/cashBackScore", req -> cashbackScore(s, req));
+        b.post("api/cashback/cashBackOffers2", req -> offers(s, req));
         b.post("apis/getTipAndDonationSummary", req -> tips(s, req));
         b.post("customer/findListByMid", req -> customerList(s, req));
         b.post("merchant/addCustomer", req -> addCustomer(s, req));
@@ -273,8 +274,7 @@ public final class CouponRoutes {
         if (offer == null) {
             return Backend.reply(404, "Offer not found");
         }
-        LocalDate start = LocalDate.parse(str(offer, "date").substring(0, 10));
-        LocalDate[] period = {start, start.plusDays(offer.get("days").getAsInt() - 1)};
+        LocalDate[] period = period(offer);
         double minTxnAmt = offer.get("minTxnAmt").getAsDouble();
         Map<String, Double> totals = new LinkedHashMap<>();
         Map<String, Set<String>> payers = new LinkedHashMap<>();
@@ -310,6 +310,31 @@ public final class CouponRoutes {
         JsonObject answer = Backend.reply(200, "Cashback score");
         answer.add("merchantCashBack", merchants);
         answer.add("userList", users);
+        return answer;
+    }
+
+    /** The first and the last day of the offer. */
+    private static LocalDate[] period(JsonObject offer) {
+        LocalDate start = LocalDate.parse(str(offer, "date").substring(0, 10));
+        return new LocalDate[] {start, start.plusDays(offer.get("days").getAsInt() - 1)};
+    }
+
+    /** Body CashbackRequest {mid, username, signature}: the offers running today, each with its offerId. */
+    private static JsonObject offers(Store s, Request req) {
+        if (!ownMid(s, mid(req))) {
+            return Backend.reply(400, "Invalid mid");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject o : s.table("cashbackOffers")) {
+            LocalDate[] period = period(o);
+            if (!LocalDate.now().isBefore(period[0]) && !LocalDate.now().isAfter(period[1])) {
+                JsonObject offer = o.deepCopy();
+                offer.add("offerId", o.get("id"));
+                list.add(offer);
+            }
+        }
+        JsonObject answer = Backend.reply(200, "Cashback offers");
+        answer.add("cashBack", list);
         return answer;
     }
 

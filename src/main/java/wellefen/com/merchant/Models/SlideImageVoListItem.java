@@ -16,4 +16,8 @@ public class SlideImageVoListItem {
     public String getImagePath() {
         return imagePath;
     }
+
+    public CashBackItem getCashBackItem() {
+        return cashBackItem;
+    }
 }

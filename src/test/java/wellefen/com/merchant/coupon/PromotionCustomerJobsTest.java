@@ -10,7 +10,6 @@ import static wellefen.com.merchant.AppTestHelper.text;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -104,18 +103,15 @@ public class PromotionCustomerJobsTest extends LoggedInTest {
     }
 
     @Test
-    public void leaderboardShowsScoreAndWinners() {
-        Bundle offer = new Bundle();
-        offer.putString("offerId", "1");
-        offer.putString("count1", "3");
-        offer.putString("amount1", "50");
-        offer.putString("count2", "5");
-        offer.putString("amoun2", "100");
-        offer.putString("totalamount", "1000");
-        offer.putString("maxAmount", "3");
-        AppTestHelper.navigate(main, R.id.navigation_LeaderboardFragment, offer);
+    public void offerSlideOpensItsLeaderboardWithScoreAndWinners() {
+        // the home slider shows the running offer before the two dashboard slides
+        RecyclerView slider = current().getView().findViewById(R.id.recycImgSlider);
+        assertTrue(AppTestHelper.idleUntil(() -> slider.getAdapter() != null && slider.getAdapter().getItemCount() == 3));
+        row(slider, 0).performClick();
+        idle();
         View board = current().getView();
         assertTrue(AppTestHelper.idleUntil(() -> !text(board, R.id.ttlAmt).isEmpty()));
+        assertEquals(1, backend.lastBody("api/cashback/cashBackScore").get("offerId").getAsInt());
         assertEquals("₹ 3189.0", text(board, R.id.ttlAmt));
         assertEquals("Rank : 1", text(board, R.id.rank1));
         assertEquals("4", text(board, R.id.count));

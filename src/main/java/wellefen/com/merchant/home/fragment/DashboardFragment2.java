@@ -1282,9 +1282,10 @@ try {
                         // it keeps its earlier value.
                         checkEnableCashback(mid);
 
-                        // The slider is requested only after a 200 profile reply. On other replies
-                        // the slider section keeps whatever adapter it had.
-                        getImageSlider();
+                        // The offers, and after them the slider, are requested only after a 200
+                        // profile reply. On other replies the slider section keeps whatever adapter
+                        // it had.
+                        getOffers(mid, username);
 
                     } else if (response.body().getStatus().equals("103") || response.body().getStatus().equals("401")) {
                         progressDialog.dismiss();

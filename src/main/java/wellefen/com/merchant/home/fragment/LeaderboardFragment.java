@@ -152,7 +152,7 @@ public class LeaderboardFragment extends Fragment implements CashbackListAdapter
         count9=getArguments().getString("count9");
         count10=getArguments().getString("count10");
         amount1=getArguments().getString("amount1");
-        amount2=getArguments().getString("amoun2");
+        amount2=getArguments().getString("amount2");
         amount3=getArguments().getString("amount3");
         amount4=getArguments().getString("amount4");
         amount5=getArguments().getString("amount5");
