@@ -3,6 +3,7 @@ package wellefen.com.merchant.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -29,7 +30,8 @@ public class AttributeVariationJobsTest extends LoggedInTest {
         // the spinner's own first selection loads product 0: let that answer arrive before picking another
         long settled = System.currentTimeMillis() + 500;
         AppTestHelper.idleUntil(() -> System.currentTimeMillis() > settled);
-        assertTrue(AppTestHelper.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(AppTestHelper.idleUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof ProgressDialog && d.isShowing())));
         return spinner;
     }
 
