@@ -185,9 +185,11 @@ public final class StoreRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("id", p.get("id").getAsInt());
         for (String f : new String[]{"name", "slug", "shortDescription", "description", "regularPrice",
-                "salePrice", "price", "stockStatus", "taxClass"}) {
+                "salePrice", "price", "stockStatus"}) {
             o.addProperty(f, str(p, f));
         }
+        // a product added in the app has no tax class: answered as none ("")
+        o.addProperty("taxClass", str(p, "taxClass") == null ? "" : str(p, "taxClass"));
         JsonArray images = new JsonArray();
         if (str(p, "image") != null) {
             JsonObject img = new JsonObject();

@@ -36,6 +36,7 @@ import wellefen.com.merchant.Store.AllProductsFragment;
 import wellefen.com.merchant.Store.AllProductsListFragment;
 import wellefen.com.merchant.Store.CategoryListFragment;
 import wellefen.com.merchant.Store.ProductListDetailsFragment;
+import wellefen.com.merchant.home.fragment.GenerateInvoiceNewFragm;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest extends LoggedInTest {
@@ -61,8 +62,8 @@ public class ProductJobsTest extends LoggedInTest {
         ((TextView) form.getView().findViewById(id)).setText(text);
     }
 
-    @Test
-    public void addProductSeeItInCategoryAndAllProductsThenDeleteIt() {
+    /** Adds "Cashew 250g" with a photo through the add form, which then shows all products. */
+    private void addCashew() {
         AddProductFragment form = openAddProduct();
         type(form, R.id.productName, "Cashew 250g");
         type(form, R.id.shotrttext, "Whole cashews");
@@ -79,6 +80,11 @@ public class ProductJobsTest extends LoggedInTest {
 
         form.getView().findViewById(R.id.submit).performClick();
         assertTrue(AppTestHelper.idleUntil(() -> showing(AllProductsListFragment.class, 10)));
+    }
+
+    @Test
+    public void addProductSeeItInCategoryAndAllProductsThenDeleteIt() {
+        addCashew();
         assertTrue(StoreTestSupport.texts(list()).contains("Cashew 250g"));
         JsonObject stored = backend.store().table("products").get(12);
         assertEquals("Cashew 250g", stored.get("name").getAsString());
@@ -101,6 +107,17 @@ public class ProductJobsTest extends LoggedInTest {
         assertEquals("Besan 500g", ((TextView) list().getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals(12, backend.store().table("products").size());
         assertEquals("13", backend.lastBody("apis/store/deleteProduct").get("productId").getAsString());
+    }
+
+    @Test
+    public void productAddedInTheAppIsPickedForAnInvoice() {
+        addCashew();
+        AppTestHelper.navigate(main, R.id.navigation_SelectProductFragment, null);
+        assertTrue(AppTestHelper.idleUntil(() -> list().getAdapter() != null && list().getAdapter().getItemCount() == 10));
+        AppTestHelper.row(list(), 0).findViewById(R.id.itemLL).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> StoreTestSupport.current(main) instanceof GenerateInvoiceNewFragm
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("Cashew 250g", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.itemName)).getText().toString());
     }
 
     @Test
