@@ -20,7 +20,7 @@ import wellefen.com.merchant.Utils.AesEncryptionv2;
  * enableStore: the profile's enableRest and shop URL), "slideImages" {id, type, image},
  * "occasions" {id, catId, name, path}, "occasionTemplates" {id, occasionId, templateType, name, path},
  * and what the app adds: "locations",
- * "pushTokens", "pgKeys" {mid, terminalId, iv, key}, "pgInvoices", "invoices".
+ * "pushTokens", "pgKeys" {mid, iv, key}, "pgInvoices", "invoices".
  */
 public final class DashboardRoutes {
     private DashboardRoutes() {
@@ -189,16 +189,15 @@ public final class DashboardRoutes {
         return Backend.reply(200, "Registered");
     }
 
-    /** The terminal's payment-gateway keys, made (16 characters each) on first use. */
-    private static JsonObject keys(Store s, String mid, String terminalId) {
+    /** The merchant's payment-gateway keys, one pair for all its terminals, made (16 characters each) on first use. */
+    private static JsonObject keys(Store s, String mid) {
         for (JsonObject r : s.table("pgKeys")) {
-            if (r.get("mid").getAsString().equals(mid) && r.get("terminalId").getAsString().equals(terminalId)) {
+            if (r.get("mid").getAsString().equals(mid)) {
                 return r;
             }
         }
         JsonObject r = new JsonObject();
         r.addProperty("mid", mid);
-        r.addProperty("terminalId", terminalId);
         r.addProperty("iv", randomKey());
         r.addProperty("key", randomKey());
         s.table("pgKeys").add(r);
@@ -230,7 +229,7 @@ public final class DashboardRoutes {
             answer.addProperty("status", 0);
             answer.addProperty("message", "Invalid merchant or terminal");
         } else {
-            JsonObject k = keys(s, InvoiceRoutes.plainMid(req.string("mid")), terminalId);
+            JsonObject k = keys(s, InvoiceRoutes.plainMid(req.string("mid")));
             JsonObject merchantKeys = new JsonObject();
             merchantKeys.add("iv", k.get("iv"));
             merchantKeys.add("key", k.get("key"));
@@ -242,7 +241,7 @@ public final class DashboardRoutes {
     }
 
     /**
-     * Body PgGenerateInvoiceRequest {mid, terminalId, req (AesEncryptionv2 with the terminal's keys
+     * Body PgGenerateInvoiceRequest {mid, terminalId, req (AesEncryptionv2 with the merchant's keys
      * of PgGenerateInvoiceRequestDec)}: the payment is stored in "pgInvoices" and answered with status
      * "SUCCESS" and response = the same encryption of {paymentId, qr}.
      */
@@ -251,7 +250,7 @@ public final class DashboardRoutes {
         if (!ownMid(s, req.string("mid")) || !ownVpa(s, terminalId)) {
             return Backend.reply(400, "Invalid merchant or terminal");
         }
-        JsonObject k = keys(s, InvoiceRoutes.plainMid(req.string("mid")), terminalId);
+        JsonObject k = keys(s, InvoiceRoutes.plainMid(req.string("mid")));
         String iv = k.get("iv").getAsString();
         String key = k.get("key").getAsString();
         String plain = req.string("req") == null ? null : AesEncryptionv2.decrypt2(iv, key, req.string("req"));

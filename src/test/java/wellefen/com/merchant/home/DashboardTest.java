@@ -134,18 +134,19 @@ public class DashboardTest extends LoggedInTest {
     }
 
     @Test
-    public void dynamicQrInvoiceIsEncryptedWithTheTerminalKeys() {
+    public void dynamicQrOnTheSecondVpaIsEncryptedWithTheMerchantKeys() {
         waitForDashboard();
         fillInvoice("Ravi Kumar", "9812345678", "499");
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
         AppTestHelper.idle();
-        pickVpa(1);
+        // the keys were fetched with the first VPA; they are the merchant's, so they serve the second
+        pickVpa(2);
         assertTrue(AppTestHelper.idleUntil(() -> !backend.store().table("pgInvoices").isEmpty()
                 && ShadowToast.getLatestToast() != null));
         JsonObject payment = backend.store().table("pgInvoices").get(0);
         assertEquals("499", payment.get("amount").getAsString());
         assertEquals("Ravi Kumar", payment.get("udf3").getAsString());
-        assertEquals("sharma.store@bank", payment.get("terminalId").getAsString());
+        assertEquals("sharma.counter2@bank", payment.get("terminalId").getAsString());
         assertEquals("Invoice generated", ShadowToast.getTextOfLatestToast());
     }
 

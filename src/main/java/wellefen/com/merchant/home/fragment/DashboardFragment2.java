@@ -577,8 +577,8 @@ try {
                         return;
                     }
                     try {
-                        // iv and KEY were fetched for vpaIdList.get(0) only, yet they encrypt the
-                        // request for whichever VPA was picked.
+                        // iv and KEY, fetched with vpaIdList.get(0), are the merchant's keys and
+                        // encrypt the request for whichever VPA was picked.
                         if (iv == null || KEY == null) {
                             return;
                         }
