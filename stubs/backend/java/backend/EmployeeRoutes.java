@@ -203,11 +203,18 @@ public final class EmployeeRoutes {
             vendor.addProperty(field, req.string(field));
         }
         JsonArray items = new JsonArray();
+        // the items are numbered after the highest item id of any vendor, the seeded ones too
+        int itemId = 0;
+        for (JsonObject v : s.table("vendors")) {
+            for (JsonElement item : v.has("items") ? v.getAsJsonArray("items") : new JsonArray()) {
+                itemId = Math.max(itemId, item.getAsJsonObject().get("id").getAsInt());
+            }
+        }
         String assigned = req.string("assignItems");
         for (String itemName : assigned == null ? new String[0] : assigned.split(",")) {
             if (!itemName.trim().isEmpty()) {
                 JsonObject item = new JsonObject();
-                item.addProperty("id", s.nextId("vendorItems"));
+                item.addProperty("id", String.valueOf(++itemId));
                 item.addProperty("itemName", itemName.trim());
                 item.addProperty("quantity", "0");
                 items.add(item);

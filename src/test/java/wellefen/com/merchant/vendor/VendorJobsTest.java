@@ -75,8 +75,8 @@ public class VendorJobsTest extends LoggedInTest {
         assertEquals("Account number: Gupta Traders, 30012345678, SBIN0000575", text(shown.getView(), R.id.vendorDetailAccount));
     }
 
-    @Test
-    public void vendorAddedThenEditedFromItsDetails() {
+    /** Adds Kale Dairy with the items Milk and Curd through the vendor form, which then shows the home screen. */
+    private void addKaleDairy() {
         AppTestHelper.navigate(main, R.id.navigation_Insert_Update_Vendor_Fragment, null);
         View form = current().getView();
         int[] ids = {R.id.name, R.id.mobileNo, R.id.email, R.id.firmName, R.id.gstNo, R.id.tinNo, R.id.assignItems,
@@ -93,6 +93,11 @@ public class VendorJobsTest extends LoggedInTest {
         // the form puts the home screen in its place
         assertTrue(AppTestHelper.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof DashboardFragment2));
+    }
+
+    @Test
+    public void vendorAddedThenEditedFromItsDetails() {
+        addKaleDairy();
         JsonObject added = backend.store().table("vendors").get(1);
         assertEquals("Kale Dairy Farm", added.get("firmName").getAsString());
         assertEquals("Curd", added.getAsJsonArray("items").get(1).getAsJsonObject().get("itemName").getAsString());
@@ -142,5 +147,25 @@ public class VendorJobsTest extends LoggedInTest {
         assertEquals("Sugar", order.getAsJsonObject("item").get("itemName").getAsString());
         assertEquals(2, order.getAsJsonArray("lines").size());
         assertEquals("Purchase order placed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void purchaseOrderForAnItemOfAVendorAddedInTheApp() {
+        addKaleDairy();
+        AppTestHelper.navigate(main, R.id.navigation_Purchase_Item_Vendor_Fragment, null);
+        View screen = current().getView();
+        Spinner vendors = screen.findViewById(R.id.select_vendor);
+        assertTrue(AppTestHelper.idleUntil(() -> vendors.getAdapter() != null));
+        vendors.setSelection(1);
+        RecyclerView lines = screen.findViewById(R.id.getvendoritemlist);
+        assertTrue(AppTestHelper.idleUntil(() -> lines.getChildCount() == 2 && ((Spinner) lines.getChildAt(0)
+                .findViewById(R.id.vendoritems)).getAdapter().getItem(1).toString().contains("Curd")));
+        ((Spinner) lines.getChildAt(0).findViewById(R.id.vendoritems)).setSelection(1);
+        AppTestHelper.idle();
+        screen.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> !backend.store().table("purchaseOrders").isEmpty()));
+        JsonObject order = backend.store().table("purchaseOrders").get(0);
+        assertEquals("2", order.get("vendorId").getAsString());
+        assertEquals("Curd", order.getAsJsonObject("item").get("itemName").getAsString());
     }
 }
