@@ -101,8 +101,8 @@ public final class SettlementRoutes {
             row.addProperty("transactionId", str(t, "rrn"));
             row.addProperty("merchantOrderNo", t.get("id").getAsString());
             row.addProperty("createdDate", t.get("date").getAsString());
-            row.addProperty("paymentType", "UPI");
-            row.addProperty("surcharge", "0.00");
+            row.addProperty("paymentType", str(t, "paymentType"));
+            row.addProperty("surcharge", str(t, "surcharge"));
             row.addProperty("status", t.get("status").getAsString());
             row.addProperty("txnAmount", money(t.get("amount").getAsDouble()));
             row.addProperty("remark", str(t, "remark"));

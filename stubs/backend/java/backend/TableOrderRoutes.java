@@ -19,7 +19,8 @@ import java.util.List;
 /**
  * Tables: "storeQrs" (id, mid, title, vpa, sheets, tableStatus 0 free / 1 busy / 2 reserved),
  * "tableOrders" (id, mid, vpa, customerName, customerId, contactNo, tableNumber, orderStatus
- * 1 waiting / 2 accepted / 3 rejected / 4 completed, tip, paymentMode, date), "orderKots" (id,
+ * 1 waiting / 2 accepted / 3 rejected / 4 completed, packingCharges, totalDiscount, tip,
+ * paymentMode, date), "orderKots" (id,
  * orderId, kotNo, date), "orderItems" (id, orderId, kotNo, items, quantity, totalAmount, addonName,
  * addonAmt, variationType, productType, status 0 in process / 1 accepted / 2 rejected),
  * "tableOrderSettings" (mid, gstNo, gstPercent, donationAmt); it records "checkouts",
@@ -281,16 +282,18 @@ public final class TableOrderRoutes {
         } catch (NumberFormatException e) {
             return Backend.reply(400, "Invalid tip");
         }
+        double packing = o.has("packingCharges") ? o.get("packingCharges").getAsDouble() : 0;
+        double discount = o.has("totalDiscount") ? o.get("totalDiscount").getAsDouble() : 0;
         JsonObject answer = Backend.reply(200, "Checkout");
         answer.addProperty("orderAmount", money(orderAmount));
         answer.addProperty("totalGST", money(gst));
-        answer.addProperty("packingCharges", "0.0");
-        answer.addProperty("totalDiscount", "0.0");
+        answer.addProperty("packingCharges", money(packing));
+        answer.addProperty("totalDiscount", money(discount));
         answer.addProperty("tip", money(tip));
         if (conf.has("donationAmt")) {
             answer.addProperty("donationAmt", money(conf.get("donationAmt").getAsDouble()));
         }
-        answer.addProperty("finalAmount", money(orderAmount + gst + tip));
+        answer.addProperty("finalAmount", money(orderAmount + gst + packing - discount + tip));
         JsonObject record = req.body().deepCopy();
         record.addProperty("id", Integer.parseInt(s.nextId("checkouts")));
         record.addProperty("orderId", o.get("id").getAsString());

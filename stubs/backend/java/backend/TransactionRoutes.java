@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Answers from the "transactions" table of seed.json. A stored transaction
- * {id, rrn, amount, status, payerVpa, payerName, payeeVpa, remark, date} is sent as the app's TxnList:
+ * Answers from the "transactions" table of seed.json. A stored transaction {id, rrn, amount, status,
+ * payerVpa, payerName, payeeVpa, paymentType, surcharge, remark, date} is sent as the app's TxnList:
  * transactionId = id, createdDate = date, txnAmount = amount, udf3 = customer (payer) name,
  * udf1/udf2 = customer mobile/email, udf5 and remark = remark, udf7 = rrn, udf8 = payer VPA.
  */
@@ -157,8 +157,8 @@ public final class TransactionRoutes {
         JsonObject t = new JsonObject();
         t.addProperty("transactionId", r.get("id").getAsString());
         t.addProperty("createdDate", str(r, "date"));
-        t.addProperty("paymentType", "UPI");
-        t.addProperty("surcharge", "0.00");
+        t.addProperty("paymentType", str(r, "paymentType"));
+        t.addProperty("surcharge", str(r, "surcharge"));
         t.addProperty("status", str(r, "status"));
         t.addProperty("txnAmount", money(r.get("amount").getAsDouble()));
         t.addProperty("remark", str(r, "remark"));
