@@ -10,11 +10,13 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -24,6 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 /**
@@ -42,6 +45,7 @@ public class Backend {
     private final Map<String, List<Route>> whenRoutes = new HashMap<>();
     private final Map<String, Route> getRoutes = new HashMap<>();
     private final Map<String, Page> pages = new HashMap<>();
+    private final Map<String, Function<String, byte[]>> files = new HashMap<>();
     private final Set<String> openPaths = new HashSet<>();
     private final List<Recorded> requests = new ArrayList<>();
 
@@ -104,6 +108,15 @@ public class Backend {
     /** Registers an HTML page for GET requests to the path (what the app's WebViews load), answered without a token. */
     public void page(String path, Page p) {
         pages.put(path, p);
+    }
+
+    /**
+     * Registers the files for GET requests under the path prefix (e.g. "images/product-"), answered
+     * without a token like pages: the route is handed the rest of the path and gives the file's
+     * bytes, or null or none (404). Of two prefixes of a path the longer one serves it.
+     */
+    public void files(String prefix, Function<String, byte[]> f) {
+        files.put(prefix, f);
     }
 
     /** Marks the path as answered without a token. */
@@ -175,6 +188,9 @@ public class Backend {
                 if (get && pages.containsKey(path)) {
                     String html = pages.get(path).html(new Request(path, body, ex.getRequestHeaders(), null));
                     sendPage(ex, html);
+                    return;
+                }
+                if (get && sendFile(ex, path)) {
                     return;
                 }
                 String username = userOf(ex.getRequestHeaders().getFirst("token"));
@@ -260,6 +276,31 @@ public class Backend {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** Sends the file that the longest files() prefix of the path gives (404 for none); false if no prefix matches. */
+    private boolean sendFile(HttpExchange ex, String path) throws IOException {
+        String prefix = null;
+        for (String p : files.keySet()) {
+            if (path.startsWith(p) && (prefix == null || p.length() > prefix.length())) {
+                prefix = p;
+            }
+        }
+        if (prefix == null) {
+            return false;
+        }
+        byte[] bytes = files.get(prefix).apply(path.substring(prefix.length()));
+        bytes = bytes != null && bytes.length > 0 ? bytes : null;
+        String type = path.endsWith(".csv") ? "text/csv; charset=utf-8"
+                : bytes == null ? null : URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(bytes));
+        ex.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+        ex.sendResponseHeaders(bytes != null ? 200 : 404, bytes != null ? bytes.length : -1);
+        if (bytes != null) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        return true;
     }
 
     private static void send(HttpExchange ex, int code, JsonObject answer) throws IOException {

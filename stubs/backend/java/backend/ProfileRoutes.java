@@ -53,6 +53,11 @@ public final class ProfileRoutes {
             return Backend.reply(200, "Profile updated successfully");
         });
         b.post(UPDATE_LOGO, req -> updateLogo(s, req));
+        // the logo uploaded, at the path the profile hands out (logo/<mid>/<name>)
+        b.files("images/logo/", name -> {
+            JsonObject p = profile(s);
+            return name.equals(Store.str(p, "mid") + "/" + Store.str(p, "merchantLogoName")) ? decode(Store.str(p, "merchantLogo")) : null;
+        });
         b.post(GST, req -> saveGst(s, req));
         b.post(CHARGES, req -> charges(s, req));
         b.post(POLICY, req -> {
@@ -159,6 +164,7 @@ public final class ProfileRoutes {
         JsonObject p = profile(s);
         String name = req.string("merchantLogoName");
         p.addProperty("merchantLogoName", name);
+        p.addProperty("merchantLogo", logo);
         p.addProperty("merchantLogoSize", bytes.length);
         // the app decrypts the path and loads ImageURL + path
         p.addProperty("imagePath", AesEncryption.encrypt("logo/" + p.get("mid").getAsString() + "/" + name));
@@ -347,7 +353,7 @@ public final class ProfileRoutes {
         return portalMerchant(s, 200, "Merchant details saved");
     }
 
-    private static byte[] decode(String base64) {
+    static byte[] decode(String base64) {
         if (base64 == null) {
             return null;
         }

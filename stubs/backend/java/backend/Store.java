@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 /**
  * The merchant account, named tables of records, per-table id counters and the login tokens.
@@ -97,9 +98,9 @@ public class Store {
         }
     }
 
-    /** A record's field as text; null when it is missing or JSON null. */
+    /** A record's field as text; null when there is no record or the field is missing or JSON null. */
     public static String str(JsonObject record, String field) {
-        return record.has(field) && !record.get(field).isJsonNull() ? record.get(field).getAsString() : null;
+        return record != null && record.has(field) && !record.get(field).isJsonNull() ? record.get(field).getAsString() : null;
     }
 
     /** The merchant account: username, password, mid, merchantId, roleName, signatureKey, ... */
@@ -121,6 +122,11 @@ public class Store {
             }
         }
         return rows;
+    }
+
+    /** The first record of the table that passes the test, or null. */
+    public JsonObject first(String table, Predicate<JsonObject> test) {
+        return table(table).stream().filter(test).findFirst().orElse(null);
     }
 
     /** A new id for the table: one more than the highest numeric "id" it has ever held. */

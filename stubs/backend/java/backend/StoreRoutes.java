@@ -60,6 +60,9 @@ public final class StoreRoutes {
         b.post(ORDER, req -> order(s, req));
         b.post(ORDER_STATUS, req -> changeOrderStatus(s, req));
         b.post(COUPON, req -> coupon(s, req));
+        // the pictures uploaded with categories and products, at the addresses their lists hand out
+        b.files("images/category-", name -> ProfileRoutes.decode(str(s.first("categories", c -> name.equals(str(c, "id") + ".png")), "productFileImage")));
+        b.files("images/product-", name -> ProfileRoutes.decode(str(s.first("products", p -> name.equals(str(p, "id") + ".png")), "productFileImage")));
     }
 
     /** The plain mid: the app sends it AES-encrypted as the login gave it, or plain. */

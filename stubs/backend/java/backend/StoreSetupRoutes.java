@@ -3,6 +3,8 @@
 // services list and the web pages the store and service screens load.
 package backend;
 
+import static backend.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -67,6 +69,8 @@ public final class StoreSetupRoutes {
             return null;
         });
         b.page("createShop", req -> "<html><body><h1>Create your shop</h1></body></html>");
+        // the slide pictures uploaded, at the addresses storeDetails hands out
+        b.files("images/slides/", name -> ProfileRoutes.decode(str(s.first("storeSlides", r -> name.equals(str(r, "fileName"))), "image")));
     }
 
     /** The mid as the app sends it (encrypted or plain) in plain form. */

@@ -1,5 +1,6 @@
 package wellefen.com.merchant.store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
+import java.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +94,9 @@ public class ProductJobsTest extends LoggedInTest {
         assertEquals("299", stored.get("price").getAsString());
         assertEquals("instock", stored.get("stockStatus").getAsString());
         assertTrue(stored.get("productFileImage").getAsString().length() > 0);
+        // the list's image address serves the picture uploaded
+        assertArrayEquals(Base64.getMimeDecoder().decode(stored.get("productFileImage").getAsString()),
+                AppTestHelper.fetch(stored.get("image").getAsString()));
 
         // the category's products: Groceries, the first tile
         AppTestHelper.navigate(main, R.id.navigation_CategoryListFragment, null);
