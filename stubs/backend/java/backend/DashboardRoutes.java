@@ -20,7 +20,7 @@ import wellefen.com.merchant.Utils.AesEncryptionv2;
  * enableStore: the profile's enableRest and shop URL), "slideImages" {id, type, image},
  * "occasions" {id, catId, name, path}, "occasionTemplates" {id, occasionId, templateType, name, path},
  * and what the app adds: "locations",
- * "pushTokens", "pgKeys" {mid, iv, key}, "pgInvoices", "invoices".
+ * "pushTokens", "pgKeys" {mid, iv, key}, "pgInvoices" (with the qrString of its QR), "invoices".
  */
 public final class DashboardRoutes {
     private DashboardRoutes() {
@@ -37,6 +37,8 @@ public final class DashboardRoutes {
         b.post("pg/fetchKeys", req -> fetchKeys(s, req));
         b.post("pg/generateInvoice", req -> pgInvoice(s, req));
         b.post("itemInvoice/generateInvoice", req -> invoice(b, req));
+        // the dynamic QR of a payment, at the path its answer names
+        b.files("qr/pay-", name -> Backend.qrPng(Store.str(s.first("pgInvoices", r -> name.equals(r.get("paymentId").getAsString() + ".png")), "qrString")));
     }
 
     private static boolean ownMid(Store s, String x) {
@@ -243,7 +245,7 @@ public final class DashboardRoutes {
     /**
      * Body PgGenerateInvoiceRequest {mid, terminalId, req (AesEncryptionv2 with the merchant's keys
      * of PgGenerateInvoiceRequestDec)}: the payment is stored in "pgInvoices" and answered with status
-     * "SUCCESS" and response = the same encryption of {paymentId, qr}.
+     * "SUCCESS" and response = the same encryption of {paymentId, qr (its QR image under the qr/ address)}.
      */
     private static JsonObject pgInvoice(Store s, Request req) {
         String terminalId = req.string("terminalId");
@@ -265,10 +267,11 @@ public final class DashboardRoutes {
         r.addProperty("paymentId", paymentId);
         r.addProperty("status", "PENDING");
         r.addProperty("date", LocalDateTime.now().format(Store.DATE_TIME));
+        r.addProperty("qrString", "upi://pay?pa=" + terminalId + "&am=" + inner.get("amount").getAsString() + "&tr=" + paymentId);
         s.table("pgInvoices").add(r);
         JsonObject result = new JsonObject();
         result.addProperty("paymentId", paymentId);
-        result.addProperty("qr", "upi://pay?pa=" + terminalId + "&am=" + inner.get("amount").getAsString() + "&tr=" + paymentId);
+        result.addProperty("qr", "pay-" + paymentId + ".png");
         JsonObject answer = Backend.reply(200, "Invoice generated");
         answer.addProperty("status", "SUCCESS");
         answer.addProperty("response", AesEncryptionv2.encrypt2(iv, key, Backend.GSON.toJson(result)));

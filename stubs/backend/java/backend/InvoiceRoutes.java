@@ -42,6 +42,8 @@ final class InvoiceRoutes {
         b.post("api/invoicepdf/getInvoicePdf", req -> invoicePdfs(s, req));
         b.post("saleBill/getSalesBillList", req -> salesBills(s, req));
         // the invoice's QR list reads the profile; DashboardFragment2's issue serves the same path
+        // each VPA's QR image, at the qrPath of qrList
+        b.files("qr/", name -> Backend.qrPng(str(s.first("vpas", v -> name.equals(str(v, "vpa") + ".png")), "qrString")));
     }
 
     /** The mid arrives encrypted (as the login handed it out) or plain. */

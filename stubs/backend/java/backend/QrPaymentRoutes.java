@@ -41,6 +41,10 @@ final class QrPaymentRoutes {
         // the payout and subscription reports build their own Retrofit without the token header
         b.open("payment/getPayoutReport");
         b.open("merchant/getMerchantSubscriptionList");
+        // the QR images these routes name, drawn from their records' text
+        b.files("qr/form-", name -> Backend.qrPng(str(s.first("formLinks", f -> name.equals(str(f, "id") + ".png")), "formURL")));
+        b.files("images/card-", name -> Backend.qrPng(str(s.first("digitalCardQrs", q -> name.equals(str(q, "id") + ".png")), "vcard")));
+        b.files("qr/subscription-", name -> Backend.qrPng(str(s.first("subscriptionQrs", q -> ("subscription-" + name).equals(str(q, "qrPath"))), "qrString")));
     }
 
     private static String now() {

@@ -37,8 +37,10 @@ import wellefen.com.merchant.Login.LoginActivity;
 import wellefen.com.merchant.R;
 import wellefen.com.merchant.SettlementReportActivity;
 import wellefen.com.merchant.TransactionReportActivity;
+import wellefen.com.merchant.Utils.Common;
 import wellefen.com.merchant.Utils.SharePrefrancClass;
 import wellefen.com.merchant.home.fragment.DashboardFragment2;
+import wellefen.com.merchant.home.fragment.ShowQrCodeFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest extends LoggedInTest {
@@ -148,6 +150,10 @@ public class DashboardTest extends LoggedInTest {
         assertEquals("Ravi Kumar", payment.get("udf3").getAsString());
         assertEquals("sharma.counter2@bank", payment.get("terminalId").getAsString());
         assertEquals("Invoice generated", ShadowToast.getTextOfLatestToast());
+        // the QR screen shows the image at the qr/ address of the path it was handed: the payment's UPI text
+        assertTrue(AppTestHelper.idleUntil(() -> current() instanceof ShowQrCodeFragment));
+        assertEquals(payment.get("qrString").getAsString(), AppTestHelper.qrText(Common.VPAQR + current().getArguments().getString("qrcodee")));
+        assertTrue(payment.get("qrString").getAsString().startsWith("upi://pay?pa=sharma.counter2@bank&am=499"));
     }
 
     @Test

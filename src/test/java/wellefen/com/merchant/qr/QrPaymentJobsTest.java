@@ -126,6 +126,7 @@ public class QrPaymentJobsTest extends LoggedInTest {
         Fragment qr = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertTrue(qr instanceof QRImageFragment);
         assertTrue(qr.getArguments() == null && ((QRImageFragment) qr).getFormListModel().getQrCodePath().endsWith("qr/form-2.png"));
+        assertEquals("https://forms.example/sharma/delivery", AppTestHelper.qrText(((QRImageFragment) qr).getFormListModel().getQrCodePath()));
     }
 
     @Test
