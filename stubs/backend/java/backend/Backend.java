@@ -150,6 +150,19 @@ public class Backend {
         }
     }
 
+    /** The rows as CSV text: a line of the field names, then a line a row (missing values empty). */
+    public static byte[] csv(List<JsonObject> rows, String... fields) {
+        StringBuilder sb = new StringBuilder(String.join(",", fields)).append('\n');
+        for (JsonObject r : rows) {
+            for (int i = 0; i < fields.length; i++) {
+                String v = Store.str(r, fields[i]) == null ? "" : Store.str(r, fields[i]);
+                sb.append(i > 0 ? "," : "").append(v.matches("(?s).*[\",\n].*") ? '"' + v.replace("\"", "\"\"") + '"' : v);
+            }
+            sb.append('\n');
+        }
+        return sb.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
     /** Marks the path as answered without a token. */
     public void open(String path) {
         openPaths.add(path);

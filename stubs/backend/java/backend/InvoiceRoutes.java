@@ -44,6 +44,16 @@ final class InvoiceRoutes {
         // the invoice's QR list reads the profile; DashboardFragment2's issue serves the same path
         // each VPA's QR image, at the qrPath of qrList
         b.files("qr/", name -> Backend.qrPng(str(s.first("vpas", v -> name.equals(str(v, "vpa") + ".png")), "qrString")));
+        // each invoice's file (pdfUrl): its lines
+        b.files("pdf/invoice_", name -> {
+            JsonObject inv = s.first("invoices", i -> name.equals(str(i, "id") + ".csv"));
+            if (inv == null) {
+                return null;
+            }
+            List<JsonObject> lines = new ArrayList<>();
+            inv.getAsJsonArray("prodLists").forEach(line -> lines.add(line.getAsJsonObject()));
+            return Backend.csv(lines, "itemName", "quantity", "unit", "rate", "discountAmount", "taxPercent", "taxAmount", "totalAmount");
+        });
     }
 
     /** The mid arrives encrypted (as the login handed it out) or plain. */
@@ -240,7 +250,7 @@ final class InvoiceRoutes {
     }
 
     private static String pdfUrl(JsonObject inv, String base) {
-        return base + "pdf/invoice_" + inv.get("id").getAsString() + ".pdf";
+        return base + "pdf/invoice_" + inv.get("id").getAsString() + ".csv";
     }
 
     /** InvoiceListRequest {mid, username, pageNo, signature, id}: newest first, PAGE_SIZE a page; id picks one. */

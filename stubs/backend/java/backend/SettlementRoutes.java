@@ -78,6 +78,15 @@ public final class SettlementRoutes {
         return answer;
     }
 
+    /** The summary rows of the settlements in the range for the VPA (as summary, without its status filter). */
+    static List<JsonObject> summaryRows(Store s, LocalDate from, LocalDate to, String vpa) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Group g : groups(s, from, to, vpa)) {
+            rows.add(g.row(s, US));
+        }
+        return rows;
+    }
+
     /** The transactions settled in the range (by settlement date), paged, with their count and total. */
     private static JsonObject settledTransactions(Store s, Request req) {
         LocalDate from = date(req.string("fromDate"));

@@ -57,6 +57,7 @@ public final class TableOrderRoutes {
         b.post(DONATION, req -> donation(s, req));
         b.post(SLIP, req -> slip(s, req));
         b.post(ORDER_REPORT, req -> orderReport(s, req));
+        b.files("pdf/slips/", name -> slipCsv(s, name));
     }
 
     private static int num(JsonObject o, String field) {
@@ -349,7 +350,7 @@ public final class TableOrderRoutes {
             }
         }
         String format = req.string("fileFormat") == null ? "a4" : req.string("fileFormat").toLowerCase();
-        String path = "slips/" + String.valueOf(req.string("slipType")).toLowerCase() + "_" + txnId + "_" + format + ".pdf";
+        String path = "slips/" + String.valueOf(req.string("slipType")).toLowerCase() + "_" + txnId + "_" + format + ".csv";
         JsonObject record = req.body().deepCopy();
         record.addProperty("id", Integer.parseInt(s.nextId("paymentSlips")));
         record.addProperty("filePath", path);
@@ -357,6 +358,13 @@ public final class TableOrderRoutes {
         JsonObject answer = Backend.reply(200, "Slip generated");
         answer.addProperty("filePath", path);
         return answer;
+    }
+
+    /** The slip file of the name (under Common.pdfPath): the items of its order; null if no slip request named it. */
+    private static byte[] slipCsv(Store s, String name) {
+        JsonObject slip = s.first("paymentSlips", r -> ("slips/" + name).equals(str(r, "filePath")));
+        JsonObject o = slip == null ? null : order(s, InvoiceRoutes.plainMid(str(slip, "mid")), str(slip, "txnId"));
+        return o == null ? null : Backend.csv(items(s, o, null), "kotNo", "items", "quantity", "addonName", "addonAmt", "totalAmount");
     }
 
     /** "MM/dd/yyyy-MM/dd/yyyy" (or with " - ") as {from, to}; null if it can't be read. */

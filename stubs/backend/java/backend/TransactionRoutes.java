@@ -36,6 +36,7 @@ public final class TransactionRoutes {
         b.post(REPORT, req -> report(b.store(), req));
         b.post(REPORT_FILE, req -> reportFile(b.store(), req));
         b.post(EDIT_REMARK, req -> editRemark(b.store(), req));
+        b.files("reports/", name -> reportCsv(b.store(), name));
     }
 
     /**
@@ -58,9 +59,29 @@ public final class TransactionRoutes {
         } catch (DateTimeParseException | NullPointerException e) {
             return Backend.reply(400, "Invalid date range");
         }
-        String field = req.string("selectData");
-        String text = req.string("searchData");
         String vpa = firstNonEmpty(req.string("vpaId"), req.string("vpa"));
+        List<JsonObject> matching = transactions(store, from, to, vpa, req.string("selectData"), req.string("searchData"));
+        double total = 0;
+        for (JsonObject t : matching) {
+            total += Double.parseDouble(t.get("txnAmount").getAsString());
+        }
+        int page = req.body().has("page") ? Math.max(1, req.body().get("page").getAsInt()) : 1;
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(matching.size(), page * PAGE_SIZE); i++) {
+            list.add(matching.get(i));
+        }
+        JsonObject answer = Backend.reply(200, matching.isEmpty() ? "No transactions found" : "Success");
+        answer.addProperty("totalAmt", money(total));
+        answer.addProperty("txnCount", String.valueOf(matching.size()));
+        answer.add("txnList", list);
+        return answer;
+    }
+
+    /**
+     * The transactions of the days from..to of the payee VPA (none or "ALL": every VPA) as TxnList
+     * rows, newest first; with a field and a text, those whose field holds the text.
+     */
+    private static List<JsonObject> transactions(Store store, LocalDate from, LocalDate to, String vpa, String field, String text) {
         List<JsonObject> matching = new ArrayList<>();
         for (JsonObject r : store.table("transactions")) {
             LocalDate day = LocalDateTime.parse(r.get("date").getAsString(), Store.DATE_TIME).toLocalDate();
@@ -80,26 +101,13 @@ public final class TransactionRoutes {
             matching.add(txn);
         }
         matching.sort(Comparator.comparing((JsonObject t) -> t.get("createdDate").getAsString()).reversed());
-        double total = 0;
-        for (JsonObject t : matching) {
-            total += Double.parseDouble(t.get("txnAmount").getAsString());
-        }
-        int page = req.body().has("page") ? Math.max(1, req.body().get("page").getAsInt()) : 1;
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(matching.size(), page * PAGE_SIZE); i++) {
-            list.add(matching.get(i));
-        }
-        JsonObject answer = Backend.reply(200, matching.isEmpty() ? "No transactions found" : "Success");
-        answer.addProperty("totalAmt", money(total));
-        answer.addProperty("txnCount", String.valueOf(matching.size()));
-        answer.add("txnList", list);
-        return answer;
+        return matching;
     }
 
     /**
      * Body TranGenerateRequest {mid, daterange "MM/dd/yyyy-MM/dd/yyyy", reportType, userType, vpa}:
      * the request is stored in "reportFiles" and answered with the file's path under the reports
-     * address (Common.xlsPath).
+     * address (Common.xlsPath), where reportCsv serves it.
      */
     private static JsonObject reportFile(Store store, Request req) {
         if (!ownMid(store, req.string("mid"))) {
@@ -119,7 +127,7 @@ public final class TransactionRoutes {
             return Backend.reply(400, "Report type is required");
         }
         String id = store.nextId("reportFiles");
-        String filePath = reportType + "_" + id + ".xls";
+        String filePath = reportType + "_" + id + ".csv";
         JsonObject record = new JsonObject();
         record.addProperty("id", id);
         record.addProperty("mid", InvoiceRoutes.plainMid(req.string("mid")));
@@ -133,6 +141,27 @@ public final class TransactionRoutes {
         JsonObject answer = Backend.reply(200, "Report generated");
         answer.addProperty("filePath", filePath);
         return answer;
+    }
+
+    /**
+     * The report file of the name: the rows its request selected (its days and VPA), the
+     * settlements' for "settlementDetails", else the transactions'; null if no request named it.
+     */
+    private static byte[] reportCsv(Store store, String name) {
+        JsonObject file = store.first("reportFiles", f -> name.equals(str(f, "filePath")));
+        if (file == null) {
+            return null;
+        }
+        String[] days = str(file, "daterange").split("-");
+        LocalDate from = LocalDate.parse(days[0], APP_DATE);
+        LocalDate to = LocalDate.parse(days[1], APP_DATE);
+        if ("settlementDetails".equals(str(file, "reportType"))) {
+            return Backend.csv(SettlementRoutes.summaryRows(store, from, to, str(file, "vpa")), "settlementDate", "vpaId",
+                    "txnCount", "totalAmount", "status", "utr");
+        }
+        String vpa = firstNonEmpty(str(file, "vpa"), null);
+        return Backend.csv(transactions(store, from, to, vpa, null, null), "transactionId", "createdDate", "txnAmount",
+                "status", "paymentType", "surcharge", "udf3", "udf8", "udf7", "remark");
     }
 
     /** Body AddRemarkRequest {mid, trnId, customerName, mobileNo, emailId, remark}: stored on the transaction. */

@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -218,6 +219,11 @@ public final class AppTestHelper {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** The text of the file at the address, read as UTF-8. */
+    public static String fetchText(String url) {
+        return new String(fetch(url), StandardCharsets.UTF_8);
     }
 
     /** The text of the QR code in the picture at the address. */

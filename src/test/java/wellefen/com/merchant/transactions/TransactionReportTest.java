@@ -170,6 +170,10 @@ public class TransactionReportTest extends LoggedInTest {
         DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(Common.xlsPath + stored.get("filePath").getAsString(),
                 shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
+        // the file holds the eight transactions of the range (the seed's oldest is five days old)
+        String[] lines = AppTestHelper.fetchText(shadowOf(shadowOf(dm).getRequest(0)).getUri().toString()).split("\n");
+        assertEquals(9, lines.length);
+        assertTrue(lines[8].startsWith("8,") && lines[8].contains("Anil Gupta"));
     }
 
     @Test
