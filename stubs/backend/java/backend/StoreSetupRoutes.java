@@ -59,18 +59,22 @@ public final class StoreSetupRoutes {
             answer.add("services", list);
             return answer;
         });
-        b.page("service", req -> {
-            String method = req.string("method");
-            for (JsonObject row : s.table("services")) {
-                if (row.get("method").getAsString().equals(method)) {
-                    return "<html><body><h1>" + row.get("title").getAsString() + "</h1></body></html>";
-                }
-            }
-            return null;
-        });
+        b.page("service", req -> servicePage(s, req.string("method")));
+        // the soundbox tile's page (Common.soundBoxURL) is the soundbox service's page
+        b.page("soundbox", req -> servicePage(s, "soundbox"));
         b.page("createShop", req -> "<html><body><h1>Create your shop</h1></body></html>");
         // the slide pictures uploaded, at the addresses storeDetails hands out
         b.files("images/slides/", name -> ProfileRoutes.decode(str(s.first("storeSlides", r -> name.equals(str(r, "fileName"))), "image")));
+    }
+
+    /** The page of the service with the method; null if there is none. */
+    private static String servicePage(Store s, String method) {
+        for (JsonObject row : s.table("services")) {
+            if (row.get("method").getAsString().equals(method)) {
+                return "<html><body><h1>" + row.get("title").getAsString() + "</h1></body></html>";
+            }
+        }
+        return null;
     }
 
     /** The mid as the app sends it (encrypted or plain) in plain form. */
