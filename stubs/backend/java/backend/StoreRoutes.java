@@ -60,6 +60,9 @@ public final class StoreRoutes {
         b.post(ORDER, req -> order(s, req));
         b.post(ORDER_STATUS, req -> changeOrderStatus(s, req));
         b.post(COUPON, req -> coupon(s, req));
+        // the pictures uploaded with categories and products, at the addresses their lists hand out
+        b.files("images/category-", name -> ProfileRoutes.decode(str(s.first("categories", c -> name.equals(str(c, "id") + ".png")), "productFileImage")));
+        b.files("images/product-", name -> ProfileRoutes.decode(str(s.first("products", p -> name.equals(str(p, "id") + ".png")), "productFileImage")));
     }
 
     /** The plain mid: the app sends it AES-encrypted as the login gave it, or plain. */
@@ -185,9 +188,11 @@ public final class StoreRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("id", p.get("id").getAsInt());
         for (String f : new String[]{"name", "slug", "shortDescription", "description", "regularPrice",
-                "salePrice", "price", "stockStatus", "taxClass"}) {
+                "salePrice", "price", "stockStatus"}) {
             o.addProperty(f, str(p, f));
         }
+        // a product added in the app has no tax class: answered as none ("")
+        o.addProperty("taxClass", str(p, "taxClass") == null ? "" : str(p, "taxClass"));
         JsonArray images = new JsonArray();
         if (str(p, "image") != null) {
             JsonObject img = new JsonObject();

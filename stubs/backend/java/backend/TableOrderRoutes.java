@@ -19,7 +19,8 @@ import java.util.List;
 /**
  * Tables: "storeQrs" (id, mid, title, vpa, sheets, tableStatus 0 free / 1 busy / 2 reserved),
  * "tableOrders" (id, mid, vpa, customerName, customerId, contactNo, tableNumber, orderStatus
- * 1 waiting / 2 accepted / 3 rejected / 4 completed, tip, paymentMode, date), "orderKots" (id,
+ * 1 waiting / 2 accepted / 3 rejected / 4 completed, packingCharges, totalDiscount, tip,
+ * paymentMode, date), "orderKots" (id,
  * orderId, kotNo, date), "orderItems" (id, orderId, kotNo, items, quantity, totalAmount, addonName,
  * addonAmt, variationType, productType, status 0 in process / 1 accepted / 2 rejected),
  * "tableOrderSettings" (mid, gstNo, gstPercent, donationAmt); it records "checkouts",
@@ -56,6 +57,7 @@ public final class TableOrderRoutes {
         b.post(DONATION, req -> donation(s, req));
         b.post(SLIP, req -> slip(s, req));
         b.post(ORDER_REPORT, req -> orderReport(s, req));
+        b.files("pdf/slips/", name -> slipCsv(s, name));
     }
 
     private static int num(JsonObject o, String field) {
@@ -281,16 +283,18 @@ public final class TableOrderRoutes {
         } catch (NumberFormatException e) {
             return Backend.reply(400, "Invalid tip");
         }
+        double packing = o.has("packingCharges") ? o.get("packingCharges").getAsDouble() : 0;
+        double discount = o.has("totalDiscount") ? o.get("totalDiscount").getAsDouble() : 0;
         JsonObject answer = Backend.reply(200, "Checkout");
         answer.addProperty("orderAmount", money(orderAmount));
         answer.addProperty("totalGST", money(gst));
-        answer.addProperty("packingCharges", "0.0");
-        answer.addProperty("totalDiscount", "0.0");
+        answer.addProperty("packingCharges", money(packing));
+        answer.addProperty("totalDiscount", money(discount));
         answer.addProperty("tip", money(tip));
         if (conf.has("donationAmt")) {
             answer.addProperty("donationAmt", money(conf.get("donationAmt").getAsDouble()));
         }
-        answer.addProperty("finalAmount", money(orderAmount + gst + tip));
+        answer.addProperty("finalAmount", money(orderAmount + gst + packing - discount + tip));
         JsonObject record = req.body().deepCopy();
         record.addProperty("id", Integer.parseInt(s.nextId("checkouts")));
         record.addProperty("orderId", o.get("id").getAsString());
@@ -346,7 +350,7 @@ public final class TableOrderRoutes {
             }
         }
         String format = req.string("fileFormat") == null ? "a4" : req.string("fileFormat").toLowerCase();
-        String path = "slips/" + String.valueOf(req.string("slipType")).toLowerCase() + "_" + txnId + "_" + format + ".pdf";
+        String path = "slips/" + String.valueOf(req.string("slipType")).toLowerCase() + "_" + txnId + "_" + format + ".csv";
         JsonObject record = req.body().deepCopy();
         record.addProperty("id", Integer.parseInt(s.nextId("paymentSlips")));
         record.addProperty("filePath", path);
@@ -354,6 +358,13 @@ public final class TableOrderRoutes {
         JsonObject answer = Backend.reply(200, "Slip generated");
         answer.addProperty("filePath", path);
         return answer;
+    }
+
+    /** The slip file of the name (under Common.pdfPath): the items of its order; null if no slip request named it. */
+    private static byte[] slipCsv(Store s, String name) {
+        JsonObject slip = s.first("paymentSlips", r -> ("slips/" + name).equals(str(r, "filePath")));
+        JsonObject o = slip == null ? null : order(s, InvoiceRoutes.plainMid(str(slip, "mid")), str(slip, "txnId"));
+        return o == null ? null : Backend.csv(items(s, o, null), "kotNo", "items", "quantity", "addonName", "addonAmt", "totalAmount");
     }
 
     /** "MM/dd/yyyy-MM/dd/yyyy" (or with " - ") as {from, to}; null if it can't be read. */
