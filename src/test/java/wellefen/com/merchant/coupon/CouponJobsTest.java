@@ -29,7 +29,7 @@ import wellefen.com.merchant.home.fragment.CouponDashboardNewFragment;
 import wellefen.com.merchant.home.fragment.CouponListDetailsActivity;
 
 /**
- * Coupons against seeds/i11.json: coupon WELCOME10, used twice today by 9812345670 (250 + 540),
+ * Coupons against seeds/coupon.json: coupon WELCOME10, used twice today by 9812345670 (250 + 540),
  * once today by 9823456781 (120) and once by it five days ago.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import wellefen.com.merchant.home.fragment.ShareGreetingsFragment;
 
 /**
  * Greetings, templates and promotion offers, the cashback leaderboard, tips and customers against
- * seeds/i11.json and seed.json's transactions.
+ * seeds/coupon.json and seed.json's transactions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionCustomerJobsTest extends LoggedInTest {

@@ -44,7 +44,7 @@ import wellefen.com.merchant.home.fragment.KhataManagementFragment;
 import wellefen.com.merchant.khata.KhataTest;
 
 /**
- * Employees, grades, leave requests and blocks against seeds/i12.json: two employees, grades A
+ * Employees, grades, leave requests and blocks against seeds/employee.json: two employees, grades A
  * (three slabs) and B, two waiting leave requests.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import wellefen.com.merchant.home.Activity.GaveMoney;
 import wellefen.com.merchant.home.fragment.KhataManagementFragment;
 
 /**
- * Khata against seeds/i14.json: today a 500 credit to Ravi Kumar, a 200 debit from Meena Shah and
+ * Khata against seeds/khata.json: today a 500 credit to Ravi Kumar, a 200 debit from Meena Shah and
  * a 350 sale to Meena Shah.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import wellefen.com.merchant.home.fragment.GetVendorList_Fragment;
 import wellefen.com.merchant.home.fragment.Insert_Update_Vendor_Fragment;
 import wellefen.com.merchant.home.fragment.Vendor_List_Detail_Fragment;
 
-/** Vendors against seeds/i12.json: Gupta Traders with Rice and Sugar. */
+/** Vendors against seeds/employee.json: Gupta Traders with Rice and Sugar. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorJobsTest extends LoggedInTest {
 
