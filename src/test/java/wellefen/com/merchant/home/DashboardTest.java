@@ -186,8 +186,12 @@ public class DashboardTest extends LoggedInTest {
     @Test
     public void tilesOpenTheirScreens() {
         waitForDashboard();
+        // the product, category and order tiles show without the managed store, the v2 settlements with its flag
+        JsonObject settings = backend.store().table("merchantSettings").get(0);
+        settings.addProperty("MANAGESTORE", "false");
+        settings.addProperty("SETTLEMENT_V2", "true");
         activateMerchant();
-        AppTestHelper.idleUntil(() -> current() instanceof DashboardFragment2 && current().getView() != null);
+        AppTestHelper.settle();
         int[][] tiles = {
                 {R.id.linkPayLin, R.id.navigation_InvoiceListNewFragment},
                 {R.id.userList, R.id.navigation_userList},
@@ -205,15 +209,23 @@ public class DashboardTest extends LoggedInTest {
         };
         NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
         for (int[] tile : tiles) {
+            String name = main.getResources().getResourceEntryName(tile[1]);
+            assertTrue(name, view(tile[0]).isShown());
             view(tile[0]).performClick();
             AppTestHelper.idleUntil(() -> nav.getCurrentDestination().getId() == tile[1]);
-            assertEquals(main.getResources().getResourceEntryName(tile[1]), tile[1], nav.getCurrentDestination().getId());
+            assertEquals(name, tile[1], nav.getCurrentDestination().getId());
+            // the screen's own answers arrive before it is left
+            AppTestHelper.settle();
             nav.popBackStack(R.id.navigation_home, false);
-            AppTestHelper.idle();
-            AppTestHelper.idleUntil(() -> current() instanceof DashboardFragment2 && current().getView() != null);
+            AppTestHelper.settle();
         }
+        assertTrue(view(R.id.transactionLin).isShown());
         view(R.id.transactionLin).performClick();
         assertEquals(TransactionReportActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        settings.addProperty("SETTLEMENT_V2", "false");
+        AppTestHelper.navigate(main, R.id.navigation_home, null);
+        AppTestHelper.settle();
+        assertTrue(view(R.id.settlementLin).isShown());
         view(R.id.settlementLin).performClick();
         assertEquals(SettlementReportActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
