@@ -91,12 +91,14 @@ public class AllProductsAdapter extends RecyclerView.Adapter<AllProductsAdapter.
         // only the regular price is shown.
         if (!TextUtils.isEmpty(product.getSalePrice())) {
             holder.salePrice.setText("\u20b9 " + product.getSalePrice());
+            holder.salePrice.setVisibility(View.VISIBLE);
             holder.price.setText("\u20b9 " + product.getRegularPrice());
             holder.price.setPaintFlags(holder.price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.price.setText("\u20b9 " + product.getRegularPrice());
-            // The view is hidden but never made visible again, so a recycled holder reused for a
-            // sale item keeps salePrice hidden.
+            holder.price.setPaintFlags(holder.price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            // The view is hidden here and made visible again in the sale branch when a recycled
+            // holder is reused for a sale item.
             holder.salePrice.setVisibility(View.GONE);
         }
 
@@ -111,6 +113,8 @@ public class AllProductsAdapter extends RecyclerView.Adapter<AllProductsAdapter.
         if (product.getShortDescription() != null) {
             String html3 = product.getShortDescription();
             holder.desp.setText(HtmlCompat.fromHtml(html3, HtmlCompat.FROM_HTML_MODE_LEGACY));
+        } else {
+            holder.desp.setText("");
         }
         // A missing image list, an empty list or a null first src all fall back to the noimage
         // drawable.
