@@ -68,8 +68,10 @@ public class AllProductsListAdapter extends RecyclerView.Adapter<AllProductsList
         if (product.getSalePrice() == null || product.getSalePrice().isEmpty()) {
             holder.price.setText("\u20b9 " + product.getRegularPrice());
             holder.salePrice.setVisibility(View.GONE);
+            holder.price.setPaintFlags(holder.price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.price.setText("\u20b9 " + product.getRegularPrice());
+            holder.salePrice.setVisibility(View.VISIBLE);
             holder.price.setPaintFlags(holder.price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
@@ -86,18 +88,16 @@ public class AllProductsListAdapter extends RecyclerView.Adapter<AllProductsList
 
         String id = product.getId();
 
-        // Every bind overwrites these shared prefs, so they hold whichever product was bound last,
-        // not the one that was clicked.
-        SharePrefrancClass.getInstance(mCtx).savePref("title", product.getName());
-        SharePrefrancClass.getInstance(mCtx).savePref("desc", product.getDescription());
-        SharePrefrancClass.getInstance(mCtx).savePref("price", product.getRegularPrice());
-        SharePrefrancClass.getInstance(mCtx).savePref("short", product.getShortDescription());
-        SharePrefrancClass.getInstance(mCtx).savePref("productId", id);
-
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The shared prefs are written on click, so they hold the product that was clicked.
+                SharePrefrancClass.getInstance(mCtx).savePref("title", product.getName());
+                SharePrefrancClass.getInstance(mCtx).savePref("desc", product.getDescription());
+                SharePrefrancClass.getInstance(mCtx).savePref("price", product.getRegularPrice());
+                SharePrefrancClass.getInstance(mCtx).savePref("short", product.getShortDescription());
+                SharePrefrancClass.getInstance(mCtx).savePref("productId", id);
                 AppCompatActivity activity = (AppCompatActivity) v.getContext();
                 ProductListDetailsFragment productlistDetails = new ProductListDetailsFragment();
                 // The fragment is created without arguments; the details screen relies on the
