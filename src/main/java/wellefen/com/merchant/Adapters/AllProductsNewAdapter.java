@@ -77,6 +77,8 @@ public class AllProductsNewAdapter extends RecyclerView.Adapter<AllProductsNewAd
         holder.stock.setText(product.getStockStatus());
         if (product.getShortDescription() != null) {
             holder.desp.setText(HtmlCompat.fromHtml(product.getShortDescription(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+        } else {
+            holder.desp.setText("");
         }
 
         String imgUrl = null;
