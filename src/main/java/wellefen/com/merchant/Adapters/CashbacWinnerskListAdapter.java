@@ -88,9 +88,10 @@ public class CashbacWinnerskListAdapter extends RecyclerView.Adapter<RecyclerVie
             originalViewHolder.count.setText(""+merchantListItem.getTxnCount());
             originalViewHolder.tvNum.setText("" + (position + 1));
             // Splits where a non-digit is followed by a digit and keeps the second piece; for
-            // "pay9876.x@y" it shows "9876". A VPA with no such boundary throws
-            // ArrayIndexOutOfBounds.
-            String vpaStart = merchantListItem.getVpa().split("(?<=\\D)(?=\\d)")[1];
+            // "pay9876.x@y" it shows "9876". A VPA with no such boundary is shown up to its
+            // first dot.
+            String[] vpaParts = merchantListItem.getVpa().split("(?<=\\D)(?=\\d)");
+            String vpaStart = vpaParts.length > 1 ? vpaParts[1] : vpaParts[0];
             String[] strs = vpaStart.split("\\.");
             originalViewHolder.textStart.setText(strs[0]);
             originalViewHolder.textEnd.setText("₹ " + merchantListItem.getTotalAmt());
@@ -116,7 +117,8 @@ public class CashbacWinnerskListAdapter extends RecyclerView.Adapter<RecyclerVie
             UserListItem userListItem = userListItems.get(position - items.size());
             originalViewHolder.tvNum.setText("" + (position + 1));
             originalViewHolder.count.setText(""+userListItem.getTxnCount());
-            String vpaStart = userListItem.getVpa().split("(?<=\\D)(?=\\d)")[1];
+            String[] vpaParts = userListItem.getVpa().split("(?<=\\D)(?=\\d)");
+            String vpaStart = vpaParts.length > 1 ? vpaParts[1] : vpaParts[0];
             String[] strs = vpaStart.split("\\.");
             originalViewHolder.textStart.setText(strs[0]);
             originalViewHolder.textEnd.setText("₹ " + userListItem.getTotalAmt());
