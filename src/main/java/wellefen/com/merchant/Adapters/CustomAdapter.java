@@ -37,17 +37,17 @@ public class CustomAdapter extends BaseAdapter {
     }
 
     /**
-     * Every position gets its own view type, so a recycled view is only handed back to the same
-     * position. An empty list still reports one type, because ListView needs at least one.
+     * All rows share one layout, so a single view type is reported and a recycled view is fully
+     * rebound in getView. ListView needs at least one type.
      */
     @Override
     public int getViewTypeCount() {
-        return contactModelArrayList.size()>0? getCount():1;
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @Override
