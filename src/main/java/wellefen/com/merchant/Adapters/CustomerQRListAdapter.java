@@ -313,18 +313,18 @@ public class CustomerQRListAdapter extends RecyclerView.Adapter<CustomerQRListAd
                 Glide.with(mCtx).load(R.drawable.cheque_enable).into(holder.paymentImage1);
             }
         }
-        // In busy mode the first-row flags drive the second-row icons.
+        // In busy mode the second-row flags drive the second-row icons.
         if(currentFragment.equalsIgnoreCase("busy") && hashMap.get(product.getTitle())!=null){
-            if(hashMap.get(product.getTitle()).isDrinkCheck()){
+            if(hashMap.get(product.getTitle()).isDrinkCheck1()){
                 Glide.with(mCtx).load(R.drawable.souces_enable).into(holder.drinkImage1);
             }
-            if(hashMap.get(product.getTitle()).isDishCheck()){
+            if(hashMap.get(product.getTitle()).isDishCheck1()){
                 Glide.with(mCtx).load(R.drawable.cuttlery_enable).into(holder.dishImage1);
             }
-            if(hashMap.get(product.getTitle()).isCardCheck()){
+            if(hashMap.get(product.getTitle()).isCardCheck1()){
                 Glide.with(mCtx).load(R.drawable.clean_table_enable).into(holder.cardImage1);
             }
-            if(hashMap.get(product.getTitle()).isCardCheck()){
+            if(hashMap.get(product.getTitle()).isOrderCheck1()){
                 Glide.with(mCtx).load(R.drawable.cheque_enable).into(holder.paymentImage1);
             }
         }
@@ -481,7 +481,7 @@ public class CustomerQRListAdapter extends RecyclerView.Adapter<CustomerQRListAd
                         tableStates.setCardCheck(true);
                     }
 
-                    if (message.contains("souces")) {
+                    if (message.contains("Sauces")) {
                         tableStates.setDrinkCheck1(true);
                     }
                     if (message.contains("Cutlery")) {
