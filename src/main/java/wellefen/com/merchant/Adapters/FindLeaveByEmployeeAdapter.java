@@ -89,6 +89,7 @@ public class FindLeaveByEmployeeAdapter extends RecyclerView.Adapter<FindLeaveBy
             holder.remarkforleave.setText(findLeaveByEmployee.getRemark());
             // A row with no file path gets the "No Attachment" text and no click listener.
             if (product.get(position).getFilePath() != null) {
+                holder.attachment.setText((CharSequence) holder.attachment.getTag());
                 holder.attachment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -127,6 +128,7 @@ public class FindLeaveByEmployeeAdapter extends RecyclerView.Adapter<FindLeaveBy
                 });
             } else {
                 holder.attachment.setText("No Attachment");
+                holder.attachment.setOnClickListener(null);
 
             }
         holder. approveleave.setOnClickListener(new View.OnClickListener() {
@@ -215,6 +217,7 @@ public class FindLeaveByEmployeeAdapter extends RecyclerView.Adapter<FindLeaveBy
             rejectleave = (Button)itemView.findViewById(R.id.rejectleave);
             remarkforleave = (TextView)itemView.findViewById(R.id.remarkforleave);
             attachment = (TextView)itemView.findViewById(R.id.attachment);
+            attachment.setTag(attachment.getText());
 
         }
     }
