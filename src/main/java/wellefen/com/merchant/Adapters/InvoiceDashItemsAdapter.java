@@ -22,8 +22,8 @@ import java.util.List;
 
 /**
  * Lists the line items of one invoice, one card per item with serial number, amounts, discount and
- * tax. Each field is written only when its value is non-null and non-empty, so a recycled card
- * keeps the text of the item it showed before when the new item lacks that field.
+ * tax. Each field is written when its value is non-null and non-empty and cleared otherwise, so a
+ * recycled card shows no text left from the item it showed before.
  */
 public class InvoiceDashItemsAdapter extends RecyclerView.Adapter<InvoiceDashItemsAdapter.ProductViewHolder> {
 
@@ -75,13 +75,13 @@ public class InvoiceDashItemsAdapter extends RecyclerView.Adapter<InvoiceDashIte
 
         if (product.getItemName()!=null && !product.getItemName().isEmpty()){
             holder.itemName.setText("" + product.getItemName());
-        }
+        } else { holder.itemName.setText(""); }
 
         if (product.getTotalAmount()!=null && !product.getTotalAmount().isEmpty()){
             holder.totalAmt.setText(product.getTotalAmount());
-        }
+        } else { holder.totalAmt.setText(""); }
         // The subtotal line needs all four values, for example "2 kg x 50 = ₹ 100". If any one of
-        // them is missing the whole line is skipped.
+        // them is missing the whole line is left blank.
         if (product.getQuantity()!=null && !product.getQuantity().isEmpty() && product.getUnit()!=null && !product.getUnit().isEmpty()
                 && product.getRate()!=null && !product.getRate().isEmpty() && product.getSuBTotalAmount()!=null &&
                 !product.getSuBTotalAmount().isEmpty()){
@@ -90,23 +90,23 @@ public class InvoiceDashItemsAdapter extends RecyclerView.Adapter<InvoiceDashIte
             String strSubTotal = product.getQuantity()+" "+product.getUnit() +" x "+product.getRate()+
                     " = "+Common.context1.getString(R.string.rupee_hindi) +" "+product.getSuBTotalAmount();
             holder.subtotalAmt.setText(strSubTotal);
-        }
+        } else { holder.subtotalAmt.setText(""); }
 
         if (product.getDiscountPercent()!=null && !product.getDiscountPercent().isEmpty()){
             String strDisPercent = product.getDiscountPercent()+ Common.context1.getString(R.string.percent_symbol);
             holder.discountPercent.setText(strDisPercent);
-        }
+        } else { holder.discountPercent.setText(""); }
         if (product.getDiscountAmount()!=null && !product.getDiscountAmount().isEmpty()){
             holder.discountAmt.setText(product.getDiscountAmount());
-        }
+        } else { holder.discountAmt.setText(""); }
 
         if (product.getTaxPercent()!=null && !product.getTaxPercent().isEmpty()){
             holder.taxPercent.setText(product.getTaxPercent());
-        }
+        } else { holder.taxPercent.setText(""); }
 
         if (product.getTaxAmount()!=null && !product.getTaxAmount().isEmpty()){
             holder.taxAmt.setText(product.getTaxAmount());
-        }
+        } else { holder.taxAmt.setText(""); }
 
     }
 
