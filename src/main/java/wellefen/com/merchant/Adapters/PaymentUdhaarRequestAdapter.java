@@ -60,9 +60,10 @@ public class PaymentUdhaarRequestAdapter extends RecyclerView.Adapter<PaymentUdh
 
         final KhataBookVo khataBookVo1 = khataBookVo.get(position);
         holder.name.setText(khataBookVo1.getCustomerName());
-        // Throws on a null or empty customer name, since substring(0, 1) needs at least one
-        // character.
-        holder.startingtext.setText(khataBookVo1.getCustomerName().substring(0, 1).toUpperCase());
+        // A null or empty customer name shows no initial, since substring(0, 1) needs at least
+        // one character.
+        String customerName = khataBookVo1.getCustomerName();
+        holder.startingtext.setText(customerName == null || customerName.isEmpty() ? "" : customerName.substring(0, 1).toUpperCase());
 
         String date = khataBookVo1.getCreateDate();
         if (date != null) {
