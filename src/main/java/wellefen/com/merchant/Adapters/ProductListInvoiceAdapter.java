@@ -128,8 +128,8 @@ public class ProductListInvoiceAdapter extends RecyclerView.Adapter<ProductListI
                 Bundle bundle = new Bundle();
                 bundle.putString("productId", String.valueOf(product.getId()));
                 bundle.putString("productName", product.getName());
-                // Sends the sale price even when it is empty and the row shows the regular price.
-                bundle.putString("productPrice", product.getSalePrice());
+                // Sends the same price the row shows: the sale price when non-empty, otherwise the regular price.
+                bundle.putString("productPrice", (product.getSalePrice() != null && !product.getSalePrice().isEmpty()) ? product.getSalePrice() : product.getPrice());
                 bundle.putString("productTax",product.getTaxClass());
                 // Requires mCtx to be an Activity that hosts nav_host_fragment; any other Context
                 // throws.
@@ -198,9 +198,8 @@ public class ProductListInvoiceAdapter extends RecyclerView.Adapter<ProductListI
                 } else {
                     String prefix = charSequence.toString().toLowerCase();
                     for (int i = 0; i < searchProductList.size(); i++) {
-                        // A product with a null name throws a NullPointerException here and stops
-                        // the filtering.
-                        if (searchProductList.get(i).getName().toLowerCase().startsWith(prefix.toString())) {
+                        // A product with a null name never matches a search.
+                        if (searchProductList.get(i).getName() != null && searchProductList.get(i).getName().toLowerCase().startsWith(prefix.toString())) {
                             // The copy passes the listed fields and the tax class read on click.
                             ProductListItem product = new ProductListItem(searchProductList.get(i).getId(),
                                     searchProductList.get(i).getName(),
