@@ -82,6 +82,8 @@ public class QRInvoiceListAdapter extends RecyclerView.Adapter<QRInvoiceListAdap
             holder.editVpa.setEnabled(false);
         } else {
             holder.vpa.setText(product.getVpaId());
+            holder.qr_image.setEnabled(true);
+            holder.editVpa.setEnabled(true);
         }
 
         // These fields hold only the values of the most recently bound row.
