@@ -76,6 +76,8 @@ public class QRListAdapter extends RecyclerView.Adapter<QRListAdapter.ProductVie
             holder.edit.setEnabled(false);
 
         } else {
+            holder.qr_image.setEnabled(true);
+            holder.edit.setEnabled(true);
             String vpaIdShare=product.getVpaId();
             if(vpaIdShare!=null){
                 // The text shown is the VPA as filtered by Common.excludeIcici, not the raw value.
