@@ -64,6 +64,7 @@ public class QRShareListAdapter extends RecyclerView.Adapter<QRShareListAdapter.
             holder.button.setEnabled(false);
 
         } else {
+            holder.qr_image.setEnabled(true);
             String vpaIDShare = product.getVpaId();
             if (vpaIDShare != null)
                 holder.vpa.setText(Common.excludeIcici(vpaIDShare));
