@@ -230,6 +230,9 @@ public class SettlementAdminReportActivity extends AppCompatActivity {
             fourthimage.setVisibility(View.INVISIBLE);
             transactions.clear();
             transactions = new ArrayList<>();
+            fromdate_transction.setText(dateString);
+            todat_transaction.setText(dateString);
+            item = "ALL";
             // The preset cards always query "ALL" VPAs, whatever the spinner shows.
             loadMoreData(pageNo, dateString, dateString, "ALL",mid);
         });
@@ -246,6 +249,9 @@ public class SettlementAdminReportActivity extends AppCompatActivity {
             fourthimage.setVisibility(View.INVISIBLE);
             transactions.clear();
             transactions = new ArrayList<>();
+            fromdate_transction.setText(date1);
+            todat_transaction.setText(dateString);
+            item = "ALL";
             loadMoreData(pageNo, date1, dateString, "ALL",mid);
         });
         monthCard.setOnClickListener(view -> {
@@ -261,6 +267,9 @@ public class SettlementAdminReportActivity extends AppCompatActivity {
             fourthimage.setVisibility(View.INVISIBLE);
             transactions.clear();
             transactions = new ArrayList<>();
+            fromdate_transction.setText(dateM1);
+            todat_transaction.setText(dateString);
+            item = "ALL";
             loadMoreData(pageNo, dateM1, dateString, "ALL",mid);
         });
         // The custom card reveals the date fields and the download button. Loading waits until a
