@@ -236,7 +236,7 @@ public class SettlementReportActivity extends AppCompatActivity implements Settl
         dateM1 = simpleDateFormat.format(oneMonthAgo);
         firstimage.setVisibility(View.VISIBLE);
         transactions = new ArrayList<>();
-        // The adapter stays null until the first successful reply that contains rows.
+        // The adapter stays null until the first reply is bound.
         adapter = null;
         todayCard.setOnClickListener(v -> {
             isToday = true;
@@ -441,14 +441,16 @@ public class SettlementReportActivity extends AppCompatActivity implements Settl
             @Override
             public void onResponse(Call<SummaryResponse> call, Response<SummaryResponse> response) {
                 SummaryResponse merchantTransactionResponse = response.body();
-                // An empty or null summary list leaves the previous adapter in place, so the rows
-                // already on screen stay visible. A non-200 status other than the session codes
-                // binds an empty list instead.
+                // An empty or null summary list binds an empty list, so rows from an earlier
+                // request are cleared. A non-200 status other than the session codes also binds
+                // an empty list.
                 transactions = new ArrayList<>();
                 if (merchantTransactionResponse != null) {
                     String status = response.body().getStatus();
                     String message = response.body().getMessage();
                     if (status.equals("200")) {
+                        adapter = new SummaryTransactionsAdapter(SettlementReportActivity.this, transactions);
+                        recyclerView.setAdapter(adapter);
                         if (response.body().getSettlementSummaryList() != null) {
                             if (!response.body().getSettlementSummaryList().isEmpty()) {
                                 transactions = new ArrayList<>();
