@@ -140,6 +140,9 @@ public class AddSubCategoryFragment extends Fragment {
                 AddCategoryResponse addCategoryResponse = response.body();
                 if (addCategoryResponse != null) {
                     progressDialog.dismiss();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     int status = response.body().getStatus();
                     String message = response.body().getMessage();
 
@@ -164,7 +167,7 @@ public class AddSubCategoryFragment extends Fragment {
                     }
                 } else {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -172,7 +175,7 @@ public class AddSubCategoryFragment extends Fragment {
             public void onFailure(Call<AddCategoryResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("result negative");
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 t.getCause();
                 t.getStackTrace();
             }
@@ -330,6 +333,9 @@ public class AddSubCategoryFragment extends Fragment {
                     int status = response.body().getStatus();
                     String message = response.body().getMessage();
                     progressDialog.dismiss();
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     if (status == 200) {
 
@@ -370,14 +376,14 @@ public class AddSubCategoryFragment extends Fragment {
                     }
                 } else {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<CategoryResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
             }
         });
     }
