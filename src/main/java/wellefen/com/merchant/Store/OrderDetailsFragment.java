@@ -166,6 +166,9 @@ public class OrderDetailsFragment extends Fragment {
                     String message = response.body().getMessage();
 
                     if (status == 200) {
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         if (model_class.getOrder()!=null) {
 
@@ -214,19 +217,19 @@ public class OrderDetailsFragment extends Fragment {
 
                     } else {
                         progressDialog.dismiss();
-                        Toast.makeText(getActivity(),message , Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(),message , Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<OrderListDetailsResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("result negative");
-                Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 Throwable cause = t.getCause();
 
                 StackTraceElement[] stackTrace = t.getStackTrace();
@@ -331,18 +334,19 @@ public class OrderDetailsFragment extends Fragment {
                     if (status.equals("2")) {
                         progressDialog.dismiss();
                     } else {
-                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
                     }
                 }else {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<MerchantOrderResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("resuult negative");
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 Throwable cause = t.getCause();
                 StackTraceElement[] stackTrace = t.getStackTrace();
             }
