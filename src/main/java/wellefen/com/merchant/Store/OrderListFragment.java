@@ -181,17 +181,17 @@ public class OrderListFragment extends Fragment  {
                         }
                     } else {
                         progressDialog.dismiss();
-                        Toast.makeText(getActivity(),message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(),message, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<OrderListResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 System.out.println("result negative");
                 Throwable cause = t.getCause();
                 StackTraceElement[] stackTrace = t.getStackTrace();
