@@ -176,6 +176,7 @@ public class TransactionAdminReportActivity extends AppCompatActivity {
         vpaSpin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                String previous = item;
                 item = parent.getItemAtPosition(position).toString();
                 try {
                     // Spinner entries built from a titled QR look like "title\n(vpaId)", so the
@@ -185,8 +186,7 @@ public class TransactionAdminReportActivity extends AppCompatActivity {
                     item = item.substring(item.indexOf("(") + 1, item.lastIndexOf(")"));
                 } catch (Exception e) {
                 }
-                // Both branches reset the list and totals the same way; no data is loaded here, so
-                // a new VPA only takes effect on the next load.
+                // Both branches reset the list and totals the same way.
                 if (!item.equals("ALL")) {
                     transactions.clear();
                     // The field is pointed at a new list, so an existing adapter keeps its own
@@ -199,6 +199,11 @@ public class TransactionAdminReportActivity extends AppCompatActivity {
                     transactions = new ArrayList<>();
                     amount.setText("₹ " + 0.0);
                     count.setText(0 + "");
+                }
+                if (previous != null && !previous.equals(item)) {
+                    adapter = null;
+                    addScrollListener();
+                    scrollListener.onLoadMore(1, 0, recyclerView);
                 }
             }
 
@@ -257,7 +262,7 @@ public class TransactionAdminReportActivity extends AppCompatActivity {
             transactions.clear();
             transactions = new ArrayList<>();
             // The layout manager and listener are recreated so the endless-scroll counters start
-            // again for the new range. Earlier listeners are not removed from the RecyclerView.
+            // again for the new range. The earlier listener is removed from the RecyclerView.
             addScrollListener();
             // pageNo is always 1 here, so each card starts from the first page.
             loadMoreData(pageNo, dateString, dateString, "ALL");
@@ -345,8 +350,10 @@ public class TransactionAdminReportActivity extends AppCompatActivity {
         });
 
         showTrxBTN.setOnClickListener(v -> {
-            // The adapter is not reset, so the rows fetched here are added after whatever the list
-            // already shows.
+            // The adapter is reset, so the rows fetched here replace whatever the list already
+            // shows.
+            adapter = null;
+            addScrollListener();
             loadMoreData(pageNo, fromdate_transction.getText().toString(), todat_transaction.getText().toString(), item);
         });
     }
@@ -431,13 +438,16 @@ public class TransactionAdminReportActivity extends AppCompatActivity {
     }
 
     /**
-     * Replaces the layout manager on every call and attaches another EndlessScrollListener.
+     * Replaces the layout manager and the EndlessScrollListener on every call.
      * onLoadMore re-derives the range from the tab flags, and when in custom mode it reads the
      * date fields as they are at scroll time.
      */
     private void addScrollListener() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
         scrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
