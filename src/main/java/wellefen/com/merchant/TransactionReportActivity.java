@@ -383,9 +383,13 @@ public class TransactionReportActivity extends AppCompatActivity {
             }
         });
 
-        // Uses the picked dates and selected VPA; the adapter is not cleared here, so repeated
-        // presses append to the current list when the adapter already exists.
-        showTrxBTN.setOnClickListener(v -> loadMoreData(pageNo, fromdate_transction.getText().toString(), todat_transaction.getText().toString(), item));
+        // Uses the picked dates and selected VPA; the adapter is cleared here, so each press
+        // rebuilds the list from the first page.
+        showTrxBTN.setOnClickListener(v -> {
+            adapter = null;
+            addScrollListener();
+            loadMoreData(pageNo, fromdate_transction.getText().toString(), todat_transaction.getText().toString(), item);
+        });
 
 
     }
@@ -441,7 +445,8 @@ public class TransactionReportActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<MerchantProfileResponse> call, Response<MerchantProfileResponse> response) {
-                // A null body returns without dismissing the progress dialog that was shown above.
+                // The progress dialog shown above is dismissed before the body is examined.
+                progressDialog.dismiss();
                 MerchantProfileResponse merchantProfileResponse = response.body();
                 if (merchantProfileResponse == null) {
                     return;
@@ -497,13 +502,15 @@ public class TransactionReportActivity extends AppCompatActivity {
 
 
     /**
-     * Each call adds another listener to the same RecyclerView without removing the earlier one,
-     * so old listeners stay attached alongside the new one.
+     * Each call replaces the earlier listener on the RecyclerView, so the page count starts again.
      */
     private void addScrollListener() {
         LinearLayoutManager mLayoutManager;
         mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
         scrollListener = new EndlessScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
