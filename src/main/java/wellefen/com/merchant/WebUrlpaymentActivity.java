@@ -36,8 +36,7 @@ public class WebUrlpaymentActivity extends AppCompatActivity {
     SwipeRefreshLayout refresh;
 
     /**
-     * Swipe-to-refresh loads this, not the payment link; while it stays empty the refresh reloads
-     * nothing useful.
+     * Not used by swipe-to-refresh, which reloads the page currently shown in the WebView.
      */
     String pdf = "";
     String js;
@@ -73,7 +72,7 @@ public class WebUrlpaymentActivity extends AppCompatActivity {
         refresh.setRefreshing(true);
 
         refresh.setOnRefreshListener(() -> {
-            browser.loadUrl(pdf);
+            browser.reload();
 
         });
 
