@@ -458,6 +458,9 @@ public class DocumentUploadActivity extends AppCompatActivity implements View.On
                     Toast.makeText(this, "Required permission: " + permissions[i], Toast.LENGTH_LONG).show();
                 }
             }
+            if (!hasCameraPermission()) {
+                return;
+            }
             // After the camera is granted, storage is still required before capture. Otherwise the
             // flow continues through GALLERY_PERMISSION_CODE.
             if (hasExternalStoragePermission()) {
