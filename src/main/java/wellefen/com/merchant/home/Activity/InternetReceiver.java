@@ -48,9 +48,8 @@ public class InternetReceiver extends BroadcastReceiver {
             public void onClick(View view) {
                 Log.d("clickedbutton", "yes");
                 status = NetworkUtil.getConnectivityStatusString(context);
-                // Because any non-empty status passes the first test, retry restarts the main
-                // screen whenever the status string is not empty, whatever its wording.
-                if (!status.isEmpty() || status.equals("Wifi enabled") || status.equals("Mobile data enabled")) {
+                // Retry restarts the main screen only when Wi-Fi or mobile data is on.
+                if (status.equals("Wifi enabled") || status.equals("Mobile data enabled")) {
                     ((Activity) context).finish();
                     Intent main_menu_activity = new Intent(context, MerchantMainActivity.class);
                     context.startActivity(main_menu_activity);
