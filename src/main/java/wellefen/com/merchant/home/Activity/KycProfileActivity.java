@@ -316,7 +316,6 @@ public class KycProfileActivity extends AppCompatActivity {
                             // Copies the overlay's drawing cache. Drawing cache was enabled on the
                             // pad above so that this returns the strokes.
                             Bitmap bitmap = Bitmap.createBitmap(mSignaturePad[0].getDrawingCache());
-                            Glide.with(getApplicationContext()).load(bitmap).into(signatureUploadImageView);
                             signatureimageName = file.getName();
                             file.createNewFile();
                             FileOutputStream mFileOutStream = new FileOutputStream(file);
@@ -328,11 +327,13 @@ public class KycProfileActivity extends AppCompatActivity {
                             byte[] by = byteArrayOutputStream.toByteArray();
                             mFileOutStream.write(by);
                             isSignatureUpoaded = true;
+                            Glide.with(getApplicationContext()).load(bitmap).into(signatureUploadImageView);
                             encodedCustomerSignature = Base64.encodeToString(by, Base64.DEFAULT);
                             SharePrefrancClass.getInstance(KycProfileActivity.this).savePref("encodedCustomerSignature", encodedCustomerSignature);
                             mFileOutStream.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(KycProfileActivity.this, "Unable to save signature, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                     // The activity result reflects whether a gesture was recorded. It does not
