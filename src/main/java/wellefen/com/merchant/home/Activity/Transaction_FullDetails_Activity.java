@@ -69,7 +69,7 @@ public class Transaction_FullDetails_Activity extends AppCompatActivity {
         try {
             // Anything thrown while reading the "remark" extra is swallowed, so remarkText simply
             // stays null.
-            remarkText = (String) (Object) getIntent().getExtras().getParcelable("remark");
+            remarkText = getIntent().getExtras().getString("remark");
         }catch (Exception e){
 
         }
