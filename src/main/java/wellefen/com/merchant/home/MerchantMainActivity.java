@@ -96,6 +96,9 @@ public class MerchantMainActivity extends BaseActivity {
                         String token = task.getResult().getToken();
                         SharePrefrancClass.getInstance(MerchantMainActivity.this).savePref("token", token);
                         String mid = getSharedPreferences("MyPref", MODE_PRIVATE).getString("mid", "");
+                        if (getSharedPreferences("MyPref", MODE_PRIVATE).getString("roleName", "").equals("ROLE_MERCHANT_USER")) {
+                            mid = getSharedPreferences("MyPref", MODE_PRIVATE).getString("merchantId", "");
+                        }
                         pushNotification(android.provider.Settings.Secure.getString(getContentResolver(),
                                 android.provider.Settings.Secure.ANDROID_ID), token, mid);
                     }
