@@ -127,6 +127,10 @@ public class AddAttributeFragment extends Fragment {
             @Override
             public void onResponse(Call<ProductListNew> call, Response<ProductListNew> response) {
                 ProductListNew body = response.body();
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 if (body != null) {
                     int status = response.body().getStatus();
                     String message = response.body().getMessage();
@@ -170,7 +174,7 @@ public class AddAttributeFragment extends Fragment {
             @Override
             public void onFailure(Call<ProductListNew> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 System.out.println("result negative");
                 t.getCause();
                 t.getStackTrace();
@@ -199,6 +203,9 @@ public class AddAttributeFragment extends Fragment {
             @Override
             public void onResponse(Call<AttendenceListResponse> call, Response<AttendenceListResponse> response) {
                 AttendenceListResponse body = response.body();
+                if (getActivity() == null) {
+                    return;
+                }
                 if (body != null) {
                     int status = response.body().getStatus();
                     String message = response.body().getMessage();
@@ -229,7 +236,7 @@ public class AddAttributeFragment extends Fragment {
             @Override
             public void onFailure(Call<AttendenceListResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 System.out.println("result negative");
                 t.getCause();
                 t.getStackTrace();
