@@ -322,6 +322,9 @@ public class AddCouponFragment extends Fragment implements AdapterView.OnItemSel
                         // The dialog is dismissed before any branch so it never stays on screen
                         // whatever the response holds.
                         progressDialog.dismiss();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.body() != null) {
                             String status = response.body().getStatus();
                             message = response.body().getMessage();
@@ -361,7 +364,7 @@ public class AddCouponFragment extends Fragment implements AdapterView.OnItemSel
                     @Override
                     public void onFailure(Call<AddCouponResponse> call, Throwable t) {
                         progressDialog.dismiss();
-                        Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                         t.printStackTrace();
                     }
                 });
