@@ -58,8 +58,8 @@ public class ApproveOrDisapproveLeaveFragment extends Fragment {
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(GetePayApplication.getAppContext().getString(R.string.please_wait));
         adapter=new FindLeaveByEmployeeAdapter(getActivity());
-        // The dialog is cancellable and has no timeout; it closes only on a response with a body
-        // or on a failure.
+        // The dialog is cancellable and has no timeout; it closes on any response or on a
+        // failure.
         progressDialog.show();
         getLeaveDetails();
         return root;
@@ -75,8 +75,8 @@ public class ApproveOrDisapproveLeaveFragment extends Fragment {
             @Override
             public void onResponse(Call<FindLeaveByEmployeeResponse> call, Response<FindLeaveByEmployeeResponse> response) {
                 FindLeaveByEmployeeResponse leaveResponse = response.body();
-                // A null body, for example from an HTTP error code, skips every branch and leaves
-                // the progress dialog showing.
+                // A null body, for example from an HTTP error code, only closes the progress
+                // dialog.
                 if (leaveResponse != null) {
                     int status = leaveResponse.getStatus();
                     String massage = leaveResponse.getMessage();
@@ -98,6 +98,9 @@ public class ApproveOrDisapproveLeaveFragment extends Fragment {
                         progressDialog.dismiss();
 
                     }
+                }
+                else {
+                    progressDialog.dismiss();
                 }
 
             }
