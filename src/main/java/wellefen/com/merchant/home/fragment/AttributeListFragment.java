@@ -138,6 +138,10 @@ public class AttributeListFragment extends Fragment implements AttributeListAdap
         call.enqueue(new Callback<ProductListNew>() {
             @Override
             public void onResponse(Call<ProductListNew> call, Response<ProductListNew> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 ProductListNew result = response.body();
 
                 if (result != null) {
@@ -202,7 +206,7 @@ public class AttributeListFragment extends Fragment implements AttributeListAdap
             @Override
             public void onFailure(Call<ProductListNew> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getActivity(), GetePayApplication.getAppContext()
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext()
                         .getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 System.out.println("result negative");
                 t.getCause();
@@ -230,6 +234,9 @@ public class AttributeListFragment extends Fragment implements AttributeListAdap
             @Override
             public void onResponse(Call<GetAttributeResponse> call,
                                    Response<GetAttributeResponse> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 GetAttributeResponse result = response.body();
 
                 if (result != null) {
@@ -288,7 +295,7 @@ public class AttributeListFragment extends Fragment implements AttributeListAdap
             @Override
             public void onFailure(Call<GetAttributeResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getActivity(), GetePayApplication.getAppContext()
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext()
                         .getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 System.out.println("result negative");
                 t.getCause();
@@ -310,6 +317,9 @@ public class AttributeListFragment extends Fragment implements AttributeListAdap
                 // names. For example, position 2 selects the id of the third product on the page.
                 productId = arrayList.get(position);
                 productAttributesListItems.clear();
+                if (recyclerView.getAdapter() != null) {
+                    recyclerView.getAdapter().notifyDataSetChanged();
+                }
                 // The old list is cleared and then replaced. The next adapter built in
                 // attributeList is given this fresh list, so attributes of the previously chosen
                 // product do not carry over.
@@ -358,6 +368,9 @@ public class AttributeListFragment extends Fragment implements AttributeListAdap
             @Override
             public void onResponse(Call<AttendenceListResponse> call,
                                    Response<AttendenceListResponse> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 AttendenceListResponse result = response.body();
 
                 if (result != null) {
@@ -371,6 +384,9 @@ public class AttributeListFragment extends Fragment implements AttributeListAdap
                         // On success, the attribute list is reset and fetched again for the
                         // current product, so the edit shows up in the list.
                         productAttributesListItems.clear();
+                        if (recyclerView.getAdapter() != null) {
+                            recyclerView.getAdapter().notifyDataSetChanged();
+                        }
                         productAttributesListItems = new ArrayList<>();
                         attributeList(mid,productId);
                     } else if (response.body().getStatus() == 103 ||
@@ -403,7 +419,7 @@ public class AttributeListFragment extends Fragment implements AttributeListAdap
             @Override
             public void onFailure(Call<AttendenceListResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getActivity(), GetePayApplication.getAppContext()
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext()
                         .getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 System.out.println("result negative");
                 t.getCause();
