@@ -83,10 +83,12 @@ public class BankAddUpdateFragment extends Fragment {
     private FloatingActionButton editDetails;
     private String ccNameS, ccPathS;
     /**
-     * Holds the server message from the last penny check and is sent unchanged as the penny status
-     * on submit. It stays empty if verification was never run.
+     * Holds the server message from the last penny check and is sent as the penny status on submit
+     * while the account number and IFSC still match that check. It stays empty if verification was
+     * never run.
      */
     private String pennyStatusS = "";
+    private String pennyAccS, pennyIfscS;
     /**
      * Static, so it must be set through setBank before this fragment's view is created. The submit
      * handler reads merchant name, mobile, address and email from it.
@@ -163,6 +165,7 @@ public class BankAddUpdateFragment extends Fragment {
             }
         });
 
+        int selectedVpaIndex = 0;
         vpaIDList2 = new ArrayList<>();
         if (Common.vpaIDAllList != null) {
             vpaIDList2.clear();
@@ -175,7 +178,7 @@ public class BankAddUpdateFragment extends Fragment {
                 String selectedVpa = bankDetailsList.getVpa();
                 for (int i = 0; i < vpaIDList2.size(); i++) {
                     if (vpaIDList2.get(i).equalsIgnoreCase(selectedVpa)) {
-                        vpaSpinner.setSelection(i);
+                        selectedVpaIndex = i + 1;
                     }
                 }
             }
@@ -201,6 +204,7 @@ public class BankAddUpdateFragment extends Fragment {
         };
         spinnerAdapter.setDropDownViewResource(R.layout.multiline_spinner_dropdown_item);
         vpaSpinner.setAdapter(spinnerAdapter);
+        vpaSpinner.setSelection(selectedVpaIndex);
         vpaSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
@@ -279,7 +283,7 @@ public class BankAddUpdateFragment extends Fragment {
             String ccPathS2 = ccPathS;
             String addressS = bankDetailsList.getAddress();
             String emailS = bankDetailsList.getEmail();
-            String pennyStatus = pennyStatusS;
+            String pennyStatus = accNumS.equals(pennyAccS) && ifscCodeS.equals(pennyIfscS) ? pennyStatusS : "";
 
             if (isValidate(bankNameS, bankBranchS, holderNameS, accNumS, ifscCodeS)) {
                 saveCardDetails(vpaS, bankNameS, bankBranchS, holderNameS, accNumS, ifscCodeS, merchantNameS, mobileNumberS, cancelledChequeNameS, ccPathS2, addressS, emailS, pennyStatus);
@@ -381,6 +385,8 @@ public class BankAddUpdateFragment extends Fragment {
                     String status = String.valueOf(response.body().getStatus());
                     String message = response.body().getMessage();
                     pennyStatusS = message;
+                    pennyAccS = bankAcc;
+                    pennyIfscS = ifscCode;
                     if ((status).equals("200")) {
                         progressDialog.dismiss();
                         // A status of 200 with no penny item dismisses the dialog and changes
