@@ -378,6 +378,8 @@ public class CartFragment extends Fragment implements CartKotAdapter.OnItemClick
             @Override
             public void onFailure(@NonNull Call<OrderByIdResponse> call, @NonNull Throwable t) {
                 refresh.setRefreshing(false);
+                progressDialog.dismiss();
+                isCompleted = false;
 
                 t.printStackTrace();
             }
@@ -523,6 +525,9 @@ public class CartFragment extends Fragment implements CartKotAdapter.OnItemClick
                             }
 
                         }
+                    } else {
+                        progressDialog.dismiss();
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
@@ -692,7 +697,7 @@ public class CartFragment extends Fragment implements CartKotAdapter.OnItemClick
                         if (checkoutResponse.getDonationAmt() != null) {
 
                             // donationAmt is parsed from the server's text and is later sent to
-                            // payNow whether or not the box is ticked. A value that is not a
+                            // payNow only when the box is ticked. A value that is not a
                             // number throws NumberFormatException.
                             donationAmt = Double.parseDouble(response.body().getDonationAmt());
                             donationval.setText("₹ " + response.body().getDonationAmt());
@@ -739,6 +744,7 @@ public class CartFragment extends Fragment implements CartKotAdapter.OnItemClick
                             totalamountval.setText("₹ " + checkoutResponse.getFinalAmount());
                         }
 
+                        final double[] addedTip = {0.0};
                         tipval.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -755,20 +761,23 @@ public class CartFragment extends Fragment implements CartKotAdapter.OnItemClick
                                     if (addTipText.getText().toString().isEmpty()) {
                                         tipval.setText("Add tip");
                                         tipStr = "0";
-                                        // An empty tip resets tipStr to "0" and adds zero, which
-                                        // turns totalamt into its double text form, for example
-                                        // "100" becomes "100.0".
-                                        totalamt = String.valueOf(Double.parseDouble(totalamt) + Double.parseDouble("0"));
+                                        // An empty tip resets tipStr to "0" and removes any tip
+                                        // added here, which turns totalamt into its double text
+                                        // form, for example "100" becomes "100.0".
+                                        totalamt = String.valueOf(Double.parseDouble(totalamt) - addedTip[0]);
+                                        addedTip[0] = 0.0;
                                         totalamountval.setText("₹" + totalamt);
                                     } else {
                                         tipval.setText("₹" + addTipText.getText().toString() + " Add tip");
                                         tipStr = addTipText.getText().toString();
-                                        // The tip is added on top of the current total rather than
-                                        // replacing an earlier tip. With a total of 100 and a tip
-                                        // of 20, the total becomes "120.0". Entering 30 afterwards
-                                        // gives "150.0", while tipStr holds only "30". Text that
-                                        // is not a number throws NumberFormatException here.
-                                        totalamt = String.valueOf(Double.parseDouble(totalamt) + Double.parseDouble(addTipText.getText().toString()));
+                                        // The tip replaces an earlier tip added here. With a
+                                        // total of 100 and a tip of 20, the total becomes
+                                        // "120.0". Entering 30 afterwards gives "130.0", and
+                                        // tipStr holds "30". Text that is not a number throws
+                                        // NumberFormatException here.
+                                        double newTip = Double.parseDouble(addTipText.getText().toString());
+                                        totalamt = String.valueOf(Double.parseDouble(totalamt) - addedTip[0] + newTip);
+                                        addedTip[0] = newTip;
                                         totalamountval.setText("₹" + totalamt);
 
                                     }
@@ -802,7 +811,7 @@ public class CartFragment extends Fragment implements CartKotAdapter.OnItemClick
                             dialog.dismiss();
                             // Pays with the running totalamt and tipStr, plus the payment method
                             // and remark captured when the order was placed.
-                            payNow(CartFragment.this.mId, username, orderid, paymentMethodStr, totalamt, remarkStr, donationAmt, tipStr);
+                            payNow(CartFragment.this.mId, username, orderid, paymentMethodStr, totalamt, remarkStr, donationCheck.isChecked() ? donationAmt : 0.0, tipStr);
 
                         });
 
