@@ -73,12 +73,14 @@ public class ChangePasswordFragment extends Fragment {
                     public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
                         Common.dismissProgressDialog();
                         ChangePasswordResponse body = response.body();
+                        if (getActivity() == null && (body == null || body.getStatus() != 200)) return;
                         if (body == null) {
                             Toast.makeText(getActivity(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                         } else if (body.getStatus() == 200) {
                             sharedpreferences.edit().putString("password", newPassword).apply();
                             Common.PASSWORD = newPassword;
                             Common.password1 = newPassword;
+                            if (getActivity() == null) return;
                             Toast.makeText(getActivity(), body.getMessage(), Toast.LENGTH_SHORT).show();
                             Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
                         } else if (body.getStatus() == 103 || body.getStatus() == 401) {
@@ -99,7 +101,7 @@ public class ChangePasswordFragment extends Fragment {
                     @Override
                     public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
                         Common.dismissProgressDialog();
-                        Toast.makeText(getActivity(), R.string.unable_to_connect_with_server, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), R.string.unable_to_connect_with_server, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
