@@ -243,6 +243,9 @@ public class CouponDashboardNewFragment extends Fragment {
                         progressDialog.dismiss();
                     } else if (response.body().getStatus().equals("103")) {
                         progressDialog.dismiss();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // session expired: log the user out once the dialog is confirmed
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage(R.string.session_timeout_please_login_again);
@@ -269,8 +272,9 @@ public class CouponDashboardNewFragment extends Fragment {
             public void onFailure(Call<CouponListResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("result negetive=>" + t.getMessage());
-                // getContext() is null if the fragment has detached by the time the call fails.
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                // getContext() is null if the fragment has detached by the time the call fails, so
+                // the toast takes the application context.
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
 
             }
