@@ -220,6 +220,9 @@ public class CouponListFragment extends Fragment {
                         progressDialog.dismiss();
                     } else if (response.body().getStatus().equals("103")) {
                         progressDialog.dismiss();
+                        if (getContext() == null) {
+                            return;
+                        }
                         AlertDialog.Builder alertDialog123 = new AlertDialog.Builder(getContext());
                         alertDialog123.setMessage(R.string.session_timeout_please_login_again);
                         alertDialog123.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -242,7 +245,9 @@ public class CouponListFragment extends Fragment {
             public void onFailure(@NonNull Call<CouponListResponse> call, @NonNull Throwable t) {
                 System.out.println("result negetive=>" + t.getMessage());
                 progressDialog.dismiss();
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                }
 
                 t.printStackTrace();
             }
