@@ -169,13 +169,15 @@ public class CouponReportFragment extends Fragment {
                         adapter.notifyDataSetChanged();
                         progressDialog.dismiss();
                     } else {
-                        // The progress dialog is not dismissed on this path or in onFailure.
+                        // The progress dialog is dismissed on this path and in onFailure too.
+                        progressDialog.dismiss();
                         Toast.makeText(getActivity(), "No  coupon code found", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<CouponReportResponse> call, @NonNull Throwable t) {
+                    progressDialog.dismiss();
                     System.out.println("result negative===");
                     t.getStackTrace();
                 }
