@@ -316,7 +316,7 @@ public class CustomerReportFragment extends Fragment {
             public void onFailure(Call<CustomerReportResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("no result");
-                Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 t.getStackTrace();
             }
         });
@@ -381,8 +381,8 @@ public class CustomerReportFragment extends Fragment {
                             }
                         }
                         // more customers than one page holds: request the next page
-                        if(page>10) {
-                            pageNo+=pageNos;
+                        if(page>pageNo*10) {
+                            pageNo+=1;
                             getCustomerMobileNo(pageNo);
 
 
@@ -391,7 +391,7 @@ public class CustomerReportFragment extends Fragment {
 
 
                     }
-                    else if(response.body().getStatus().equals("103")){
+                    else if(response.body().getStatus().equals("103") && getActivity()!=null){
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage(R.string.session_timeout_please_login_again);
                         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -419,7 +419,7 @@ public class CustomerReportFragment extends Fragment {
             public void onFailure(Call<AddedCustomerListResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("result negetive=>" + t.getMessage());
-                Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
 
             }
