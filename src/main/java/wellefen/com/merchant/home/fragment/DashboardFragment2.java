@@ -513,14 +513,14 @@ try {
                 PgGenerateInvoiceRequestDec pgInv = new PgGenerateInvoiceRequestDec();
                 pgInv.setAmount(amount);
                 pgInv.setMid(AesEncryption.decrypt(mid));
-                // This single-VPA path sends a fixed merchant transaction id and note, while the
-                // multi-VPA path uses the current time in milliseconds and "Dynamic QR".
-                pgInv.setMerchantTransactionId("12345");
+                // Like the multi-VPA path, this uses the current time in milliseconds as the
+                // merchant transaction id and "Dynamic QR" as the note.
+                pgInv.setMerchantTransactionId(String.valueOf(System.currentTimeMillis()));
                 pgInv.setPaymentMode("ALL");
                 pgInv.setProductType("IPG");
                 pgInv.setTerminalId(vpaIdList.get(0));
                 pgInv.setTxnType("single");
-                pgInv.setTxnNote("test");
+                pgInv.setTxnNote("Dynamic QR");
                 pgInv.setTransactionDate(getYrMonthDate);
                 pgInv.setCurrency("INR");
                 pgInv.setUdf1(mobile);
@@ -856,6 +856,9 @@ try {
             @Override
             public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                 Log.i("GPS ", "Location settings (GPS) is ON.");
+                if (getActivity() == null) {
+                    return;
+                }
 
                 if (!((BaseActivity) getActivity()).checkPermissions()) {
                     ((BaseActivity) getActivity()).requestPermission();
@@ -881,6 +884,9 @@ try {
             @Override
             public void onFailure(@NonNull Exception e) {
                 Log.i("GPS ", "Location settings (GPS) is OFF.");
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Please ENABLE GPS!", Toast.LENGTH_SHORT).show();
 
                 if (e instanceof ResolvableApiException) {
@@ -1064,6 +1070,10 @@ try {
         AllApiCall.verifyStore(getActivity(), requestParams).enqueue(new Callback<VerifyStoreResponse>() {
             @Override
             public void onResponse(Call<VerifyStoreResponse> call, Response<VerifyStoreResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 if (response != null && response.body() != null) {
                     String statusCode = String.valueOf(response.body().getStatus());
                     String message = response.body().getMessage();
@@ -1126,6 +1136,10 @@ try {
         apii.getStringScalar(requestAllTransaction).enqueue(new Callback<MerchantProfileResponse>() {
             @Override
             public void onResponse(Call<MerchantProfileResponse> call, Response<MerchantProfileResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 MerchantProfileResponse eMeraProfile = response.body();
 
                 if (eMeraProfile != null) {
@@ -1349,6 +1363,10 @@ try {
         invoice.getStringScalar(requestInvoice).enqueue(new Callback<QuickInvoiceResponse>() {
             @Override
             public void onResponse(Call<QuickInvoiceResponse> call, Response<QuickInvoiceResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 QuickInvoiceResponse quickInvoice5 = response.body();
                 if (quickInvoice5 != null) {
                     String statusCode = quickInvoice5.getStatus();
@@ -1414,6 +1432,10 @@ try {
         apii.getStringScalar(requestAllOrdersList).enqueue(new Callback<MerchantTransactionResponse>() {
             @Override
             public void onResponse(Call<MerchantTransactionResponse> call, Response<MerchantTransactionResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
                 if (response != null && response.body() != null) {
                     String statusCode = response.body().getStatus();
@@ -1556,6 +1578,10 @@ try {
         AllApiCall.getOffers(getActivity(), requestParams).enqueue(new Callback<CashbackResponse>() {
             @Override
             public void onResponse(Call<CashbackResponse> call, Response<CashbackResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 CashbackResponse merchantCashback = response.body();
                 if (merchantCashback != null) {
                     String statusCode = String.valueOf(response.body().getStatus());
@@ -1609,6 +1635,9 @@ try {
             @Override
             public void onFailure(Call<CashbackResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 getImageSlider();
                 System.out.println("result negative");
                 t.getCause();
@@ -1660,6 +1689,9 @@ try {
         AllApiCall.getOrderList(getActivity(), requestToday).enqueue(new Callback<OrderListResponse>() {
             @Override
             public void onResponse(Call<OrderListResponse> call, Response<OrderListResponse> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 OrderListResponse todayOrderResponse = response.body();
                 if (todayOrderResponse != null) {
                     int statusCode = response.body().getStatus();
@@ -1740,6 +1772,10 @@ try {
         AllApiCall.getOccasion(getActivity(), requestOccasion).enqueue(new Callback<OccasionResponse>() {
             @Override
             public void onResponse(Call<OccasionResponse> call, Response<OccasionResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 if (response != null && response.body() != null) {
                     String statusCode = String.valueOf(response.body().getStatus());
                     String message = response.body().getMessage();
@@ -1814,7 +1850,7 @@ try {
                 greetingsDashCL.setVisibility(View.GONE);
                 noGreetings.setVisibility(View.VISIBLE);
                 System.out.println("resuult negative");
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 t.getCause();
                 t.getStackTrace();
             }
@@ -1839,6 +1875,10 @@ try {
         AllApiCall.getOccasionDetails(getActivity(), requestOccasion).enqueue(new Callback<OccasionDetailsResponse>() {
             @Override
             public void onResponse(Call<OccasionDetailsResponse> call, Response<OccasionDetailsResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 if (response != null && response.body() != null) {
                     String statusCode = String.valueOf(response.body().getStatus());
                     String message = response.body().getMessage();
@@ -1920,7 +1960,7 @@ try {
                 greetingsDashCL.setVisibility(View.GONE);
                 noGreetings.setVisibility(View.VISIBLE);
                 System.out.println("resuult negative");
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 t.getCause();
                 t.getStackTrace();
             }
@@ -1994,6 +2034,10 @@ try {
         AllApiCall.saveCurrentLocation(getActivity(), lrr).enqueue(new Callback<LocationsResponse>() {
             @Override
             public void onResponse(Call<LocationsResponse> call, Response<LocationsResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 if (response != null && response.body() != null) {
                     String statusCode = String.valueOf(response.body().getStatus());
                     String message = response.body().getMessage();
@@ -2044,6 +2088,9 @@ try {
                     public void onResponse(Call<String> call, Response<String> response) {
                         String responseStr = response.body();
                         progressDialog.dismiss();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (responseStr != null) {
                             try {
                                 // The key reply arrives as an AesEncryption-encrypted JSON string.
@@ -2095,6 +2142,10 @@ try {
                 .enqueue(new Callback<PgGenerateInvoiceResponseEnc>() {
                     @Override
                     public void onResponse(Call<PgGenerateInvoiceResponseEnc> call, Response<PgGenerateInvoiceResponseEnc> response) {
+                        if (getActivity() == null) {
+                            progressDialog.dismiss();
+                            return;
+                        }
                         PgGenerateInvoiceResponseEnc responseEnc = response.body();
                         if (responseEnc != null) {
                             String statusCode = responseEnc.getStatus();
@@ -2173,6 +2224,10 @@ try {
         AllApiCall.checkEnableCashback(getActivity(), servicesRequest).enqueue(new Callback<CheckServicesResponse>() {
             @Override
             public void onResponse(Call<CheckServicesResponse> call, Response<CheckServicesResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 if (response != null && response.body() != null) {
                     String statusCode = String.valueOf(response.body().getStatus());
                     String message = response.body().getMessage();
