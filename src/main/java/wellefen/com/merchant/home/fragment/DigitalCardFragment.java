@@ -608,6 +608,10 @@ public class DigitalCardFragment extends Fragment {
         AllApiCall.saveDigitalCardDetails(getActivity(), request).enqueue(new Callback<DigitalCardResponse>() {
             @Override
             public void onResponse(Call<DigitalCardResponse> call, Response<DigitalCardResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 DigitalCardResponse result = response.body();
                 if (result != null) {
                     // Status is compared as a string for 200, then as an int for the session codes
@@ -645,7 +649,7 @@ public class DigitalCardFragment extends Fragment {
             public void onFailure(Call<DigitalCardResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("result negative");
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 // These calls have no effect; the failure is only shown as a toast.
                 t.getCause();
                 t.getStackTrace();
@@ -680,6 +684,10 @@ public class DigitalCardFragment extends Fragment {
         AllApiCall.generateDigitalQrCode(getActivity(), request).enqueue(new Callback<DigitalCardResponse>() {
             @Override
             public void onResponse(Call<DigitalCardResponse> call, Response<DigitalCardResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 DigitalCardResponse codeResponse = response.body();
                 if (codeResponse != null) {
                     String status = String.valueOf(response.body().getStatus());
@@ -722,7 +730,7 @@ public class DigitalCardFragment extends Fragment {
             public void onFailure(Call<DigitalCardResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("result negative");
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 t.getCause();
                 t.getStackTrace();
 
