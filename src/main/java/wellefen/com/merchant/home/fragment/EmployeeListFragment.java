@@ -66,7 +66,7 @@ public class EmployeeListFragment extends Fragment {
                 progressDialog.dismiss();
                 EmployeeListResponse res = response.body();
                 if (res == null) {
-                    Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
                 } else if ("200".equals(res.getStatus())) {
                     rows.clear();
                     for (EmployeeListResponse.Employee employee : res.getEmployeeList()) {
@@ -76,14 +76,14 @@ public class EmployeeListFragment extends Fragment {
                 } else if ("103".equals(res.getStatus())) {
                     Common.logout(GetePayApplication.getAppContext());
                 } else {
-                    Toast.makeText(getActivity(), res.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), res.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<EmployeeListResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
             }
         });
     }
