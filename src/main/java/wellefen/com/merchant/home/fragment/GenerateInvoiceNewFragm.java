@@ -531,6 +531,7 @@ public class GenerateInvoiceNewFragm extends Fragment {
         discountPercent.setText("");
         totalAmountItem.setText("");
         ratePrice.setText("");
+        itemIDSelected = "";
 
     }
 
@@ -663,10 +664,13 @@ public class GenerateInvoiceNewFragm extends Fragment {
                             // Items are cleared only when an invoice URL comes back, so a success
                             // without a URL keeps them for another try.
                             Common.productListToAddItems.clear();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Navigation.findNavController(getActivity(), R.id.nav_host_fragment)
                                     .navigate(R.id.navigation_SliderWebViewFragment, bundle);
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-                        }else {
+                        }else if (getActivity() != null) {
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         }
 
@@ -674,6 +678,9 @@ public class GenerateInvoiceNewFragm extends Fragment {
 
                     } else if (status.equals("103") || status.equals("401")) {
                         submit.setEnabled(true);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage(R.string.session_timeout_please_login_again);
                         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -687,13 +694,13 @@ public class GenerateInvoiceNewFragm extends Fragment {
 
                     } else {
                         submit.setEnabled(true);
-                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
                     submit.setEnabled(true);
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), "message", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), "message", Toast.LENGTH_SHORT).show();
                 }
 
             }
