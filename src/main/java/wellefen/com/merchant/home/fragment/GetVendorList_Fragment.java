@@ -163,11 +163,11 @@ public class GetVendorList_Fragment extends Fragment {
                         recyclerView.getAdapter().notifyDataSetChanged();
                     }
                     } else {
-                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), "Something went wrong..", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Something went wrong..", Toast.LENGTH_SHORT).show();
                 }
             }
 
