@@ -153,6 +153,7 @@ public class Grade_List_Fragment extends Fragment {
                     status = resp.getStatus();
                     message = resp.getMessage();
                     List<SalaryGradeList> model = resp.getGradeList();
+                    if (model == null) return;
                     for (SalaryGradeList data : model) {
                           id= data.getId();
 
@@ -173,7 +174,7 @@ public class Grade_List_Fragment extends Fragment {
 
                 } else {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(),"No data found",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(),"No data found",Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -220,6 +221,7 @@ public class Grade_List_Fragment extends Fragment {
                     status = resp.getStatus();
                     message = resp.getMessage();
                     List<GradeListEmployee> model = resp.getGradeList();
+                    if (model == null) return;
                     for (GradeListEmployee data : model) {
                         String gradeName = data.getGradeName();
                         // Names are appended after the "Select" placeholder in the list backing
@@ -227,12 +229,13 @@ public class Grade_List_Fragment extends Fragment {
                         GradeNames.add(gradeName);
 
                     }
+                    ((ArrayAdapter<?>) selectgradename.getAdapter()).notifyDataSetChanged();
 
                 } else {
                     progressDialog.dismiss();
                     // message is whatever an earlier successful response stored, since this
                     // response carried no body.
-                    Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(),message,Toast.LENGTH_SHORT).show();
                 }
             }
 
