@@ -229,15 +229,15 @@ public class InsertItemInvoiceFragment extends Fragment implements AdapterView.O
 
                     if (status.equals("true")) {
                         progressDialog.dismiss();
-                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
                     } else {
                         progressDialog.dismiss();
-                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), "oops!!No Data found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), "oops!!No Data found", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -246,6 +246,8 @@ public class InsertItemInvoiceFragment extends Fragment implements AdapterView.O
             public void onFailure(Call<InvoiceItemResponseModel> call, Throwable t) {
                 System.out.println("result negetive=>" + t.getMessage());
                 t.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(GetePayApplication.getAppContext(), "Request failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
