@@ -114,6 +114,10 @@ public class ItemEditEnabledDisabledList extends Fragment {
                     @Override
                     public void onFailure(Call<ItemEnableDisableResponse> call, Throwable t) {
                         System.out.println("result negetive=>" + t.getMessage());
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Could not update the item, please try again", Toast.LENGTH_SHORT).show();
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 });
     }
