@@ -444,7 +444,7 @@ public class LeaderboardFragment extends Fragment implements CashbackListAdapter
 
     /**
      * Shows the offer terms with the current thresholds. The text places maxAmount in the
-     * per-transaction value sentence and totalamount in the total value sentence.
+     * transaction count sentence and totalamount in the total value sentence.
      */
     void dialogShow(){
         Dialog dialog=new Dialog(getActivity());
@@ -454,8 +454,7 @@ public class LeaderboardFragment extends Fragment implements CashbackListAdapter
         Button button=dialog.findViewById(R.id.trans_details_btn);
         TextView text=dialog.findViewById(R.id.termscond_text);
 
-        text.setText("Minimum transaction value of Rs."+maxAmount + "  be counted as an eligible transaction.\n" +
-                "\n"+"Minimum number of eligible transactions in the promo period need to be 100 and the transactions should be from unique VPAs.\n"+"\n Minimum Total value of acceptance transaction through QR needs to be Rs. "
+        text.setText("Minimum number of eligible transactions in the promo period need to be "+maxAmount+" and the transactions should be from unique VPAs.\n"+"\n Minimum Total value of acceptance transaction through QR needs to be Rs. "
                 +totalamount);
 
         button.setOnClickListener(view -> dialog.dismiss());
