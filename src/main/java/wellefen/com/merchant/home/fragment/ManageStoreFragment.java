@@ -72,6 +72,7 @@ public class ManageStoreFragment extends Fragment {
     private Button submitEdit;
     private Spinner storeQR_spinner;
     private String tableName;
+    private Timer timerStore;
     public 	 ManageStoreFragment(){}
 
     @SuppressLint("SetTextI18n")
@@ -168,6 +169,15 @@ public class ManageStoreFragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timerStore != null) {
+            timerStore.cancel();
+            timerStore = null;
+        }
+        super.onDestroyView();
     }
 
     private void generateQRcode(String shopUrl) {
@@ -289,13 +299,13 @@ public class ManageStoreFragment extends Fragment {
                 // empty on the first load. This makes the timer use its fallback branch.
                 loadSliderImage(sliderListStore);
 
-                Common.showToast(GetePayApplication.getAppContext(),getResources().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you));
+                Common.showToast(GetePayApplication.getAppContext(),GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you));
             }
         });
     }
 
     /**
-     * Each call sets a new adapter and starts a further Timer on its own background thread. The
+     * Each call sets a new adapter and replaces any running Timer with a new one on its own background thread. The
      * first tick comes after 5 s, then one every 5 s.
      */
     private void loadSliderImage(ArrayList<SliderData> imageSliderList) {
@@ -306,7 +316,10 @@ public class ManageStoreFragment extends Fragment {
 
         mViewPager.setAdapter(storeSliderAdapter);
         mViewPager.setCurrentItem(0);
-        Timer timerStore = new Timer();
+        if (timerStore != null) {
+            timerStore.cancel();
+        }
+        timerStore = new Timer();
         timerStore.scheduleAtFixedRate(new The_slide_timer(imageSliderList), 5000, 5000);
     }
 
@@ -349,8 +362,8 @@ public class ManageStoreFragment extends Fragment {
                             }
 
                         } else {
-                            // The pager is stepped once per list element within a single tick.
-                            // With 3 items, one tick moves it three times.
+                            // The pager is stepped once per tick, using the first list element
+                            // to choose the wrap bound.
                             for (int i = 0; i < imageSliderList.size(); i++) {
 
                                 if (imageSliderList.get(i).getSlideImgUrl() != null && !imageSliderList.get(i).getSlideImgUrl().isEmpty()) {
@@ -370,6 +383,7 @@ public class ManageStoreFragment extends Fragment {
                                     }
 
                                 }
+                                break;
                             }
 
                         }
