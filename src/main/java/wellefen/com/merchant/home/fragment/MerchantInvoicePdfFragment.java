@@ -134,26 +134,31 @@ public class MerchantInvoicePdfFragment extends Fragment {
 
                             progressDialog.dismiss();
                         } else {
-                            Toast.makeText(getActivity(), getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
                             progressDialog.dismiss();
                         }
                         progressDialog.dismiss();
                     } else {
-                        Toast.makeText(getActivity(),
-                                getString(R.string.no_data_found),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(),
+                                GetePayApplication.getAppContext().getString(R.string.no_data_found),Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
                     }
                 } else {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<InvoicePdfResponse> call,  @NonNull Throwable t) {
-                // A network failure only dismisses the dialog. The previous list stays on screen
-                // and no message is shown.
+                // A network failure dismisses the dialog, clears the previous list and shows the
+                // generic error message.
                 progressDialog.dismiss();
+                invoicePdfList.clear();
+                if (recyclerView.getAdapter() != null) {
+                    recyclerView.getAdapter().notifyDataSetChanged();
+                }
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
                 System.out.println("result negative--------------"+t.getMessage());
                 Throwable cause = t.getCause();
                 StackTraceElement[] trace = t.getStackTrace();
