@@ -237,17 +237,17 @@ public class PayOutMerchant extends Fragment {
                         ifscCodes.setText(result.getIfscCode());
                         currencyTypes.setText(result.getCurrencyType());
                         progressDialog.dismiss();
-                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
 
                     } else {
-                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
                     }
                     // This toast runs after either branch above, so the message is shown a second
                     // time.
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
                 } else {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), "Please provide correct details..", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), "Please provide correct details..", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -275,6 +275,10 @@ public class PayOutMerchant extends Fragment {
             @Override
             public void onResponse(Call<PayNowResponse> call, Response<PayNowResponse> response) {
                 PayNowResponse result = response.body();
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 if (result != null){
                     status = result.getStatus();
                     message = result.getMessage();
@@ -308,6 +312,7 @@ public class PayOutMerchant extends Fragment {
             @Override
             public void onFailure(Call<PayNowResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(GetePayApplication.getAppContext(), "Could not confirm the transaction. Please check its status before trying again.", Toast.LENGTH_LONG).show();
                 System.out.println("result negetive=>"+t.getMessage());
                 t.printStackTrace();
             }
