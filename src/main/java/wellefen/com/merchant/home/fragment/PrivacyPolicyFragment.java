@@ -305,6 +305,10 @@ public class PrivacyPolicyFragment extends DialogFragment {
                         Common.dismissProgressDialog();
                     } else if (status.equals("103")) {
                         Common.dismissProgressDialog();
+                        if (getContext() == null) {
+                            Common.logout(GetePayApplication.getAppContext());
+                            return;
+                        }
                         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                         builder.setMessage(R.string.session_timeout_please_login_again);
                         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -318,6 +322,8 @@ public class PrivacyPolicyFragment extends DialogFragment {
                         Log.e("privacyConsent", message);
                         Common.dismissProgressDialog();
                     }
+                } else {
+                    Common.dismissProgressDialog();
                 }
             }
 
