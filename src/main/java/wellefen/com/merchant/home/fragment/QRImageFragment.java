@@ -107,8 +107,11 @@ public class QRImageFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // This cast assumes the ImageView holds a BitmapDrawable. If it is tapped before
-                // ImageLoadTask finishes, getDrawable() may return null and this line throws.
+                // ImageLoadTask finishes, getDrawable() may return null and nothing is printed.
                 BitmapDrawable drawable = (BitmapDrawable) imageViewQr.getDrawable();
+                if (drawable == null) {
+                    return;
+                }
                 Bitmap bitmap = drawable.getBitmap();
                 PrintHelper photoPrinter = new PrintHelper(getActivity());
                 // SCALE_MODE_FIT keeps the whole QR code on the page rather than cropping it, so
