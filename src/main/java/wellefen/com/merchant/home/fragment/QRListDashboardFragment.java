@@ -188,8 +188,8 @@ public class QRListDashboardFragment extends Fragment {
         dashboardQrList = new ArrayList<>();
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(GetePayApplication.getAppContext().getString(R.string.please_wait));
-        // This dialog is shown before the request starts and dismissed on every path except a null
-        // body, status 103, or any status other than 200. In those cases it stays on screen.
+        // This dialog is shown before the request starts and dismissed once any response or
+        // failure arrives.
         progressDialog.show();
         fetchMerchantProfile();
         return view;
@@ -224,6 +224,7 @@ public class QRListDashboardFragment extends Fragment {
             @Override
             public void onResponse(Call<MerchantProfileResponse> call, Response<MerchantProfileResponse> response) {
                 MerchantProfileResponse profileResponse = response.body();
+                progressDialog.dismiss();
                 if (profileResponse != null) {
                     // This assumes getStatus() is not null. A body without a status throws
                     // NullPointerException here.
@@ -262,7 +263,7 @@ public class QRListDashboardFragment extends Fragment {
 
 
 
-                    }else if (response.body().getStatus().equals("103")){
+                    }else if (response.body().getStatus().equals("103") && getActivity() != null){
                         final AlertDialog.Builder settledAlertDialog = new AlertDialog.Builder(getActivity());
                         settledAlertDialog.setMessage(R.string.session_timeout_please_login_again);
                         settledAlertDialog.setPositiveButton(
@@ -286,7 +287,9 @@ public class QRListDashboardFragment extends Fragment {
                 System.out.println("result negetive=>" + t.getMessage());
                 // On failure the dialog is dismissed, but the list stays empty and nothing retries
                 // the request.
-                Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                }
                 t.printStackTrace();
                 progressDialog.dismiss();
 
