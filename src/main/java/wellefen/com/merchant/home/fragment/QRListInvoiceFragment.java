@@ -147,23 +147,22 @@ public class QRListInvoiceFragment extends Fragment implements QRInvoiceListAdap
         apiInterface.getStringScalar(new MerchantProfileRequest(username,mid,signature)).enqueue(new Callback<MerchantProfileResponse>() {
             @Override
             public void onResponse(Call<MerchantProfileResponse> call, Response<MerchantProfileResponse> response) {
-                // body() is null on a non-2xx response, so the next dereference would throw in
-                // that case.
+                // body() is null on a non-2xx response, so it is checked before the next
+                // dereference.
                 MerchantProfileResponse dashboardResponse = response.body();
                 // The list is cleared first, so a repeated fetch replaces the entries instead of
                 // appending duplicates.
                 dashboardQrList.clear();;
-                if (dashboardResponse.getQrList() != null) {
-                    // When the QR list is empty, nothing in this branch runs, including the
-                    // dismiss call. The progress dialog stays open and no "Not found" toast
-                    // appears.
+                if (dashboardResponse != null && dashboardResponse.getQrList() != null) {
+                    // When the QR list is empty, the else branch below dismisses the progress
+                    // dialog and shows a "Not found" toast.
                     if (!dashboardResponse.getQrList().isEmpty()) {
 
                         progressDialog.dismiss();
                         dashboardQrList.addAll(dashboardResponse.getQrList());
                         if(dashboardQrList.size() == 0){
                             progressDialog.dismiss();
-                            Toast.makeText(getActivity(), "Not found", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(GetePayApplication.getAppContext(), "Not found", Toast.LENGTH_SHORT).show();
                         }else {
                             progressDialog.dismiss();
                             // The new adapter needs the click listener set on it. Without that
@@ -173,6 +172,9 @@ public class QRListInvoiceFragment extends Fragment implements QRInvoiceListAdap
                             recyclerView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
                         }
+                    } else {
+                        progressDialog.dismiss();
+                        Toast.makeText(GetePayApplication.getAppContext(), "Not found", Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
