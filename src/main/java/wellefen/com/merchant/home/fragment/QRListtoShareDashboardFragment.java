@@ -153,10 +153,9 @@ public class QRListtoShareDashboardFragment extends Fragment {
         apiInterface.getStringScalar(new MerchantProfileRequest(username,mId,signature)).enqueue(new Callback<MerchantProfileResponse>() {
             @Override
             public void onResponse(Call<MerchantProfileResponse> call, Response<MerchantProfileResponse> response) {
-                // body() is null on a non-2xx response, and the next line would throw in that
-                // case.
+                // body() is null on a non-2xx response, so the check below tests it first.
                 MerchantProfileResponse dashboardResponse = response.body();
-                if (dashboardResponse.getQrList() != null) {
+                if (dashboardResponse != null && dashboardResponse.getQrList() != null) {
                     progressDialog.dismiss();
                     // Unlike the invoice list, the list is not cleared before adding. A second
                     // fetch would append duplicate entries.
@@ -165,7 +164,7 @@ public class QRListtoShareDashboardFragment extends Fragment {
                     // returned an empty list, which shows the "Not found" toast.
                     if(dashboardQrList.size() == 0){
                         progressDialog.dismiss();
-                        Toast.makeText(getActivity(), "Not found", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), "Not found", Toast.LENGTH_SHORT).show();
                     }else {
                         progressDialog.dismiss();
                         adapter = new QRShareListAdapter(getActivity(), dashboardQrList);
