@@ -239,7 +239,7 @@ public class ReportsFragment extends Fragment {
                     }
                 } else {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -259,7 +259,7 @@ public class ReportsFragment extends Fragment {
      * because the caller passes path_url.
      */
     void downloadPdf(String path) {
-        DownloadManager downloadmanager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager downloadmanager = (DownloadManager) GetePayApplication.getAppContext().getSystemService(Context.DOWNLOAD_SERVICE);
         System.out.println("download File " + path_url);
         Uri uri = Uri.parse(path_url);
 
@@ -272,12 +272,12 @@ public class ReportsFragment extends Fragment {
         request.setDescription("Downloading attachment..");
         // This toast shows before the download is enqueued, so it does not confirm that the file
         // arrived.
-        Toast.makeText(getActivity(), "Report Downloaded Successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(GetePayApplication.getAppContext(), "Report Downloaded Successfully", Toast.LENGTH_SHORT).show();
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, foldername);
 
-        DownloadManager manager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager manager = (DownloadManager) GetePayApplication.getAppContext().getSystemService(Context.DOWNLOAD_SERVICE);
         manager.enqueue(request);
     }
 
