@@ -113,7 +113,7 @@ public class Sales_Bill_Fragment extends Fragment {
                     // An empty result still gets an adapter, so the list shows as empty and a "No
                     // Data Found" toast appears.
                     if (productlist.size() == 0) {
-                        Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), "No Data Found", Toast.LENGTH_SHORT).show();
 
                     }
                     adapter = new Sales_Bill_Adapter(getActivity(), productlist);
@@ -122,7 +122,7 @@ public class Sales_Bill_Fragment extends Fragment {
                     progressDialog.dismiss();
                     // With no body, message still holds whatever an earlier response set, or null
                     // if there was none.
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -133,6 +133,7 @@ public class Sales_Bill_Fragment extends Fragment {
             public void onFailure(Call<SalesBillResponse> call, Throwable t) {
                 System.out.println("result negetive=>" + t.getMessage());
                 t.printStackTrace();
+                progressDialog.dismiss();
 
             }
         });
