@@ -117,9 +117,8 @@ public class SattelmentThisMonthReportFragment extends Fragment {
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		date1 = String.format("%02d/%02d/%d", month, day, year);
 
-		// Day 30 is set on the month chosen above. In a 28-day February the lenient Calendar
-		// carries it forward, for example to 03/02, and in a 31-day month the 31st is left out.
-		calendar.set(Calendar.DAY_OF_MONTH, 30);
+		// The last day of the month chosen above is set, so every day of the month is covered.
+		calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 		int year7 = calendar.get(Calendar.YEAR);
 		int month7 = calendar.get(Calendar.MONTH) + 1; // 0-based, so add 1
 		int day7 = calendar.get(Calendar.DAY_OF_MONTH);
@@ -270,12 +269,14 @@ public class SattelmentThisMonthReportFragment extends Fragment {
 					// Only the status string "200" counts as success. Any other status leaves the
 					// list as it is and just closes the progress dialog.
 					if (status.equals("200")) {
-						// Each successful page is appended to the same list, and a new adapter is
-						// built over the whole accumulated list.
+						// Each successful page is appended to the same list, and the adapter is
+						// built once over the accumulated list and then refreshed.
 						transactions.addAll(response.body().getTxnList());
 						transactions.size();
-						adapter = new SettlementTransactionsAdapter(getActivity(), transactions);
-						recyclerView.setAdapter(adapter);
+						if (recyclerView.getAdapter() == null) {
+							adapter = new SettlementTransactionsAdapter(getActivity(), transactions);
+							recyclerView.setAdapter(adapter);
+						}
 						adapter.notifyDataSetChanged();
 						progressDialog.dismiss();
 					} else {
