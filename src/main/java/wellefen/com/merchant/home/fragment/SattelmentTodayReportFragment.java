@@ -102,7 +102,7 @@ public class SattelmentTodayReportFragment extends Fragment {
         type = "settelmentTxnReport";
         long unixTime = System.currentTimeMillis();
         // The pattern has no explicit locale, so the digits follow the device's default locale;
-        // this string is the date actually sent to the server for both ends of the range.
+        // this string is the date both ends of the range start at.
         SimpleDateFormat df_date = new SimpleDateFormat("MM/dd/yyyy");
         dateString = df_date.format(unixTime);
 
@@ -236,11 +236,10 @@ public class SattelmentTodayReportFragment extends Fragment {
 
     //Load more data from server
     private void loadMoreData(final int pageNumber) {
-        // Both ends of the range always come from dateString, today's date captured in
-        // onCreateView, not from the text views, so a date picked in either picker changes only
-        // the label and the report stays on today.
-        String fromdatetranaction = dateString;
-        String todatetranaction = dateString;
+        // Both ends of the range come from the text views, which start at today's date and
+        // follow whatever is picked in either picker.
+        String fromdatetranaction = fromdatetransaction.getText().toString();
+        String todatetranaction = todate_transaction.getText().toString();
 
         // The signature covers the same six values sent in the request body, in this fixed order
         // (to-date, merchant id, page, search value, search field, from-date); changing any value
@@ -267,11 +266,13 @@ public class SattelmentTodayReportFragment extends Fragment {
                         // clear the list first.
                         transactions.addAll(response.body().getTxnList());
                         int position = transactions.size();
-                        // A new adapter is built over the same list on every successful page,
+                        // The adapter is built over the same list on the first successful page,
                         // which also makes getAdapter() non-null for the filter and date handlers
                         // after the first success.
-                        adapter = new SettlementTransactionsAdapter(getActivity(), transactions);
-                        recyclerView.setAdapter(adapter);
+                        if (recyclerView.getAdapter() == null) {
+                            adapter = new SettlementTransactionsAdapter(getActivity(), transactions);
+                            recyclerView.setAdapter(adapter);
+                        }
                         adapter.notifyDataSetChanged();
 
                         progressDialog.dismiss();
