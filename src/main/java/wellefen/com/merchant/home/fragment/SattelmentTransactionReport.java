@@ -277,10 +277,12 @@ public class SattelmentTransactionReport extends Fragment {
                         transactions.addAll(response.body().getTxnList());
                         int featureList = transactions.size();
 
-                        // A new adapter is built over the same list on every response, so the
+                        // The adapter is built once over the same list for this view, so the
                         // adapter field always refers to the one holding transactions.
-                        adapter = new SettlementTransactionsAdapter(getActivity(),transactions);
-                        recyclerView.setAdapter(adapter);
+                        if (recyclerView.getAdapter() == null) {
+                            adapter = new SettlementTransactionsAdapter(getActivity(),transactions);
+                            recyclerView.setAdapter(adapter);
+                        }
                         adapter.notifyDataSetChanged();
                         progressDialog.dismiss();
 
