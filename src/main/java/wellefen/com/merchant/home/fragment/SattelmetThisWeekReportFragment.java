@@ -112,8 +112,8 @@ public class SattelmetThisWeekReportFragment extends Fragment {
         month = calendar.get(Calendar.MONTH)+1;
         day = calendar.get(Calendar.DATE);
         date7 = String.format("%02d/%02d/%d", month,day, year);
-        // The labels show today, but loadMoreData sends date1 and date7; the picked dates are only
-        // shown, never sent.
+        // The labels show today, but loadMoreData sends date1 and date7, which a picked date
+        // replaces.
         fromdatetransaction.setText(today);
         todate_transaction.setText(today);
         fromdatetransaction.setOnClickListener(new View.OnClickListener() {
@@ -230,8 +230,8 @@ public class SattelmetThisWeekReportFragment extends Fragment {
         final String[] str = new String[]{date1,mId, String.valueOf(pageno),searchData,selectData,date7};
         String signature = Common.signatureGeneration(password, str);
         API_Interface anInterface = Common.getRetrofitClient(GetePayApplication.getAppContext()).create(API_Interface.class);
-        // date1 and date7 fill the date fields of the request, so the query always covers the
-        // current week computed at creation.
+        // date1 and date7 fill the date fields of the request, so the query covers the current
+        // week computed at creation until a date is picked.
         MerchantTransactionPost request = new MerchantTransactionPost(date1, selectData, signature, date7, mId, searchData, type, pageno, "", "");
         Call<MerchantTransactionResponse> call = anInterface.getsattelmentReport(request);
         call.enqueue(new Callback<MerchantTransactionResponse>() {
@@ -247,10 +247,12 @@ public class SattelmetThisWeekReportFragment extends Fragment {
                         // adapter.clear() is called.
                         transactions.addAll(response.body().getTxnList());
                         transactions.size();
-                        // A new adapter is built on every page over the same list, and field
-                        // adapter is reassigned, so clear() always acts on the latest one.
-                        adapter = new SettlementTransactionsAdapter(getActivity(), transactions);
-                        recyclerView.setAdapter(adapter);
+                        // One adapter is built over the shared list for this view and kept for
+                        // later pages, so clear() always acts on the one shown.
+                        if (recyclerView.getAdapter() == null) {
+                            adapter = new SettlementTransactionsAdapter(getActivity(), transactions);
+                            recyclerView.setAdapter(adapter);
+                        }
                         adapter.notifyDataSetChanged();
                         progressDialog.dismiss();
                     } else {
@@ -292,6 +294,7 @@ public class SattelmetThisWeekReportFragment extends Fragment {
                 // as "06/05/2024".
                 String today = String.format("%02d/%02d/%d", (monthOfYear + 1),dayOfMonth, year);
                 fromdatetransaction.setText(today);
+                date1 = today;
                 if (recyclerView.getAdapter() == null) {
                     progressDialog.show();
                     // Before the first load succeeds there is no adapter to clear, so it only
@@ -324,6 +327,7 @@ public class SattelmetThisWeekReportFragment extends Fragment {
                                   int monthOfYear, int dayOfMonth) {
                 String today = String.format("%02d/%02d/%d", (monthOfYear + 1),dayOfMonth, year);
                 todate_transaction.setText(today);
+                date7 = today;
                 if (recyclerView.getAdapter() == null) {
                     progressDialog.show();
                     // Unlike from_date this uses pageNo, which is 1 unless changed elsewhere.
