@@ -77,7 +77,7 @@ public class SavedTemplatesFragment extends Fragment {
 
         customerlist = new ArrayList<>();
         // "Select" is the first entry, so the listener sets selected_customer to "Select" unless
-        // the user changes it, and that value is sent as the customer type.
+        // the user changes it; saving is refused while it is still selected.
         customerlist.add("Select");
         customerlist.add("All");
         customerlist.add("Customer");
@@ -108,14 +108,14 @@ public class SavedTemplatesFragment extends Fragment {
     public void save_template(){
         title=title_text.getText().toString();
         date_selected = select_date.getText().toString();
-        // Only title and date are checked; day, coupon and template may still be null in the promo
+        // Only title, date and customer are checked; day, coupon and template may still be null in the promo
         // setting.
-        if(title.equals("") || date_selected.equals("")){
+        if(title.equals("") || date_selected.equals("") || select_customer.getSelectedItemPosition() == 0){
             Toast.makeText(getActivity(), "Please fill the details!!", Toast.LENGTH_SHORT).show();
         }else{
             Toast.makeText(getActivity(), "Send!!", Toast.LENGTH_SHORT).show();
-            // The list is never cleared, so each press adds one more setting and resends all
-            // earlier ones.
+            // The list is cleared first, so each press sends only the current setting.
+            promoSetting.clear();
             promoSetting.add(new PromoSetting(day_select, selected_coupon, selectedtemp));
             sendNotification();
         }
