@@ -113,4 +113,11 @@ public class ScanQRCodeFragment extends Fragment {
         });
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        cameraSource.release();
+        barcodeDetector.release();
+    }
 }
