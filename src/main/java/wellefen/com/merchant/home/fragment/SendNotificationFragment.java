@@ -136,16 +136,17 @@ public class SendNotificationFragment extends Fragment {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 CommonResponse commonResponse = response.body();
-                if (commonResponse != null) {
+                if (commonResponse != null && getActivity() != null) {
 
                     String messageString = commonResponse.getMessage();
-                    // On success the form is cleared and the button goes back to "Save", but id is
-                    // kept, so another save resends the same id.
+                    // On success the form is cleared, the button goes back to "Save" and id is
+                    // reset, so another save creates a new template.
                     if (200 == commonResponse.getStatus()) {
                         title_text.setText("");
                         short_description.setText("");
                         long_description.setText("");
                         save.setText("Save");
+                        id = 0;
 
 
                     } else if (response.body().getStatus() == 103 || response.body().getStatus() == 401) {
