@@ -409,8 +409,9 @@ public class SettlementV2Fragment extends Fragment implements SettlementSettingA
                         String d = String.format("%02d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
                         fromdate_transction.setText(d);
                         // item is set only by the spinner listener. If a date is picked before the
-                        // profile response fills the spinner, item is still null and this call
-                        // throws.
+                        // profile response fills the spinner, item is still null, and the spinner's
+                        // first selection later loads the report with the dates shown.
+                        if (item == null) return;
                         if (item.equals("ALL")) {
                             progressDialog.show();
                             loadMoreData(fromdate_transction.getText().toString(), todat_transaction.getText().toString(), ids);
@@ -445,6 +446,7 @@ public class SettlementV2Fragment extends Fragment implements SettlementSettingA
                         String d = String.format("%02d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
                         dateString2 = String.format("%02d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
                         todat_transaction.setText(d);
+                        if (item == null) return;
                         if (item.equals("ALL")) {
                             progressDialog.show();
                             loadMoreData(fromdate_transction.getText().toString(), todat_transaction.getText().toString(), ids);
