@@ -68,9 +68,6 @@ public class ShowQrCodeFragment extends Fragment {
             public void onClick(View v) {
                 shareQr.setVisibility(View.GONE);
                 download.setVisibility(View.GONE);
-                if (!sharePath.equals("no")) {
-                    captureScreen(view);
-                }
                 captureScreen(view);
                 shareQr.setVisibility(View.VISIBLE);
                 download.setVisibility(View.VISIBLE);
@@ -88,7 +85,7 @@ public class ShowQrCodeFragment extends Fragment {
             imagePath = getArguments().getString("imagePath");
             vpa = getArguments().getString("vpa");
 
-            Log.e("qrCode22", qrCode);
+            Log.e("qrCode22", String.valueOf(qrCode));
 
             if (qrCode != null && !qrCode.equalsIgnoreCase("") && !qrCode.isEmpty()) {
                 new Handler().postDelayed(new Runnable() {
