@@ -194,6 +194,10 @@ public class StoreFreeEnableFragment extends Fragment implements StoreEnabledAda
         storeCatResponseCall.enqueue(new Callback<StoreResponse>() {
             @Override
             public void onResponse(Call<StoreResponse> call, Response<StoreResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 StoreResponse storeCatResponse = response.body();
                 if (storeCatResponse != null) {
                     String code = String.valueOf(response.body().getStatus());
@@ -257,6 +261,10 @@ public class StoreFreeEnableFragment extends Fragment implements StoreEnabledAda
         storeCatResponseCall.enqueue(new Callback<StoreResponse>() {
             @Override
             public void onResponse(Call<StoreResponse> call, Response<StoreResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 StoreResponse storeCatResponse = response.body();
                 if (storeCatResponse != null) {
                     String code = String.valueOf(response.body().getStatus());
