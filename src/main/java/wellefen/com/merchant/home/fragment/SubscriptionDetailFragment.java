@@ -78,10 +78,10 @@ public class SubscriptionDetailFragment extends Fragment {
                                         d4.setText(product.getDetail4());
                                         d5.setText(product.getDetail5());
 
-                                        // The popup is anchored to its own content view. The OK
+                                        // The popup is anchored to the tapped info view. The OK
                                         // button listener is attached after it is shown, which
                                         // still takes effect before the next tap.
-                                        window1.showAsDropDown(popupWindow, 0, 0);
+                                        window1.showAsDropDown(v, 0, 0);
                                         Button dismiss = popupWindow.findViewById(R.id.okbuttonDetails);
                                         dismiss.setOnClickListener(new View.OnClickListener() {
                                             @Override
