@@ -96,6 +96,9 @@ public class SubscriptionQRFragment extends Fragment {
         call.enqueue(new Callback<InvoiceQRCodeResponse>() {
             @Override
             public void onResponse(Call<InvoiceQRCodeResponse> call, Response<InvoiceQRCodeResponse> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 InvoiceQRCodeResponse ans = response.body();
                 if (ans != null) {
                     // Only 200 loads an image. 103 and 401 are treated as an expired session, and
