@@ -280,10 +280,12 @@ public class SummaryThisWeekReportFragment extends Fragment {
                         transactions.addAll(response.body().getSettlementSummaryList());
                         int i=transactions.size();
 
-                        // A new adapter over the whole list is attached on each successful page,
-                        // so the field always points at the adapter on screen.
-                        adapter = new SummaryTransactionsAdapter(getActivity(), transactions);
-                        recyclerView.setAdapter(adapter);
+                        // One adapter over the whole list is attached on the first successful
+                        // page; later pages only notify it, keeping the scroll position.
+                        if (recyclerView.getAdapter() == null) {
+                            adapter = new SummaryTransactionsAdapter(getActivity(), transactions);
+                            recyclerView.setAdapter(adapter);
+                        }
                         adapter.notifyDataSetChanged();
                         progressDialog.dismiss();
 
@@ -336,6 +338,7 @@ public class SummaryThisWeekReportFragment extends Fragment {
                         // index 0 and day 9 become "01/09/" followed by the year.
                         String from_date = d + "/" + da + "/" + year;
                         fromdatetransaction.setText(from_date);
+                        date1 = from_date;
                         // With no adapter there are no rows to clear; otherwise the rows are
                         // cleared and paging restarts at 1 before the request.
                         if (recyclerView.getAdapter() == null) {
@@ -379,6 +382,7 @@ public class SummaryThisWeekReportFragment extends Fragment {
                         String da = String.format("%02d", dayOfMonth);
                         String to_date = d + "/" + da + "/" + year;
                         todate_transaction.setText(to_date);
+                        date7 = to_date;
                         // The same reload rule as the from date: clear the rows, reset paging to
                         // 1, then request.
                         if (recyclerView.getAdapter() == null) {
