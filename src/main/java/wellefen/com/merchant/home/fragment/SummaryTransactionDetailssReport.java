@@ -346,8 +346,10 @@ int pageNo=1;
                             download.setVisibility(View.VISIBLE);
                         }
                         int listSize = transactions.size();
-                        adapter = new SettlementTransactionsAdapter(SummaryTransactionDetailssReport.this, transactions);
-                        recyclerView.setAdapter(adapter);
+                        if (adapter == null) {
+                            adapter = new SettlementTransactionsAdapter(SummaryTransactionDetailssReport.this, transactions);
+                            recyclerView.setAdapter(adapter);
+                        }
                         adapter.notifyDataSetChanged();
                        progressDialog.dismiss();
                     } else {
@@ -557,6 +559,11 @@ int pageNo=1;
 
         // The file name is everything after the last '/'. A URL without a slash is used whole.
         String fileName = pathurl.substring(pathurl.lastIndexOf('/') + 1);
+
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !haveStoragePermission()) {
+            progressDialog.dismiss();
+            return;
+        }
 
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setMimeType(getMimeType(uri.toString()));
