@@ -168,7 +168,9 @@ public class SummaryTransactionDetailssReportV2 extends AppCompatActivity {
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pdf(vpaId);
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P || haveStoragePermission()) {
+                    pdf(vpaId);
+                }
             }
         });
         // The dialog shown here is dismissed on every path of the load callback, success, non-200,
