@@ -390,14 +390,15 @@ public class SummaryTransactionReport extends Fragment {
                     // Only a status of exactly "200" adds rows; any other status, or an empty
                     // body, just dismisses the progress dialog without telling the user.
                     if (status.equals("200")) {
-                        // Results are appended to the shared list and a new adapter is built over
-                        // it on each reply, so earlier pages stay visible and the list scrolls
-                        // back to the top after each load.
+                        // Results are appended to the shared list and the adapter is built over
+                        // it once per view, so earlier pages stay visible and the scroll position
+                        // is kept after each load.
                         transactions.addAll(response.body().getSettlementSummaryList());
                         int count = transactions.size();
-                        adapter = new SummaryTransactionsAdapter(getActivity(), transactions);
-
-                        recyclerView.setAdapter(adapter);
+                        if (recyclerView.getAdapter() == null) {
+                            adapter = new SummaryTransactionsAdapter(getActivity(), transactions);
+                            recyclerView.setAdapter(adapter);
+                        }
                         adapter.notifyDataSetChanged();
                         progressDialog.dismiss();
 
