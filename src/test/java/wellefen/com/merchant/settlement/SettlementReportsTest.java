@@ -207,7 +207,7 @@ public class SettlementReportsTest extends LoggedInTest {
         Calendar first = Calendar.getInstance();
         first.set(Calendar.DAY_OF_MONTH, 1);
         Calendar last = Calendar.getInstance();
-        last.set(Calendar.DAY_OF_MONTH, 30);
+        last.set(Calendar.DAY_OF_MONTH, last.getActualMaximum(Calendar.DAY_OF_MONTH));
         int expectedCount = 0;
         double expectedAmount = 0;
         int[] settledDaysAgo = {0, 0, 1, 4};

@@ -163,9 +163,8 @@ public class SummayNewViewPagerFragment extends Fragment {
 
         dateM1 = String.format("%02d/%02d/%d", mm, dd, yy);
 
-        // The day is fixed at 30 rather than the month's length. With a lenient Calendar, February
-        // 30 rolls into March, and a 31-day month loses its last day.
-        calendar.set(Calendar.DAY_OF_MONTH, 30);
+        // The day is the month's actual last day, so February and 31-day months end correctly.
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 
         int yyy = calendar.get(Calendar.YEAR);
         int mmm = calendar.get(Calendar.MONTH) + 1;
