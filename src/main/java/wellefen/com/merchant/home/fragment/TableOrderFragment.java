@@ -103,6 +103,10 @@ public class TableOrderFragment extends Fragment {
         hh.enqueue(new Callback<MerchantOrderResponse>() {
             @Override
             public void onResponse(Call<MerchantOrderResponse> call, Response<MerchantOrderResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 // Every path dismisses the dialog, because it is not cancelable. A missed dismiss
                 // would block the screen.
                 if (response.body() != null) {
