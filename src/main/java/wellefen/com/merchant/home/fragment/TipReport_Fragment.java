@@ -148,6 +148,10 @@ public class TipReport_Fragment extends Fragment {
         AllApiCall.getDonationTipReport(getActivity(), userListRequest).enqueue(new Callback<DonationTipResponse>() {
             @Override
             public void onResponse(Call<DonationTipResponse> call, Response<DonationTipResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 if (response != null && response.body() != null) {
 
                     String statusVal = String.valueOf(response.body().getStatus());
@@ -156,11 +160,11 @@ public class TipReport_Fragment extends Fragment {
                     // accepted.
                     if (statusVal.equals("200")) {
                         progressDialog.dismiss();
-                        // On an empty or null list the old items and adapter stay in place. A
-                        // range with no tips therefore keeps showing the previous range's rows.
+                        // On an empty or null list the old items are cleared and an empty
+                        // adapter is shown, so no rows from the previous range remain.
+                        // Replace the previous range's items with the new result
+                        responseListVoItems.clear();
                         if (response.body().getResponseListVo() != null && !response.body().getResponseListVo().isEmpty()) {
-                            // Replace the previous range's items with the new result
-                            responseListVoItems.clear();
                             responseListVoItems.addAll(response.body().getResponseListVo());
 
 
@@ -171,6 +175,8 @@ public class TipReport_Fragment extends Fragment {
                             recyclerView.setItemViewCacheSize(responseListVoItems.size());
                             donationTip_list_adapter.notifyDataSetChanged();
 
+                        } else {
+                            recyclerView.setAdapter(new DonationTip_List_Adapter(getActivity(), responseListVoItems, type));
                         }
 
                     } else {
@@ -202,6 +208,9 @@ public class TipReport_Fragment extends Fragment {
             @Override
             public void onFailure(Call<DonationTipResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 System.out.println("resuult negative");
                 Throwable cause = t.getCause();
                 Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
