@@ -469,8 +469,8 @@ public class UdhaarKhataDashBoard extends Fragment {
                         List<KhataBookSaleList> slList = new ArrayList<>();
 
                         // Debit entries are added before credit entries. A debit row gets the
-                        // creditAmt value held at that moment, and a credit row gets the last
-                        // debitAmt seen, because both amounts come from the shared fields.
+                        // creditAmt value held at that moment, because both amounts come from the
+                        // shared fields; a credit row carries no debit amount.
                         if (khataBookLastTenResponse.getKhataBookDrList() != null && khataBookLastTenResponse.getKhataBookDrList().size() > 0) {
                             for (KhataBookDrList list : khataBookLastTenResponse.getKhataBookDrList()) {
                                 debitAmt = list.getAmount();
@@ -485,6 +485,7 @@ public class UdhaarKhataDashBoard extends Fragment {
 
 
                         if (khataBookLastTenResponse.getKhataBookCrList() != null && khataBookLastTenResponse.getKhataBookCrList().size() > 0) {
+                            debitAmt = null;
                             for (KhataBookCrList list : khataBookLastTenResponse.getKhataBookCrList()) {
                                 creditAmt = list.getAmount();
                                 if (!list.getCustomerName().isEmpty()) {
