@@ -77,9 +77,9 @@ public class CrediListDashboardAdapter extends RecyclerView.Adapter<CrediListDas
                 }
             }
             holder.customer_name.setText(customer_name);
-            // The customer name must be non-null and at least one character long, or substring
-            // throws while binding.
-            String firstLetterShifts1 = (customer_name.substring(0, 1)).toUpperCase();
+            // A null or empty customer name shows no initial, since substring(0, 1) needs at least
+            // one character.
+            String firstLetterShifts1 = customer_name == null || customer_name.isEmpty() ? "" : (customer_name.substring(0, 1)).toUpperCase();
             holder.startingtext.setText(firstLetterShifts1);
             holder.remarks.setText(remark);
 
