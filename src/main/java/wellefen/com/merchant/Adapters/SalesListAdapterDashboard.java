@@ -46,12 +46,12 @@ public class SalesListAdapterDashboard extends RecyclerView.Adapter<SalesListAda
     public void onBindViewHolder(@NonNull SalesListAdapterDashboard.ViewHolder holder, int position) {
         final KhataBookSaleList salesListObject = khataBookSaleLists.get(position);
 
-        // A null name shows "Unknown" with the initial "U". A non-null name must have at least one
-        // character for substring(0,1).
+        // A null name shows "Unknown" with the initial "U". An empty name shows no initial, since
+        // substring(0,1) needs at least one character.
         String custName = salesListObject.getCustomerName();
         if (custName != null) {
             holder.name.setText(custName);
-            holder.startingtext.setText(custName.substring(0,1).toUpperCase());
+            holder.startingtext.setText(custName.isEmpty() ? "" : custName.substring(0,1).toUpperCase());
         }else {
             holder.name.setText("Unknown");
             holder.startingtext.setText("U".toUpperCase());
