@@ -141,6 +141,18 @@ public class TransactionReportTest extends LoggedInTest {
     }
 
     @Test
+    public void showPressedAgainListsTheRangeOnce() {
+        TransactionReportActivity activity = open(TransactionReportActivity.class);
+        tap(activity, R.id.cardView53, "2");
+        long before = reportRequests();
+        activity.findViewById(R.id.showTrxBTN).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> reportRequests() > before));
+        AppTestHelper.settle();
+        // today's two successful payments, each listed once
+        assertEquals(2, rows(activity));
+    }
+
+    @Test
     public void scrollingLoadsTheNextPage() {
         TransactionReportActivity activity = open(TransactionReportActivity.class);
         tap(activity, R.id.cardView52, "6");
