@@ -85,6 +85,21 @@ public class SettlementReportsTest extends LoggedInTest {
     }
 
     @Test
+    public void rangeWithoutSettlementsShowsNoRows() {
+        SettlementReportActivity report = openReport();
+        report.findViewById(R.id.cardView47).performClick();
+        RecyclerView list = report.findViewById(R.id.transaction_view);
+        assertTrue(AppTestHelper.idleUntil(() -> count(list) == 2));
+        report.findViewById(R.id.cardView53).performClick();
+        LocalDate twoDaysAgo = LocalDate.now().minusDays(2);
+        AppTestHelper.pickDate(report.findViewById(R.id.froomDateLin), twoDaysAgo);
+        settle();
+        AppTestHelper.pickDate(report.findViewById(R.id.toDateLin), twoDaysAgo);
+        // nothing was settled two days ago, so the rows of the earlier ranges go
+        assertTrue(AppTestHelper.idleUntil(() -> count(list) == 0));
+    }
+
+    @Test
     public void summaryRowOpensItsSettledTransactions() {
         SettlementReportActivity report = openReport();
         report.findViewById(R.id.cardView47).performClick();
