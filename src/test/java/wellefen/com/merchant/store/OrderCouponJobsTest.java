@@ -89,6 +89,8 @@ public class OrderCouponJobsTest extends LoggedInTest {
         assertTrue(AppTestHelper.idleUntil(() -> StoreTestSupport.current(main) instanceof GenerateInvoiceNewFragm
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("Moong Dal 500g", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.itemName)).getText().toString());
+        // it has no sale price, so the rate is the price its row shows
+        assertEquals("85", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ratePerUnit)).getText().toString());
     }
 
     @Test
