@@ -1,6 +1,7 @@
 package wellefen.com.merchant.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -62,6 +66,25 @@ public class CategoryJobsTest extends LoggedInTest {
         assertEquals("1001", stored.get("mid").getAsString());
         assertEquals("41.png", stored.get("orginalFileName").getAsString());
         assertTrue(stored.get("productFileImage").getAsString().length() > 0);
+    }
+
+    @Test
+    public void subCategoryFormLeftBeforeItsParentsArrive() {
+        long before = categoryRequests();
+        NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
+        FragmentManager screens = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager();
+        nav.navigate(R.id.navigation_sub_category);
+        screens.executePendingTransactions();
+        nav.popBackStack();
+        screens.executePendingTransactions();
+        // the parent categories arrive after the form was left
+        assertTrue(AppTestHelper.idleUntil(() -> categoryRequests() > before));
+        AppTestHelper.settle();
+        assertFalse(StoreTestSupport.current(main) instanceof AddSubCategoryFragment);
+    }
+
+    private long categoryRequests() {
+        return backend.requests().stream().filter(r -> r.path().equals("apis/store/getAllCategoryList")).count();
     }
 
     @Test
