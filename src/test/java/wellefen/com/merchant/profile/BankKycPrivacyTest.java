@@ -105,6 +105,29 @@ public class BankKycPrivacyTest extends LoggedInTest {
     }
 
     @Test
+    public void editedAccountKeepsItsVpaAndDropsTheEarlierPennyCheck() {
+        JsonObject account = new JsonObject();
+        account.addProperty("mobileNumber", "9876500001");
+        account.addProperty("vpa", "sharma.counter2@bank");
+        account.addProperty("accountNumber", "50100012345678");
+        account.addProperty("ifscCode", "HDFC0001234");
+        backend.store().table("bankAccounts").add(account);
+        View view = openBankAndEdit();
+        TextView verify = view.findViewById(R.id.verifyIFSCTV);
+        verify.performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> "Verified".contentEquals(verify.getText())));
+
+        // another account number after the check: its save carries no penny status
+        ((EditText) view.findViewById(R.id.accNumbET)).setText("50100087654321");
+        view.findViewById(R.id.saveBTN).performClick();
+        List<JsonObject> accounts = backend.store().table("bankAccounts");
+        assertTrue(AppTestHelper.idleUntil(() -> "50100087654321".equals(accounts.get(accounts.size() - 1).get("accountNumber").getAsString())));
+        JsonObject saved = accounts.get(accounts.size() - 1);
+        assertEquals("sharma.counter2@bank", saved.get("vpa").getAsString());
+        assertEquals("", saved.get("pennyStatus").getAsString());
+    }
+
+    @Test
     public void threeFailedPennyChecksShowChequeUpload() {
         View view = openBankAndEdit();
         ((EditText) view.findViewById(R.id.accNumbET)).setText("50100012345678");
