@@ -259,8 +259,8 @@ public class TableOrderTest extends LoggedInTest {
         assertEquals(List.of("Paneer Tikka\n+ Extra cheese", "Butter Naan"), texts(rv, R.id.kotItemNameTV));
     }
 
-    @Test
-    public void placeOrderChecksOutAndRecordsThePayment() {
+    /** Places table 102's order for cash and returns the bill dialog that checkout opens. */
+    private Dialog placeOrder() {
         SharePrefrancClass.getInstance(main).savePref("lat", "18.52");
         SharePrefrancClass.getInstance(main).savePref("lon", "73.85");
         openCart("102");
@@ -269,6 +269,12 @@ public class TableOrderTest extends LoggedInTest {
         AppTestHelper.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.totalamountval) != null);
         Dialog bill = ShadowDialog.getLatestDialog();
+        return bill;
+    }
+
+    @Test
+    public void placeOrderChecksOutAndRecordsThePayment() {
+        Dialog bill = placeOrder();
         // 180 of dosa + 5% GST
         assertEquals("₹ 189.0", ((TextView) bill.findViewById(R.id.totalamountval)).getText().toString());
         bill.findViewById(R.id.okButton).performClick();
@@ -278,6 +284,25 @@ public class TableOrderTest extends LoggedInTest {
         assertEquals("Cash", paid.get("paymentType").getAsString());
         assertEquals("189.0", paid.get("amount").getAsString());
         assertEquals(4, record("tableOrders", 102).get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void secondTipReplacesTheFirstAndAnUntickedDonationIsNotPaid() {
+        Dialog bill = placeOrder();
+        for (String tip : new String[]{"20", "30"}) {
+            bill.findViewById(R.id.tipval).performClick();
+            AppTestHelper.idle();
+            Dialog tipDialog = ShadowDialog.getLatestDialog();
+            ((EditText) tipDialog.findViewById(R.id.addTipText)).setText(tip);
+            tipDialog.findViewById(R.id.okButton).performClick();
+        }
+        assertEquals("₹219.0", ((TextView) bill.findViewById(R.id.totalamountval)).getText().toString());
+        bill.findViewById(R.id.okButton).performClick();
+        AppTestHelper.idleUntil(() -> !backend.store().table("orderPayments").isEmpty());
+        JsonObject paid = backend.store().table("orderPayments").get(0);
+        assertEquals("219.0", paid.get("amount").getAsString());
+        assertEquals("30", paid.get("tip").getAsString());
+        assertEquals(0.0, paid.get("donationAmt").getAsDouble(), 0.0);
     }
 
     @Test
