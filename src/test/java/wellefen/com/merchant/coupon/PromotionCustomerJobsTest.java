@@ -141,6 +141,25 @@ public class PromotionCustomerJobsTest extends LoggedInTest {
     }
 
     @Test
+    public void customerNumbersOfEveryPageAreListedOnce() {
+        for (int i = 3; i <= 25; i++) {
+            JsonObject customer = new JsonObject();
+            customer.addProperty("id", i);
+            customer.addProperty("mid", "1001");
+            customer.addProperty("customerName", "Customer " + i);
+            customer.addProperty("mobileNumber", String.valueOf(9800000000L + i));
+            customer.addProperty("email", "");
+            backend.store().table("customers").add(customer);
+        }
+        AppTestHelper.navigate(main, R.id.navigation_CustomerReportFragment, null);
+        Spinner numbers = current().getView().findViewById(R.id.customermobileno);
+        assertTrue(AppTestHelper.idleUntil(() -> numbers.getAdapter().getCount() == 26));
+        AppTestHelper.settle();
+        assertEquals("9800000025", numbers.getAdapter().getItem(25));
+        assertEquals(3, backend.requests().stream().filter(r -> r.path().equals("customer/findListByMid")).count());
+    }
+
+    @Test
     public void addedCustomerShowsInCustomerReport() {
         AppTestHelper.navigate(main, R.id.navigation_CustomerReportFragment, null);
         RecyclerView report = current().getView().findViewById(R.id.customerreport);
