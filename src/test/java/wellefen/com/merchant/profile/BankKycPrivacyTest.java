@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static wellefen.com.merchant.AppTestHelper.idle;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +31,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -191,6 +194,22 @@ public class BankKycPrivacyTest extends LoggedInTest {
         assertEquals("Pan Card", doc.get("documentName").getAsString());
         assertEquals("ABCDE1234F", doc.get("documentIdNumber").getAsString());
         assertEquals("VERIFIED", doc.get("verification").getAsString());
+    }
+
+    @Test
+    public void deniedCameraOpensNoCapture() {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DocumentUploadActivity upload = AppTestHelper.start(DocumentUploadActivity.class, new Intent(main, DocumentUploadActivity.class));
+        upload.findViewById(R.id.document2imageupload).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(upload).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(upload).clearNextStartedActivities();
+        upload.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(upload).getNextStartedActivityForResult());
+        assertEquals("Required permission: " + Manifest.permission.CAMERA, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
