@@ -283,7 +283,7 @@ public class TransactionReportTest extends LoggedInTest {
         com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.newTransTabs);
         tabs.getTabAt(1).select();
         LocalDate first = LocalDate.now().withDayOfMonth(1);
-        LocalDate last = first.withDayOfMonth(Math.min(30, first.lengthOfMonth()));
+        LocalDate last = first.withDayOfMonth(first.lengthOfMonth());
         long inMonth = backend.store().table("transactions").stream().filter(t -> {
             LocalDate day = LocalDate.parse(t.get("date").getAsString().substring(0, 10));
             return !day.isBefore(first) && !day.isAfter(last);

@@ -138,8 +138,8 @@ public class TransactionThisMonthReportFrag extends Fragment {
         int firstDayDate = c.get(Calendar.DATE);
         dateM1 = String.format("%02d/%02d/%d", firstDayMonth, firstDayDate, firstDayYear);
 
-        // Day 30, capped at the month's last day so short months stay in the current month
-        c.set(Calendar.DATE, Math.min(30, c.getActualMaximum(Calendar.DATE)));
+        // The month's last day, so short months stay in the current month and long ones keep the 31st
+        c.set(Calendar.DATE, c.getActualMaximum(Calendar.DATE));
         int thirtyDayYear = c.get(Calendar.YEAR);
         int thirtyDayMonth = c.get(Calendar.MONTH) + 1;
         int thirtyDayDate = c.get(Calendar.DATE);
@@ -212,6 +212,10 @@ public class TransactionThisMonthReportFrag extends Fragment {
                 .enqueue(new Callback<MerchantTransactionResponse>() {
                     @Override
                     public void onResponse(Call<MerchantTransactionResponse> call, Response<MerchantTransactionResponse> response) {
+                        if (getActivity() == null) {
+                            progressDialog.dismiss();
+                            return;
+                        }
 
                         if (response != null && response.body() != null) {
 
@@ -219,14 +223,16 @@ public class TransactionThisMonthReportFrag extends Fragment {
                             message = response.body().getMessage();
                             // A null status from the body throws here.
                             if (status.equals("200")) {
-                                // Pages are appended, not replaced. The adapter is rebuilt on
-                                // every page, which returns the list to its top.
+                                // Pages are appended, not replaced. The adapter is built once and
+                                // then refreshed, so the list keeps its scroll position.
                                 transactions.addAll(response.body().getTxnList());
                                 int itemlength = transactions.size();
 
-                                adapter = new TransactionsAdapter(getActivity(),
-                                        transactions, getChildFragmentManager());
-                                recyclerView.setAdapter(adapter);
+                                if (recyclerView.getAdapter() == null) {
+                                    adapter = new TransactionsAdapter(getActivity(),
+                                            transactions, getChildFragmentManager());
+                                    recyclerView.setAdapter(adapter);
+                                }
                                 adapter.notifyDataSetChanged();
 
                                 // This cast throws if setParent was not called with a NewTrans.
