@@ -401,6 +401,10 @@ public class TransactionReport extends Fragment {
 
             @Override
             public void onResponse(Call<MerchantTransactionResponse> call, Response<MerchantTransactionResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 if (response != null && response
                         .body() != null) {
                     status = response.body().getStatus();
@@ -422,11 +426,12 @@ public class TransactionReport extends Fragment {
                                 newTrans.setCount("0");
                             }
 
-                            // A new adapter is built on each successful page over the whole
-                            // accumulated list. Paging therefore relies on transactions growing
-                            // through addAll, not on the adapter keeping its own rows.
-                            adapter = new TransactionsAdapter(getActivity(), transactions, getChildFragmentManager());
-                            recyclerView.setAdapter(adapter);
+                            // The adapter is built once over the accumulated list and then
+                            // refreshed, so the list keeps its scroll position as pages arrive.
+                            if (recyclerView.getAdapter() == null) {
+                                adapter = new TransactionsAdapter(getActivity(), transactions, getChildFragmentManager());
+                                recyclerView.setAdapter(adapter);
+                            }
                             adapter.notifyDataSetChanged();
 
                             NewTrans newTrans = (NewTrans) parent;
@@ -580,6 +585,10 @@ public class TransactionReport extends Fragment {
         AllApiCall.pdff(getActivity(), tranGenerateRequest).enqueue(new Callback<TranGenerateResponse>() {
             @Override
             public void onResponse(Call<TranGenerateResponse> call, Response<TranGenerateResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 // Any non-"200" status just closes the dialog with no message. A missing body
                 // shows a toast instead.
                 if (response != null && response.body() != null) {
