@@ -133,6 +133,9 @@ public class InvoiceListPaidFragment extends Fragment {
         call.enqueue(new Callback<Invoice_Generation_Response>() {
             @Override
             public void onResponse(Call<Invoice_Generation_Response> call, Response<Invoice_Generation_Response> response) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 Invoice_Generation_Response invoice_generation_response=   response.body();
                 if (invoice_generation_response != null) {
@@ -212,12 +215,14 @@ public class InvoiceListPaidFragment extends Fragment {
 
 
 
-                            // A new adapter over the whole accumulated list is attached after each
-                            // page, so the view is rebuilt rather than extended. If a page holds
-                            // no paid rows, the adapter from the previous page stays in place.
+                            // The adapter over the whole accumulated list is attached once and
+                            // then refreshed after each page, so the view is extended rather than
+                            // rebuilt.
                             if (productlistPaid != null && !productlistPaid.isEmpty()) {
-                                adapter = new InvoiceListAdapter(getActivity(), productlistPaid);
-                                recyclerView.setAdapter(adapter);
+                                if (recyclerView.getAdapter() == null) {
+                                    adapter = new InvoiceListAdapter(getActivity(), productlistPaid);
+                                    recyclerView.setAdapter(adapter);
+                                }
                                 adapter.setProductList(productlistPaid);
                                 adapter.notifyDataSetChanged();
 
