@@ -12,6 +12,7 @@ import static wellefen.com.merchant.AppTestHelper.type;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -172,8 +174,12 @@ public class InvoiceJobsTest extends LoggedInTest {
     }
 
     private View invoiceForm() {
+        return invoiceForm(null);
+    }
+
+    private View invoiceForm(Bundle args) {
         dashboardVpas();
-        AppTestHelper.navigate(main, R.id.navigation_GenerateInvoiceNewFragm, null);
+        AppTestHelper.navigate(main, R.id.navigation_GenerateInvoiceNewFragm, args);
         View form = current().getView();
         type(form, R.id.invoiceNoET, "INV-201");
         type(form, R.id.dateInvoiceET, "05/10/2025");
@@ -212,6 +218,33 @@ public class InvoiceJobsTest extends LoggedInTest {
         RecyclerView unpaid = current().getView().findViewById(R.id.unpaidRecyclerView);
         assertTrue(AppTestHelper.idleUntil(() -> unpaid.getAdapter().getItemCount() == 2));
         assertEquals("1425.00", text(rowOf(unpaid, R.id.txnid, "INV-201"), R.id.textViewPrice));
+    }
+
+    @Test
+    public void itemTypedAfterAPickedProductIsSentWithoutItsId() {
+        // the product picker comes back with the product, and its item sheet opens filled in
+        Bundle picked = new Bundle();
+        picked.putString("productId", "1");
+        picked.putString("productName", "Basmati Rice 1kg");
+        picked.putString("productPrice", "110");
+        picked.putString("productTax", "GST@5%");
+        View form = invoiceForm(picked);
+        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.saveTV).getRootView();
+        fillItem(sheet, "Basmati Rice 1kg", "2", 2, "110");
+        sheet.findViewById(R.id.saveTV).performClick();
+        idle();
+        View typed = openItemSheet(form);
+        fillItem(typed, "Packing", "1", 1, "20");
+        typed.findViewById(R.id.saveTV).performClick();
+        idle();
+        ((Spinner) form.findViewById(R.id.vpaSpinner)).setSelection(1);
+        idle();
+        NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
+        form.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> nav.getCurrentDestination().getId() == R.id.navigation_SliderWebViewFragment));
+        JsonArray lines = table("invoices", "invoiceNo", "INV-201").getAsJsonArray("prodLists");
+        assertEquals("1", lines.get(0).getAsJsonObject().get("itemId").getAsString());
+        assertEquals("", lines.get(1).getAsJsonObject().get("itemId").getAsString());
     }
 
     @Test
