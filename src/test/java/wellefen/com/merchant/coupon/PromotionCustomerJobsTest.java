@@ -118,6 +118,12 @@ public class PromotionCustomerJobsTest extends LoggedInTest {
         assertEquals("Leaderboard Position : You are eligible now", text(board, R.id.eligiblity));
         assertEquals(2, ((RecyclerView) board.findViewById(R.id.recycler_details)).getAdapter().getItemCount());
 
+        // the offer's terms name its own minimum count of transactions
+        board.findViewById(R.id.cardLeader).performClick();
+        idle();
+        View terms = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(text(terms, R.id.termscond_text).startsWith("Minimum number of eligible transactions in the promo period need to be 3 "));
+
         board.findViewById(R.id.tabLin2).performClick();
         RecyclerView winners = board.findViewById(R.id.recycler_winners);
         assertTrue(AppTestHelper.idleUntil(() -> winners.getAdapter() != null && winners.getAdapter().getItemCount() == 2));
