@@ -1,6 +1,7 @@
 package wellefen.com.merchant.invoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -353,6 +354,15 @@ public class InvoiceJobsTest extends LoggedInTest {
         idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.qr_image) != null);
+    }
+
+    @Test
+    public void payWithoutQrCodesSaysSoAndFreesTheScreen() {
+        RecyclerView unpaid = unpaidList();
+        backend.store().table("vpas").clear();
+        rowOf(unpaid, R.id.txnid, "INV-102").findViewById(R.id.pay_invoice).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> "Not found".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
