@@ -41,6 +41,7 @@ import wellefen.com.merchant.SettlementAdminReportActivity;
 import wellefen.com.merchant.SettlementReportActivity;
 import wellefen.com.merchant.Utils.Common;
 import wellefen.com.merchant.Utils.SharePrefrancClass;
+import wellefen.com.merchant.home.fragment.SattelmentTodayReportFragment;
 import wellefen.com.merchant.home.fragment.SattelmetThisWeekReportFragment;
 import wellefen.com.merchant.home.fragment.Sattlement_FullDetails_Activity;
 import wellefen.com.merchant.home.fragment.SummaryThisWeekReportFragment;
@@ -259,6 +260,22 @@ public class SettlementReportsTest extends LoggedInTest {
                 .filter(f -> f instanceof SattelmetThisWeekReportFragment).findFirst().get();
         RecyclerView list = page.getView().findViewById(R.id.transaction_view);
         assertTrue(AppTestHelper.idleUntil(() -> count(list) == week[0]));
+    }
+
+    @Test
+    public void allReportsTodayTabFollowsThePickedRange() {
+        AppTestHelper.navigate(main, R.id.navigation_orderReport, null);
+        current().getView().findViewById(R.id.transReport2).performClick();
+        AppTestHelper.idle();
+        Fragment pager = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment page = pager.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SattelmentTodayReportFragment).findFirst().get();
+        RecyclerView list = page.getView().findViewById(R.id.transaction_view);
+        assertTrue(AppTestHelper.idleUntil(() -> count(list) == 2));
+        // from yesterday: today's two settled payments and yesterday's 1500
+        AppTestHelper.pickDate(page.getView().findViewById(R.id.fromdate_transction), LocalDate.now().minusDays(1));
+        assertTrue(AppTestHelper.idleUntil(() -> count(list) == 3));
     }
 
     @Test
