@@ -147,6 +147,16 @@ public class SettlementReportsTest extends LoggedInTest {
     }
 
     @Test
+    public void v2DateCanBePickedWhileNoVpaIsListed() {
+        backend.store().table("vpas").clear();
+        AppTestHelper.navigate(main, R.id.navigation_SettlementV2Fragment, null);
+        AppTestHelper.settle();
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        AppTestHelper.pickDate(current().getView().findViewById(R.id.froomDateLin), yesterday);
+        assertEquals(yesterday.toString(), AppTestHelper.text(current().getView(), R.id.fromdate_transction));
+    }
+
+    @Test
     public void timingCanBeChangedAndReadsBack() {
         SettlementReportActivity report = openReport();
         TextView timing = report.findViewById(R.id.settlementTimeTV);
