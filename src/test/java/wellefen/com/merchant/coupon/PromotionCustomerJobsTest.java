@@ -166,6 +166,20 @@ public class PromotionCustomerJobsTest extends LoggedInTest {
     }
 
     @Test
+    public void tipReportEmptiesForARangeWithoutTips() {
+        AppTestHelper.navigate(main, R.id.navigation_userList, null);
+        RecyclerView tips = current().getView().findViewById(R.id.employee_list);
+        assertTrue(AppTestHelper.idleUntil(() -> tips.getAdapter() != null));
+        assertEquals(2, tips.getAdapter().getItemCount());
+
+        // the seed has tips today and three days ago, none in between
+        AppTestHelper.pickDate(current().getView().findViewById(R.id.froomDateLin), LocalDate.now().minusDays(2));
+        AppTestHelper.settle();
+        AppTestHelper.pickDate(current().getView().findViewById(R.id.toDateLin), LocalDate.now().minusDays(1));
+        assertTrue(AppTestHelper.idleUntil(() -> tips.getAdapter().getItemCount() == 0));
+    }
+
+    @Test
     public void addedCustomerShowsInCustomerReport() {
         AppTestHelper.navigate(main, R.id.navigation_CustomerReportFragment, null);
         RecyclerView report = current().getView().findViewById(R.id.customerreport);
