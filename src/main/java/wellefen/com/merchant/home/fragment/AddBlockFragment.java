@@ -94,22 +94,22 @@ public class AddBlockFragment extends Fragment {
 
                 if (body != null) {
                     if (body.getStatus() == 200) {
-                        Toast.makeText(getActivity(), "" + body.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), "" + body.getMessage(), Toast.LENGTH_SHORT).show();
                         // The input is cleared only on status 200, so on failure the user can
                         // retry without retyping.
                         clearFields();
                     } else {
-                        Toast.makeText(getActivity(), "" + body.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), "" + body.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<AddBlockResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getActivity(), "unable to connect", Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), "unable to connect", Toast.LENGTH_SHORT).show();
             }
         });
     }
