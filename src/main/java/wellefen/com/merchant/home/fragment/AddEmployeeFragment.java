@@ -139,19 +139,19 @@ public class AddEmployeeFragment extends BaseFragment {
                     // Success and failure both show the server message; the form stays open either
                     // way, so fields are not cleared.
                     if(model.getStatus() .equals("200")){
-                        Toast.makeText(getActivity(), ""+model.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), ""+model.getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(getActivity(), ""+model.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), ""+model.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<InsertEmployeeResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getActivity(), "unable to connect", Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), "unable to connect", Toast.LENGTH_SHORT).show();
             }
         });
     }
