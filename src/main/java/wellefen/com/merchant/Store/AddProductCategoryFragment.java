@@ -171,6 +171,10 @@ public class AddProductCategoryFragment extends Fragment {
         allBrandResponseCall.enqueue(new Callback<AddCategoryResponse>() {
             @Override
             public void onResponse(Call<AddCategoryResponse> call, Response<AddCategoryResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
                 // A missing body (for example an HTTP error with no parseable payload) goes to the
                 // generic error toast below.
@@ -212,7 +216,7 @@ public class AddProductCategoryFragment extends Fragment {
             public void onFailure(Call<AddCategoryResponse> call, Throwable t) {
                  progressDialog.dismiss();
                 System.out.println("result negative");
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
 
                 t.getCause();
                 t.getStackTrace();
@@ -457,16 +461,16 @@ public class AddProductCategoryFragment extends Fragment {
                     Log.e("Category Image upload", "Status: " + status + "  message" + response.body().getMessage());
 
                     if (status == 200) {
-                        Toast.makeText(getActivity(), "Added successfully", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), "Added successfully", Toast.LENGTH_SHORT).show();
 
                     } else {
-                        Toast.makeText(getActivity(), "no data add", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), "no data add", Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
 
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), "resopnse is null", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), "resopnse is null", Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -475,7 +479,7 @@ public class AddProductCategoryFragment extends Fragment {
             public void onFailure(Call<UploadImageResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("result negative");
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
 
                 t.getCause();
                 t.getStackTrace();
