@@ -634,6 +634,10 @@ public class AddProductFragment extends Fragment implements AdapterView.OnItemSe
         categoryResponseCall.enqueue(new Callback<CategoryResponse>() {
             @Override
             public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
                 final CategoryResponse registerResponse = response.body();
 
@@ -698,7 +702,7 @@ public class AddProductFragment extends Fragment implements AdapterView.OnItemSe
             @Override
             public void onFailure(Call<CategoryResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -768,6 +772,10 @@ public class AddProductFragment extends Fragment implements AdapterView.OnItemSe
         addProductResponseCall.enqueue(new Callback<AddProductResponse>() {
             @Override
             public void onResponse(Call<AddProductResponse> call, Response<AddProductResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
                 final AddProductResponse addProductResponse = response.body();
 
@@ -779,8 +787,7 @@ public class AddProductFragment extends Fragment implements AdapterView.OnItemSe
 
                     if (statusCode == 200) {
                         progressDialog.dismiss();
-                        // On success the screen leaves for the product list. getActivity() is null
-                        // if the fragment has been detached, and that would throw here.
+                        // On success the screen leaves for the product list.
                         Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(R.id.navigation_AllProductsListFragment);
                         Toast.makeText(getActivity(), codeMsg, Toast.LENGTH_SHORT).show();
                     } else if (response.body().getStatus() == 103 || response.body().getStatus() == 401) {
@@ -816,7 +823,7 @@ public class AddProductFragment extends Fragment implements AdapterView.OnItemSe
             public void onFailure(Call<AddProductResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("result negative");
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 Throwable cause = t.getCause();
                 StackTraceElement[] stackTraceElement = t.getStackTrace();
             }
@@ -875,6 +882,10 @@ public class AddProductFragment extends Fragment implements AdapterView.OnItemSe
         addCategoryResponseCall.enqueue(new Callback<AddCategoryResponse>() {
             @Override
             public void onResponse(Call<AddCategoryResponse> call, Response<AddCategoryResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
                 final AddCategoryResponse addCategoryResponse = response.body();
                 if (addCategoryResponse != null) {
@@ -924,7 +935,7 @@ public class AddProductFragment extends Fragment implements AdapterView.OnItemSe
             public void onFailure(Call<AddCategoryResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("result negative");
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 Throwable cause = t.getCause();
                 StackTraceElement[] stackTraceElement = t.getStackTrace();
             }
@@ -985,14 +996,14 @@ public class AddProductFragment extends Fragment implements AdapterView.OnItemSe
                     String codeMsg = response.body().getMessage();
 
                     if (statusCode == 200) {
-                        Toast.makeText(getActivity(), "Added successfully", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), "Added successfully", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(getActivity(), "no data add", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), "no data add", Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), "resopnse is null", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), "resopnse is null", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -1000,7 +1011,7 @@ public class AddProductFragment extends Fragment implements AdapterView.OnItemSe
             public void onFailure(Call<UploadImageResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("result negative");
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 Throwable cause = t.getCause();
                 StackTraceElement[] stackTraceElement = t.getStackTrace();
             }
