@@ -93,6 +93,9 @@ public class AddQrFragment extends Fragment {
             @Override
             public void onResponse(Call<StoreQrListResponse> call, Response<StoreQrListResponse> response) {
                 progressDialog.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 StoreQrListResponse result = response.body();
                 if (result == null) {
                     Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
