@@ -93,7 +93,7 @@ public class AddsalesContactsListFragment extends Fragment {
             @Override
             public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
                 SearchResponse body = response.body();
-                if (body == null) {
+                if (body == null || getActivity() == null) {
                     return;
                 }
                 productlist.clear();
@@ -117,7 +117,7 @@ public class AddsalesContactsListFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SearchResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), "No Data Found", Toast.LENGTH_SHORT).show();
             }
         });
     }
