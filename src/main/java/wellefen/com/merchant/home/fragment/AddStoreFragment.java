@@ -170,6 +170,10 @@ public class AddStoreFragment extends Fragment {
         call.enqueue(new Callback<TranGenerateResponse>() {
             @Override
             public void onResponse(Call<TranGenerateResponse> call, Response<TranGenerateResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 // Retrofit gives a null body for non-2xx HTTP responses, so those land in the
                 // generic error branch below.
                 if (response != null && response.body() != null) {
@@ -186,6 +190,9 @@ public class AddStoreFragment extends Fragment {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 Intent i = new Intent(getActivity(), MerchantMainActivity.class);
                                 SharePrefrancClass.getInstance(getActivity()).setPrefrance("enableRest", true);
                                 SharePrefrancClass.getInstance(getActivity()).setPrefrance("addStore", true);
