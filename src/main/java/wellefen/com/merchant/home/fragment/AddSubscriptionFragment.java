@@ -321,6 +321,10 @@ public class AddSubscriptionFragment extends Fragment implements AdapterView.OnI
         AllApiCall.addSubscriptions(getActivity(),subsriptionGenrationPost).enqueue(new Callback<SubscriptionGenrationResponse>() {
             @Override
             public void onResponse(Call<SubscriptionGenrationResponse> call, Response<SubscriptionGenrationResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 if (response != null && response.body() != null) {
                     String status = String.valueOf(response.body().getStatus());
                     String message = response.body().getMessage();
