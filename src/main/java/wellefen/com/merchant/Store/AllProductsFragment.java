@@ -174,6 +174,10 @@ public class AllProductsFragment  extends Fragment implements AllProductsAdapter
         callproductList.enqueue(new Callback<ProductListNew>() {
             @Override
             public void onResponse(final Call<ProductListNew> call, final Response<ProductListNew> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 ProductListNew productRespInformation = response.body();
                 if (productRespInformation != null) {
                     // The HTTP call succeeded but the body carries its own status code. 200 means
@@ -222,7 +226,7 @@ public class AllProductsFragment  extends Fragment implements AllProductsAdapter
             public void onFailure(final Call<ProductListNew> call, final Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("result negative");
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
 
                 t.getCause();
                 t.getStackTrace();
@@ -247,6 +251,10 @@ public class AllProductsFragment  extends Fragment implements AllProductsAdapter
         callCreateProduct.enqueue(new Callback<AddProductResponse>() {
             @Override
             public void onResponse(Call<AddProductResponse> call, final Response<AddProductResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 AddProductResponse addPRoductResponses = response.body();
                 if (addPRoductResponses != null) {
                     progressDialog.dismiss();
@@ -299,7 +307,7 @@ public class AllProductsFragment  extends Fragment implements AllProductsAdapter
             public void onFailure(Call<AddProductResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("result negative");
-                Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
 
                 t.getCause();
                 t.getStackTrace();
