@@ -162,6 +162,10 @@ public class AllProductsListFragment extends Fragment implements AllProductsAdap
         callproductList.enqueue(new Callback<ProductListNew>() {
             @Override
             public void onResponse(final Call<ProductListNew> call, final Response<ProductListNew> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 ProductListNew productRespInformation = response.body();
                 if (productRespInformation != null) {
                     status = response.body().getStatus();
@@ -231,6 +235,10 @@ public class AllProductsListFragment extends Fragment implements AllProductsAdap
         callCreateProduct.enqueue(new Callback<AddProductResponse>() {
             @Override
             public void onResponse(Call<AddProductResponse> call, final Response<AddProductResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 AddProductResponse addPRoductResponses = response.body();
                 if (addPRoductResponses != null) {
                     progressDialog.dismiss();
@@ -281,7 +289,7 @@ public class AllProductsListFragment extends Fragment implements AllProductsAdap
             public void onFailure(Call<AddProductResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("result negative");
-                Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
 
                 t.getCause();
                 t.getStackTrace();
