@@ -80,6 +80,10 @@ public class AllServicesFragment extends Fragment implements ServicesAllListAdap
         subCategoryCall.enqueue(new Callback<ServiceResponse>() {
             @Override
             public void onResponse(Call<ServiceResponse> call, Response<ServiceResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 if (response != null && response.body() != null) {
                     String status_code = String.valueOf(response.body().getStatus());
                     String message = response.body().getMessage();
@@ -140,6 +144,9 @@ public class AllServicesFragment extends Fragment implements ServicesAllListAdap
 
                 // getContext() returns null if the fragment has been detached before the callback
                 // runs.
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 t.getStackTrace();
             }
