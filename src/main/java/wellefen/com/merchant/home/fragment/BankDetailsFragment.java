@@ -73,7 +73,7 @@ public class BankDetailsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<BankDetailsResonse> call, Throwable t) {
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
             }
         });
         return root;
