@@ -106,6 +106,10 @@ public class CategoryListFragment extends Fragment {
         AllApiCall.getCategoryProducts(getActivity(), categoryRequest).enqueue(new Callback<CategoryResponse>() {
             @Override
             public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 CategoryResponse data = response.body();
 
                 if (null != data) {
@@ -152,7 +156,7 @@ public class CategoryListFragment extends Fragment {
             public void onFailure(Call<CategoryResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("result negative");
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 t.getCause();
                 t.getStackTrace();
             }
