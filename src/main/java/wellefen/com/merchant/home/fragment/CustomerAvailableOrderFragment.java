@@ -157,6 +157,10 @@ public class CustomerAvailableOrderFragment extends Fragment implements
         call.enqueue(new Callback<StoreQrListResponse>() {
             @Override
             public void onResponse(@NotNull Call<StoreQrListResponse> call, @NotNull Response<StoreQrListResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
                 StoreQrListResponse result = response.body();
                 if (result != null) {
@@ -254,6 +258,10 @@ public class CustomerAvailableOrderFragment extends Fragment implements
         call.enqueue(new Callback<StoreQrListResponse>() {
             @Override
             public void onResponse(@NotNull Call<StoreQrListResponse> call, @NotNull Response<StoreQrListResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
                 StoreQrListResponse result = response.body();
                 if (result != null) {
