@@ -144,6 +144,10 @@ public class CustomerBusyOrderFragment extends Fragment implements CustomerQRLis
         call.enqueue(new Callback<StoreQrListResponse>() {
             @Override
             public void onResponse(Call<StoreQrListResponse> call, Response<StoreQrListResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 StoreQrListResponse storeQrListResponse = response.body();
                 if (storeQrListResponse != null) {
                     String status = String.valueOf(response.body().getStatus());
@@ -244,6 +248,10 @@ public class CustomerBusyOrderFragment extends Fragment implements CustomerQRLis
         call.enqueue(new Callback<StoreQrListResponse>() {
             @Override
             public void onResponse(Call<StoreQrListResponse> call, Response<StoreQrListResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 StoreQrListResponse storeQrListResponse = response.body();
                 if (storeQrListResponse != null) {
                     String status = String.valueOf(response.body().getStatus());
