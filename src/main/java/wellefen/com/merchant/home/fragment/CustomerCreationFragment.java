@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
+import wellefen.com.merchant.GetePayApplication;
 import wellefen.com.merchant.Models.CustomerCreationPost;
 import wellefen.com.merchant.Models.CustomerCreationResponse;
 import wellefen.com.merchant.R;
@@ -65,6 +66,9 @@ public class CustomerCreationFragment extends Fragment {
                 .enqueue(new Callback<CustomerCreationResponse>() {
                     @Override
                     public void onResponse(Call<CustomerCreationResponse> call, Response<CustomerCreationResponse> response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         CustomerCreationResponse body = response.body();
                         if (body != null) {
                             Toast.makeText(getActivity(), body.getMessage(), Toast.LENGTH_SHORT).show();
@@ -76,7 +80,7 @@ public class CustomerCreationFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<CustomerCreationResponse> call, Throwable t) {
-                        Toast.makeText(getActivity(), getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
