@@ -78,6 +78,9 @@ public class EditQrDetailFragment extends Fragment {
             @Override
             public void onResponse(Call<EditMerchantResponse> call, Response<EditMerchantResponse> response) {
                 progressDialog.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 EditMerchantResponse result = response.body();
                 if (result == null) {
                     Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
@@ -103,7 +106,7 @@ public class EditQrDetailFragment extends Fragment {
             @Override
             public void onFailure(Call<EditMerchantResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
             }
         });
     }
