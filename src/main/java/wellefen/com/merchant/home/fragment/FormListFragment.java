@@ -55,6 +55,9 @@ public class FormListFragment extends Fragment {
             @Override
             public void onResponse(Call<FormlistResponse> call, Response<FormlistResponse> response) {
                 progressDialog.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 FormlistResponse result = response.body();
                 if (result == null) {
                     return;
@@ -80,7 +83,7 @@ public class FormListFragment extends Fragment {
             @Override
             public void onFailure(Call<FormlistResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
             }
         });
     }
