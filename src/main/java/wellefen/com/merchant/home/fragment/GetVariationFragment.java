@@ -118,6 +118,10 @@ ProgressDialog progressDialog;
         resultCall.enqueue(new Callback<GetVariationResponse>() {
             @Override
             public void onResponse(Call<GetVariationResponse> call, Response<GetVariationResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
 
                 GetVariationResponse apiResponse = response.body();
@@ -168,6 +172,9 @@ ProgressDialog progressDialog;
                 progressDialog.dismiss();
                 // getContext() is null if the fragment has been detached by the time the callback
                 // runs.
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 System.out.println("result negative");
                 t.getCause();
@@ -196,6 +203,10 @@ ProgressDialog progressDialog;
         resultCall.enqueue(new Callback<ProductListNew>() {
             @Override
             public void onResponse(Call<ProductListNew> call, Response<ProductListNew> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
                 ProductListNew apiResponse = response.body();
                 if (apiResponse != null) {
@@ -249,7 +260,7 @@ ProgressDialog progressDialog;
             public void onFailure(Call<ProductListNew> call, Throwable t) {
                 // If an error occurs in connecting to server
                 progressDialog.dismiss();
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 System.out.println("result negative");
                 t.getCause();
                 t.getStackTrace();
@@ -309,6 +320,10 @@ ProgressDialog progressDialog;
         resultCall.enqueue(new Callback<UploadImageResponse>() {
             @Override
             public void onResponse(Call<UploadImageResponse> call, Response<UploadImageResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
 
                 UploadImageResponse apiResponse = response.body();
@@ -345,7 +360,7 @@ ProgressDialog progressDialog;
             public void onFailure(Call<UploadImageResponse> call, Throwable t) {
                 // If an error occurs in connecting to server
                 progressDialog.dismiss();
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 System.out.println("result negative");
                 t.getCause();
                 t.getStackTrace();
