@@ -107,6 +107,10 @@ public class GreetingsListFragment extends Fragment {
         call.enqueue(new Callback<OccasionResponse>() {
             @Override
             public void onResponse(Call<OccasionResponse> call, Response<OccasionResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 if (response != null && response.body() != null) {
                     String status = String.valueOf(response.body().getStatus());
                     String message = response.body().getMessage();
@@ -150,7 +154,7 @@ public class GreetingsListFragment extends Fragment {
             public void onFailure(Call<OccasionResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("resuult negative");
-                Toast.makeText(getContext(),GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server),Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(),GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server),Toast.LENGTH_SHORT).show();
                 t.getCause();
                 t.getStackTrace();
             }
