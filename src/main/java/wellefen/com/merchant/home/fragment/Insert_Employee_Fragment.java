@@ -368,6 +368,10 @@ public class Insert_Employee_Fragment extends Fragment {
         gradeListDetail.enqueue(new Callback<GetGradeListResponse>() {
             @Override
             public void onResponse(Call<GetGradeListResponse> call, Response<GetGradeListResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
                 GetGradeListResponse res = response.body();
                 if (res != null) {
@@ -409,7 +413,7 @@ public class Insert_Employee_Fragment extends Fragment {
             public void onFailure(Call<GetGradeListResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("result negetive=>" + t.getMessage());
-                Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
             }
         });
@@ -436,6 +440,10 @@ public class Insert_Employee_Fragment extends Fragment {
         loginPojoCall.enqueue(new Callback<InsertEmployeeResponse>() {
             @Override
             public void onResponse(Call<InsertEmployeeResponse> call, Response<InsertEmployeeResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
                 InsertEmployeeResponse res = response.body();
                 if (res != null) {
@@ -475,7 +483,7 @@ public class Insert_Employee_Fragment extends Fragment {
             public void onFailure(Call<InsertEmployeeResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("result negetive=>" + t.getMessage());
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
             }
         });
