@@ -249,6 +249,10 @@ public class Insert_Update_Vendor_Fragment extends Fragment {
         call.enqueue(new Callback<InsertUpdateVendorResponse>() {
             @Override
             public void onResponse(Call<InsertUpdateVendorResponse> call, Response<InsertUpdateVendorResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 InsertUpdateVendorResponse insertUpdateVendorResponse = response.body();
 
                 // A null body means the response could not be read as InsertUpdateVendorResponse.
