@@ -86,7 +86,7 @@ public class KhataReportFragment extends Fragment {
             @Override
             public void onResponse(Call<KhataTransactionReportResponse> call, Response<KhataTransactionReportResponse> response) {
                 KhataTransactionReportResponse body = response.body();
-                if (body == null) {
+                if (body == null || getActivity() == null) {
                     return;
                 }
                 if (body.getStatus() == 103 || body.getStatus() == 401) {
