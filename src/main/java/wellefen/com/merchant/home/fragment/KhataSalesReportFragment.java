@@ -66,7 +66,7 @@ public class KhataSalesReportFragment extends Fragment {
             @Override
             public void onResponse(Call<KhataSalesResponse> call, Response<KhataSalesResponse> response) {
                 KhataSalesResponse body = response.body();
-                if (body == null) {
+                if (body == null || getActivity() == null) {
                     return;
                 }
                 if (body.getStatus() == 200) {
