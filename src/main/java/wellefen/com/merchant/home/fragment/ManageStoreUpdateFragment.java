@@ -263,7 +263,7 @@ public class ManageStoreUpdateFragment extends Fragment implements StoreSliderAd
                 // Redraws the slider from the last list that loaded, so a failed refresh still
                 // shows the old slides.
                 loadSliderImage(sliderListStore);
-                Common.showToast(GetePayApplication.getAppContext(), getResources().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you));
+                Common.showToast(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you));
             }
         });
 
@@ -299,6 +299,9 @@ public class ManageStoreUpdateFragment extends Fragment implements StoreSliderAd
                     if (status.equals("200")) {
                         Common.showToast(GetePayApplication.getAppContext(), "Contact details updated successfully!");
                         progressDialog.dismiss();
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         // On success this goes back to the store screen, which then loads the
                         // saved values again.
@@ -319,7 +322,7 @@ public class ManageStoreUpdateFragment extends Fragment implements StoreSliderAd
                 System.out.println("result negative");
                 t.getCause();
                 t.getStackTrace();
-                Common.showToast(GetePayApplication.getAppContext(), getResources().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you));
+                Common.showToast(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you));
             }
         });
 
@@ -607,13 +610,13 @@ public class ManageStoreUpdateFragment extends Fragment implements StoreSliderAd
                     // On success the details are fetched again so the slider shows the new image.
                     if (status == 200) {
                         getStoreDetails();
-                        Toast.makeText(getActivity(), "Slider Added successfully", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), "Slider Added successfully", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(getActivity(), "no data add", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), "no data add", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), "resopnse is null", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), "resopnse is null", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -622,7 +625,7 @@ public class ManageStoreUpdateFragment extends Fragment implements StoreSliderAd
                 Log.e("uploadSliderImage", "FAILED");
                 progressDialog.dismiss();
                 System.out.println("result negative");
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 t.getCause();
                 t.getStackTrace();
 
@@ -659,13 +662,13 @@ public class ManageStoreUpdateFragment extends Fragment implements StoreSliderAd
                     String message = response.body().getMessage();
                     if (status == 200) {
                         getStoreDetails();
-                        Toast.makeText(getActivity(), "Slider updated successfully", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), "Slider updated successfully", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(getActivity(), "no data add", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GetePayApplication.getAppContext(), "no data add", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), "resopnse is null", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), "resopnse is null", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -674,7 +677,7 @@ public class ManageStoreUpdateFragment extends Fragment implements StoreSliderAd
                 Log.e("uploadSliderImage", "FAILED");
                 progressDialog.dismiss();
                 System.out.println("result negative");
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 t.getCause();
                 t.getStackTrace();
             }
