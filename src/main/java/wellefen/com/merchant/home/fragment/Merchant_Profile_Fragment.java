@@ -445,6 +445,10 @@ public class Merchant_Profile_Fragment extends Fragment {
         AllApiCall.saveAndUpdateMerchantsGst(getActivity(), updateGstRequest).enqueue(new Callback<ServiceResponse>() {
             @Override
             public void onResponse(Call<ServiceResponse> call, Response<ServiceResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
                 if (response != null && response.body() != null) {
                     // The status is turned into a string for the 200 check, while 103 and 401 are
@@ -484,7 +488,7 @@ public class Merchant_Profile_Fragment extends Fragment {
 
                 t.getCause();
 
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
 
                 t.getStackTrace();
 
@@ -556,6 +560,9 @@ public class Merchant_Profile_Fragment extends Fragment {
                 MerchantProfileResponse currentResponse = response.body();
                 if (currentResponse != null) {
                     progressDialog.dismiss();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // Here the status is compared as the string "200", unlike the numeric checks
                     // in the update calls.
                     if (response.body().getStatus().equals("200")) {
@@ -651,7 +658,7 @@ public class Merchant_Profile_Fragment extends Fragment {
             @Override
             public void onFailure(Call<MerchantProfileResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 System.out.println("result negetive=>" + t.getMessage());
                 t.printStackTrace();
 
@@ -678,6 +685,10 @@ public class Merchant_Profile_Fragment extends Fragment {
         AllApiCall.updateProfileLogo(getActivity(), request).enqueue(new Callback<CashBackResponse>() {
             @Override
             public void onResponse(Call<CashBackResponse> call, Response<CashBackResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
                 if (response.body() != null) {
                     String responseCode = String.valueOf(response.body().getStatus());
@@ -713,7 +724,7 @@ public class Merchant_Profile_Fragment extends Fragment {
             public void onFailure(Call<CashBackResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("result negative");
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
 
                 t.getCause();
                 t.getStackTrace();
@@ -741,6 +752,10 @@ public class Merchant_Profile_Fragment extends Fragment {
         AllApiCall.updateProfile(getActivity(), request).enqueue(new Callback<CashBackResponse>() {
             @Override
             public void onResponse(Call<CashBackResponse> call, Response<CashBackResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
                 if (response.body() != null) {
                     String responseCode = String.valueOf(response.body().getStatus());
@@ -777,7 +792,7 @@ public class Merchant_Profile_Fragment extends Fragment {
             @Override
             public void onFailure(Call<CashBackResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 System.out.println("result negative");
 
                 t.getCause();
