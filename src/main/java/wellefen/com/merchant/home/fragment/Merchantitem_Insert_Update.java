@@ -255,6 +255,9 @@ public class Merchantitem_Insert_Update extends Fragment {
 
                 ItemInsertUpdateResponse resp = response.body();
                 progressDialog.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 if(resp != null) {
                     status = resp.getStatus();
                     message = resp.getMessage();
