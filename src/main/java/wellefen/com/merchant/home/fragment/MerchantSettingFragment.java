@@ -287,6 +287,10 @@ public class MerchantSettingFragment extends Fragment implements SettlementSetti
         response.enqueue(new Callback<ServiceResponse>() {
             @Override
             public void onResponse(Call<ServiceResponse> call, Response<ServiceResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 if (response == null || response.body() == null) {
                     progressDialog.dismiss();
                     Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you), Toast.LENGTH_SHORT).show();
@@ -328,7 +332,7 @@ public class MerchantSettingFragment extends Fragment implements SettlementSetti
                 progressDialog.dismiss();
                 System.out.println("resuult negative");
                 t.getCause();
-                Toast.makeText(getContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 t.getStackTrace();
 
             }
@@ -375,6 +379,10 @@ public class MerchantSettingFragment extends Fragment implements SettlementSetti
                             Toast.makeText(Common.context1, message, Toast.LENGTH_SHORT).show();
                             progressDialog.dismiss();
                         } else {
+                            if (getActivity() == null) {
+                                progressDialog.dismiss();
+                                return;
+                            }
                             AlertDialog.Builder alertbox = new AlertDialog.Builder(getActivity());
                             alertbox.setMessage(R.string.session_timeout_please_login_again);
                             alertbox.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -452,6 +460,10 @@ public class MerchantSettingFragment extends Fragment implements SettlementSetti
                             Toast.makeText(Common.context1, message, Toast.LENGTH_SHORT).show();
                             progressDialog.dismiss();
                         } else {
+                            if (getActivity() == null) {
+                                progressDialog.dismiss();
+                                return;
+                            }
                             AlertDialog.Builder alertbox = new AlertDialog.Builder(getActivity());
                             alertbox.setMessage(R.string.session_timeout_please_login_again);
                             alertbox.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
