@@ -150,6 +150,10 @@ public class OrderReportFragment extends Fragment {
         orderHistoryCall.enqueue(new Callback<OrderHistoryResponse>() {
             @Override
             public void onResponse(Call<OrderHistoryResponse> call, Response<OrderHistoryResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 OrderHistoryResponse response1 = response.body();
                 if (response1 != null) {
                     String status = String.valueOf(response.body().getStatus());
@@ -250,6 +254,10 @@ public class OrderReportFragment extends Fragment {
         excelCall.enqueue(new Callback<TranGenerateResponse>() {
             @Override
             public void onResponse(Call<TranGenerateResponse> call, Response<TranGenerateResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
                 if (response != null && response.body() != null) {
                     status = response.body().getStatus();
