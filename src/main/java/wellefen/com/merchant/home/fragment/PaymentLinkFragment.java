@@ -200,11 +200,11 @@ public class PaymentLinkFragment extends Fragment {
                 if (response.body() != null) {
                     status =  response.body().getStatus();
                    message = response.body().getMessage();
-                   Toast.makeText(getActivity(),message,Toast.LENGTH_LONG).show();
+                   Toast.makeText(GetePayApplication.getAppContext(),message,Toast.LENGTH_LONG).show();
 
                 } else {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(),GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you),Toast
+                    Toast.makeText(GetePayApplication.getAppContext(),GetePayApplication.getAppContext().getString(R.string.something_went_wrong_n_please_try_again_after_sometime_n_thank_you),Toast
                             .LENGTH_SHORT).show();
                 }
             }
@@ -212,7 +212,7 @@ public class PaymentLinkFragment extends Fragment {
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 t.getCause();
                 t.getStackTrace();
             }
@@ -309,6 +309,9 @@ public class PaymentLinkFragment extends Fragment {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 progressDialog.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.body() != null) {
                     status =  response.body().getStatus();
                     message = response.body().getMessage();
@@ -354,7 +357,7 @@ public class PaymentLinkFragment extends Fragment {
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 System.out.println("result negetive=>"+t.getMessage());
-                Toast.makeText(getActivity(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
             }
         });
