@@ -151,6 +151,10 @@ public class Purchase_Item_Vendor_Fragment extends Fragment implements AdapterVi
         apii.getStringScalar(getVendorListRequest).enqueue(new Callback<GetVendorListResponse>() {
             @Override
             public void onResponse(@NonNull Call<GetVendorListResponse> call, @NonNull Response<GetVendorListResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
 
                 GetVendorListResponse loginResponse = response.body();
@@ -225,6 +229,9 @@ public class Purchase_Item_Vendor_Fragment extends Fragment implements AdapterVi
                 PurchaseItemResponse loginResponse = response.body();
 
                 progressDialog.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 if (loginResponse != null) {
                     status = loginResponse.getStatus();
                     message = loginResponse.getMessage();
