@@ -172,6 +172,10 @@ public class SelectProductFragment extends Fragment implements ProductListInvoic
         AllApiCall.getProductList1(getActivity(), productListRequest).enqueue(new Callback<ProductListNew>() {
             @Override
             public void onResponse(@NonNull Call<ProductListNew> call, @NonNull Response<ProductListNew> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
                 ProductListNew productList = response.body();
 
