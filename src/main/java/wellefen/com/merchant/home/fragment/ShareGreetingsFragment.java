@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import wellefen.com.merchant.GetePayApplication;
 import wellefen.com.merchant.Models.occasion.OccasionDetailsResponse;
 import wellefen.com.merchant.Models.occasion.OccasionRequest;
 import wellefen.com.merchant.Models.occasion.OccasionTemplateVoListItem;
@@ -83,13 +84,13 @@ public class ShareGreetingsFragment extends Fragment {
                     }
                     adapter.notifyDataSetChanged();
                 } else if (body != null) {
-                    Toast.makeText(getActivity(), body.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetePayApplication.getAppContext(), body.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<OccasionDetailsResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
+                Toast.makeText(GetePayApplication.getAppContext(), GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
             }
         });
     }
