@@ -185,6 +185,9 @@ public class SliderWebViewFragment extends BaseFragment {
                 view.evaluateJavascript(finalUrl, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Common.createWebPrintJob(getActivity(), view);
                     }
                 });
