@@ -181,6 +181,10 @@ public class StoreEnabledFragment2 extends Fragment implements StoreEnabledAdapt
         mgStoreCall.enqueue(new Callback<StoreResponse>() {
             @Override
             public void onResponse(Call<StoreResponse> call, Response<StoreResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 StoreResponse storeResponse = response.body();
                 if (storeResponse != null) {
                     String statusCode = String.valueOf(response.body().getStatus());
