@@ -78,6 +78,10 @@ public class StoreEnabledParentFragment extends Fragment {
         mgStoreCall.enqueue(new Callback<StoreResponse>() {
             @Override
             public void onResponse(Call<StoreResponse> call, Response<StoreResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 StoreResponse storeResponse = response.body();
                 if (storeResponse != null) {
                     String statusCode = String.valueOf(response.body().getStatus());
