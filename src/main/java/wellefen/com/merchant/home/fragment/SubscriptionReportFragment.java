@@ -229,6 +229,10 @@ public class SubscriptionReportFragment extends Fragment{
         call.enqueue(new Callback<SubscriptionReportResponse>() {
             @Override
             public void onResponse(Call<SubscriptionReportResponse> call, Response<SubscriptionReportResponse> response) {
+                if (getActivity() == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
               SubscriptionReportResponse ans =response.body();
                 if(ans!=null) {
                     String message = ans.getMessage();
