@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -290,6 +291,23 @@ public class TransactionReportTest extends LoggedInTest {
         }).count();
         assertTrue(AppTestHelper.idleUntil(() -> count.getText().toString().equals(String.valueOf(inMonth))));
         assertEquals(first.format(APP_DATE), backend.lastBody(REPORT).get("fromDate").getAsString());
+    }
+
+    @Test
+    public void thisMonthTabChosenBeforeTheRangeAnswerArrives() {
+        // the screen opens without running the main looper, so the range tab's answer cannot have
+        // been handed to it yet when the this-month tab replaces it
+        long before = reportRequests();
+        androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.navigation_NewTrans);
+        main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().executePendingTransactions();
+        View screen = current().getView();
+        ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.newTransTabs)).getTabAt(1).select();
+
+        // both answers arrive; the left tab's dismisses its progress dialog and shows nothing
+        assertTrue(AppTestHelper.idleUntil(() -> reportRequests() >= before + 2
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing())));
+        assertTrue(current().getChildFragmentManager().findFragmentById(R.id.newTransContainer)
+                instanceof wellefen.com.merchant.home.fragment.TransactionThisMonthReportFrag);
     }
 
     @Test
