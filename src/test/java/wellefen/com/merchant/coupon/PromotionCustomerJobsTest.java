@@ -118,6 +118,12 @@ public class PromotionCustomerJobsTest extends LoggedInTest {
         assertEquals("Leaderboard Position : You are eligible now", text(board, R.id.eligiblity));
         assertEquals(2, ((RecyclerView) board.findViewById(R.id.recycler_details)).getAdapter().getItemCount());
 
+        // the offer's terms name its own minimum count of transactions
+        board.findViewById(R.id.cardLeader).performClick();
+        idle();
+        View terms = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(text(terms, R.id.termscond_text).startsWith("Minimum number of eligible transactions in the promo period need to be 3 "));
+
         board.findViewById(R.id.tabLin2).performClick();
         RecyclerView winners = board.findViewById(R.id.recycler_winners);
         assertTrue(AppTestHelper.idleUntil(() -> winners.getAdapter() != null && winners.getAdapter().getItemCount() == 2));
@@ -138,6 +144,39 @@ public class PromotionCustomerJobsTest extends LoggedInTest {
         assertTrue(AppTestHelper.idleUntil(() -> tips.getAdapter().getItemCount() == 3));
         assertEquals("2 tip", text(row(tips, 0), R.id.tipCount));
         assertEquals(from.toString(), text(row(tips, 2), R.id.tipDate));
+    }
+
+    @Test
+    public void customerNumbersOfEveryPageAreListedOnce() {
+        for (int i = 3; i <= 25; i++) {
+            JsonObject customer = new JsonObject();
+            customer.addProperty("id", i);
+            customer.addProperty("mid", "1001");
+            customer.addProperty("customerName", "Customer " + i);
+            customer.addProperty("mobileNumber", String.valueOf(9800000000L + i));
+            customer.addProperty("email", "");
+            backend.store().table("customers").add(customer);
+        }
+        AppTestHelper.navigate(main, R.id.navigation_CustomerReportFragment, null);
+        Spinner numbers = current().getView().findViewById(R.id.customermobileno);
+        assertTrue(AppTestHelper.idleUntil(() -> numbers.getAdapter().getCount() == 26));
+        AppTestHelper.settle();
+        assertEquals("9800000025", numbers.getAdapter().getItem(25));
+        assertEquals(3, backend.requests().stream().filter(r -> r.path().equals("customer/findListByMid")).count());
+    }
+
+    @Test
+    public void tipReportEmptiesForARangeWithoutTips() {
+        AppTestHelper.navigate(main, R.id.navigation_userList, null);
+        RecyclerView tips = current().getView().findViewById(R.id.employee_list);
+        assertTrue(AppTestHelper.idleUntil(() -> tips.getAdapter() != null));
+        assertEquals(2, tips.getAdapter().getItemCount());
+
+        // the seed has tips today and three days ago, none in between
+        AppTestHelper.pickDate(current().getView().findViewById(R.id.froomDateLin), LocalDate.now().minusDays(2));
+        AppTestHelper.settle();
+        AppTestHelper.pickDate(current().getView().findViewById(R.id.toDateLin), LocalDate.now().minusDays(1));
+        assertTrue(AppTestHelper.idleUntil(() -> tips.getAdapter().getItemCount() == 0));
     }
 
     @Test

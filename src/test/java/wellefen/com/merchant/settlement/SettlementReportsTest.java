@@ -41,6 +41,7 @@ import wellefen.com.merchant.SettlementAdminReportActivity;
 import wellefen.com.merchant.SettlementReportActivity;
 import wellefen.com.merchant.Utils.Common;
 import wellefen.com.merchant.Utils.SharePrefrancClass;
+import wellefen.com.merchant.home.fragment.SattelmentTodayReportFragment;
 import wellefen.com.merchant.home.fragment.SattelmetThisWeekReportFragment;
 import wellefen.com.merchant.home.fragment.Sattlement_FullDetails_Activity;
 import wellefen.com.merchant.home.fragment.SummaryThisWeekReportFragment;
@@ -82,6 +83,21 @@ public class SettlementReportsTest extends LoggedInTest {
         assertEquals(COUNTER_VPA, backend.lastBody("merchantReport/settlementSummary").get("vpaId").getAsString());
         assertEquals("\u20B9 60.00", text(list, 0, R.id.amountTV));
         assertEquals("1", text(list, 0, R.id.countTV));
+    }
+
+    @Test
+    public void rangeWithoutSettlementsShowsNoRows() {
+        SettlementReportActivity report = openReport();
+        report.findViewById(R.id.cardView47).performClick();
+        RecyclerView list = report.findViewById(R.id.transaction_view);
+        assertTrue(AppTestHelper.idleUntil(() -> count(list) == 2));
+        report.findViewById(R.id.cardView53).performClick();
+        LocalDate twoDaysAgo = LocalDate.now().minusDays(2);
+        AppTestHelper.pickDate(report.findViewById(R.id.froomDateLin), twoDaysAgo);
+        settle();
+        AppTestHelper.pickDate(report.findViewById(R.id.toDateLin), twoDaysAgo);
+        // nothing was settled two days ago, so the rows of the earlier ranges go
+        assertTrue(AppTestHelper.idleUntil(() -> count(list) == 0));
     }
 
     @Test
@@ -128,6 +144,16 @@ public class SettlementReportsTest extends LoggedInTest {
         assertTrue(AppTestHelper.idleUntil(() -> count(txns) == 1));
         assertEquals("412300000104", text(txns, 0, R.id.transactionIdTV));
         assertEquals(STORE_VPA, backend.lastBody("api/settlementTransactionReport").get("vpa").getAsString());
+    }
+
+    @Test
+    public void v2DateCanBePickedWhileNoVpaIsListed() {
+        backend.store().table("vpas").clear();
+        AppTestHelper.navigate(main, R.id.navigation_SettlementV2Fragment, null);
+        AppTestHelper.settle();
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        AppTestHelper.pickDate(current().getView().findViewById(R.id.froomDateLin), yesterday);
+        assertEquals(yesterday.toString(), AppTestHelper.text(current().getView(), R.id.fromdate_transction));
     }
 
     @Test
@@ -207,7 +233,7 @@ public class SettlementReportsTest extends LoggedInTest {
         Calendar first = Calendar.getInstance();
         first.set(Calendar.DAY_OF_MONTH, 1);
         Calendar last = Calendar.getInstance();
-        last.set(Calendar.DAY_OF_MONTH, 30);
+        last.set(Calendar.DAY_OF_MONTH, last.getActualMaximum(Calendar.DAY_OF_MONTH));
         int expectedCount = 0;
         double expectedAmount = 0;
         int[] settledDaysAgo = {0, 0, 1, 4};
@@ -244,6 +270,22 @@ public class SettlementReportsTest extends LoggedInTest {
                 .filter(f -> f instanceof SattelmetThisWeekReportFragment).findFirst().get();
         RecyclerView list = page.getView().findViewById(R.id.transaction_view);
         assertTrue(AppTestHelper.idleUntil(() -> count(list) == week[0]));
+    }
+
+    @Test
+    public void allReportsTodayTabFollowsThePickedRange() {
+        AppTestHelper.navigate(main, R.id.navigation_orderReport, null);
+        current().getView().findViewById(R.id.transReport2).performClick();
+        AppTestHelper.idle();
+        Fragment pager = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment page = pager.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SattelmentTodayReportFragment).findFirst().get();
+        RecyclerView list = page.getView().findViewById(R.id.transaction_view);
+        assertTrue(AppTestHelper.idleUntil(() -> count(list) == 2));
+        // from yesterday: today's two settled payments and yesterday's 1500
+        AppTestHelper.pickDate(page.getView().findViewById(R.id.fromdate_transction), LocalDate.now().minusDays(1));
+        assertTrue(AppTestHelper.idleUntil(() -> count(list) == 3));
     }
 
     @Test

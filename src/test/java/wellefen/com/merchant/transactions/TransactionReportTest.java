@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -141,6 +142,18 @@ public class TransactionReportTest extends LoggedInTest {
     }
 
     @Test
+    public void showPressedAgainListsTheRangeOnce() {
+        TransactionReportActivity activity = open(TransactionReportActivity.class);
+        tap(activity, R.id.cardView53, "2");
+        long before = reportRequests();
+        activity.findViewById(R.id.showTrxBTN).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> reportRequests() > before));
+        AppTestHelper.settle();
+        // today's two successful payments, each listed once
+        assertEquals(2, rows(activity));
+    }
+
+    @Test
     public void scrollingLoadsTheNextPage() {
         TransactionReportActivity activity = open(TransactionReportActivity.class);
         tap(activity, R.id.cardView52, "6");
@@ -271,13 +284,30 @@ public class TransactionReportTest extends LoggedInTest {
         com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.newTransTabs);
         tabs.getTabAt(1).select();
         LocalDate first = LocalDate.now().withDayOfMonth(1);
-        LocalDate last = first.withDayOfMonth(Math.min(30, first.lengthOfMonth()));
+        LocalDate last = first.withDayOfMonth(first.lengthOfMonth());
         long inMonth = backend.store().table("transactions").stream().filter(t -> {
             LocalDate day = LocalDate.parse(t.get("date").getAsString().substring(0, 10));
             return !day.isBefore(first) && !day.isAfter(last);
         }).count();
         assertTrue(AppTestHelper.idleUntil(() -> count.getText().toString().equals(String.valueOf(inMonth))));
         assertEquals(first.format(APP_DATE), backend.lastBody(REPORT).get("fromDate").getAsString());
+    }
+
+    @Test
+    public void thisMonthTabChosenBeforeTheRangeAnswerArrives() {
+        // the screen opens without running the main looper, so the range tab's answer cannot have
+        // been handed to it yet when the this-month tab replaces it
+        long before = reportRequests();
+        androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.navigation_NewTrans);
+        main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().executePendingTransactions();
+        View screen = current().getView();
+        ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.newTransTabs)).getTabAt(1).select();
+
+        // both answers arrive; the left tab's dismisses its progress dialog and shows nothing
+        assertTrue(AppTestHelper.idleUntil(() -> reportRequests() >= before + 2
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing())));
+        assertTrue(current().getChildFragmentManager().findFragmentById(R.id.newTransContainer)
+                instanceof wellefen.com.merchant.home.fragment.TransactionThisMonthReportFrag);
     }
 
     @Test
