@@ -41,7 +41,7 @@ final class InvoiceRoutes {
         b.post("customer/getInvoice", req -> mail(s, req));
         b.post("api/invoicepdf/getInvoicePdf", req -> invoicePdfs(s, req));
         b.post("saleBill/getSalesBillList", req -> salesBills(s, req));
-        // the invoice's QR list reads the profile; DashboardFragment2's issue serves the same path
+        // the invoice's QR list reads the profile, which ProfileRoutes serves (PROFILE)
         // each VPA's QR image, at the qrPath of qrList
         b.files("qr/", name -> Backend.qrPng(str(s.first("vpas", v -> name.equals(str(v, "vpa") + ".png")), "qrString")));
         // each invoice's file (pdfUrl): its lines

@@ -1,7 +1,7 @@
 // Stand-in for the merchant backend that can't be had here: the list of route classes.
 package backend;
 
-/** Each routes class registers its paths here; an issue that adds endpoints adds one line. */
+/** Each routes class registers its paths here; a new routes class adds one line. */
 public final class Routes {
     private Routes() {
     }
