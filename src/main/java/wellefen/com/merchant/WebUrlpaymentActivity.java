@@ -143,7 +143,7 @@ public class WebUrlpaymentActivity extends AppCompatActivity {
         // From API 21 on, only REQUEST_SELECT_FILE (100) is handled here; the single-Uri path
         // covers older versions.
         if (Build.VERSION.SDK_INT >= 21) {
-            if (requestCode == 100) {
+            if (requestCode == REQUEST_SELECT_FILE) {
 
                 if (uploadMessage == null) {
                     return;
