@@ -148,7 +148,7 @@ public class OrderDetailsFragment extends Fragment {
         // The signature covers exactly {order id, mid} in this order. Reordering or adding items
         // changes the signature, and the server check will no longer match.
         String[] data = {order_id, mId};
-        String signature = (String) Common.signatureGeneration(password,data);
+        String signature = Common.signatureGeneration(password,data);
         OrderListReq mData = new OrderListReq();
         mData.setMid(mId);
         mData.setId(order_id);
@@ -310,7 +310,7 @@ public class OrderDetailsFragment extends Fragment {
         // This signature covers {mid, order id, status, username} in this order, which differs
         // from the order-details signature. Each list must match what its own endpoint checks.
         String[] data = {mid, order_id, status,username};
-        String signature = (String) Common.signatureGeneration(password,data);
+        String signature = Common.signatureGeneration(password,data);
 
         OrderStatusReq mData = new OrderStatusReq();
         mData.setMid(mid);

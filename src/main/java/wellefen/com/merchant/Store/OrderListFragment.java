@@ -146,7 +146,7 @@ public class OrderListFragment extends Fragment  {
         // The signature covers {mid, username, page} in this order. The page is signed as text,
         // for example "1", so it must equal the number passed to setPageNo.
         String[] data = {mId,username, String.valueOf(page)};
-        String signature = (String) Common.signatureGeneration(password,data);
+        String signature = Common.signatureGeneration(password,data);
 
         OrderListReq mData = new OrderListReq();
         // The mobile number field carries the username, not the stored mobileNo.

@@ -965,19 +965,19 @@ public class CartFragment extends Fragment implements CartKotAdapter.OnItemClick
         // Item-level actions pass the item's own id as orderId, with codes 0, 1 and 2 for the
         // three adapter callbacks. The position pair indexes first the KOT group, then the item
         // inside it.
-        ItemsItem clickedItem = (ItemsItem) kotList.get(groupPosition).getItems().get(position);
+        ItemsItem clickedItem = kotList.get(groupPosition).getItems().get(position);
         changeStatus(mId, username, String.valueOf(clickedItem.getId()), "updateItemOrderStatus", "0", false);
     }
 
     @Override
     public void itemClick2(int groupPosition, int position) {
-        ItemsItem clickedItem = (ItemsItem) kotList.get(groupPosition).getItems().get(position);
+        ItemsItem clickedItem = kotList.get(groupPosition).getItems().get(position);
         changeStatus(mId, username, String.valueOf(clickedItem.getId()), "updateItemOrderStatus", "1", false);
     }
 
     @Override
     public void itemClick3(int groupPosition, int position) {
-        ItemsItem clickedItem = (ItemsItem) kotList.get(groupPosition).getItems().get(position);
+        ItemsItem clickedItem = kotList.get(groupPosition).getItems().get(position);
         changeStatus(mId, username, String.valueOf(clickedItem.getId()), "updateItemOrderStatus", "2", false);
     }
 
