@@ -133,7 +133,7 @@ public class KhataTest extends LoggedInTest {
     public void shareLinkOpensThePaymentLinkUnderItsOwnTitle() {
         openDashboard().getView().findViewById(R.id.shareLink).performClick();
         AppTestHelper.idle();
-        assertEquals(main.getString(R.string.qp_payment_link), main.getSupportActionBar().getTitle().toString());
+        assertEquals(main.getString(R.string.payment_link), main.getSupportActionBar().getTitle().toString());
     }
 
     @Test
