@@ -128,7 +128,8 @@ public class ProductListInvoiceAdapter extends RecyclerView.Adapter<ProductListI
                 Bundle bundle = new Bundle();
                 bundle.putString("productId", String.valueOf(product.getId()));
                 bundle.putString("productName", product.getName());
-                // Sends the same price the row shows: the sale price when non-empty, otherwise the regular price.
+                // Sends the same price the row shows: the sale price when non-empty, otherwise the
+                // regular price.
                 bundle.putString("productPrice", (product.getSalePrice() != null && !product.getSalePrice().isEmpty()) ? product.getSalePrice() : product.getPrice());
                 bundle.putString("productTax",product.getTaxClass());
                 // Requires mCtx to be an Activity that hosts nav_host_fragment; any other Context

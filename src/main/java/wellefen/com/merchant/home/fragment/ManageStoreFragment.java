@@ -305,8 +305,8 @@ public class ManageStoreFragment extends Fragment {
     }
 
     /**
-     * Each call sets a new adapter and replaces any running Timer with a new one on its own background thread. The
-     * first tick comes after 5 s, then one every 5 s.
+     * Each call sets a new adapter and replaces any running Timer with a new one on its own
+     * background thread. The first tick comes after 5 s, then one every 5 s.
      */
     private void loadSliderImage(ArrayList<SliderData> imageSliderList) {
 

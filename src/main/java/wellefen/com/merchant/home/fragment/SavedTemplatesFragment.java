@@ -108,8 +108,8 @@ public class SavedTemplatesFragment extends Fragment {
     public void save_template(){
         title=title_text.getText().toString();
         date_selected = select_date.getText().toString();
-        // Only title, date and customer are checked; day, coupon and template may still be null in the promo
-        // setting.
+        // Only title, date and customer are checked; day, coupon and template may still be null in
+        // the promo setting.
         if(title.equals("") || date_selected.equals("") || select_customer.getSelectedItemPosition() == 0){
             Toast.makeText(getActivity(), "Please fill the details!!", Toast.LENGTH_SHORT).show();
         }else{

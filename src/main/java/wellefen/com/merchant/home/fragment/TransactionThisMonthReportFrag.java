@@ -138,7 +138,8 @@ public class TransactionThisMonthReportFrag extends Fragment {
         int firstDayDate = c.get(Calendar.DATE);
         dateM1 = String.format("%02d/%02d/%d", firstDayMonth, firstDayDate, firstDayYear);
 
-        // The month's last day, so short months stay in the current month and long ones keep the 31st
+        // The month's last day, so short months stay in the current month and long ones keep the
+        // 31st
         c.set(Calendar.DATE, c.getActualMaximum(Calendar.DATE));
         int thirtyDayYear = c.get(Calendar.YEAR);
         int thirtyDayMonth = c.get(Calendar.MONTH) + 1;
