@@ -75,11 +75,15 @@ public class InvoiceDashItemsAdapter extends RecyclerView.Adapter<InvoiceDashIte
 
         if (product.getItemName()!=null && !product.getItemName().isEmpty()){
             holder.itemName.setText("" + product.getItemName());
-        } else { holder.itemName.setText(""); }
+        } else {
+            holder.itemName.setText("");
+        }
 
         if (product.getTotalAmount()!=null && !product.getTotalAmount().isEmpty()){
             holder.totalAmt.setText(product.getTotalAmount());
-        } else { holder.totalAmt.setText(""); }
+        } else {
+            holder.totalAmt.setText("");
+        }
         // The subtotal line needs all four values, for example "2 kg x 50 = ₹ 100". If any one of
         // them is missing the whole line is left blank.
         if (product.getQuantity()!=null && !product.getQuantity().isEmpty() && product.getUnit()!=null && !product.getUnit().isEmpty()
@@ -90,23 +94,33 @@ public class InvoiceDashItemsAdapter extends RecyclerView.Adapter<InvoiceDashIte
             String strSubTotal = product.getQuantity()+" "+product.getUnit() +" x "+product.getRate()+
                     " = "+Common.context1.getString(R.string.rupee_hindi) +" "+product.getSuBTotalAmount();
             holder.subtotalAmt.setText(strSubTotal);
-        } else { holder.subtotalAmt.setText(""); }
+        } else {
+            holder.subtotalAmt.setText("");
+        }
 
         if (product.getDiscountPercent()!=null && !product.getDiscountPercent().isEmpty()){
             String strDisPercent = product.getDiscountPercent()+ Common.context1.getString(R.string.percent_symbol);
             holder.discountPercent.setText(strDisPercent);
-        } else { holder.discountPercent.setText(""); }
+        } else {
+            holder.discountPercent.setText("");
+        }
         if (product.getDiscountAmount()!=null && !product.getDiscountAmount().isEmpty()){
             holder.discountAmt.setText(product.getDiscountAmount());
-        } else { holder.discountAmt.setText(""); }
+        } else {
+            holder.discountAmt.setText("");
+        }
 
         if (product.getTaxPercent()!=null && !product.getTaxPercent().isEmpty()){
             holder.taxPercent.setText(product.getTaxPercent());
-        } else { holder.taxPercent.setText(""); }
+        } else {
+            holder.taxPercent.setText("");
+        }
 
         if (product.getTaxAmount()!=null && !product.getTaxAmount().isEmpty()){
             holder.taxAmt.setText(product.getTaxAmount());
-        } else { holder.taxAmt.setText(""); }
+        } else {
+            holder.taxAmt.setText("");
+        }
 
     }
 
