@@ -453,10 +453,7 @@ public class SettlementReportActivity extends AppCompatActivity implements Settl
                         recyclerView.setAdapter(adapter);
                         if (response.body().getSettlementSummaryList() != null) {
                             if (!response.body().getSettlementSummaryList().isEmpty()) {
-                                transactions = new ArrayList<>();
                                 transactions.addAll(response.body().getSettlementSummaryList());
-                                adapter = new SummaryTransactionsAdapter(SettlementReportActivity.this, transactions);
-                                recyclerView.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
                                 progressDialog.dismiss();
                             } else {
