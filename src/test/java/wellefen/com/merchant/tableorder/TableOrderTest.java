@@ -268,8 +268,7 @@ public class TableOrderTest extends LoggedInTest {
         current().getView().findViewById(R.id.btn_placeorder).performClick();
         AppTestHelper.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.totalamountval) != null);
-        Dialog bill = ShadowDialog.getLatestDialog();
-        return bill;
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
