@@ -179,9 +179,12 @@ public class FindLeaveByEmployeeAdapter extends RecyclerView.Adapter<FindLeaveBy
                     String status = approveLeave_response.getStatus();
                     String msg = approveLeave_response.getMessage();
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-                    // Any non-null body removes the row, whatever status it reports. If another
-                    // row is clicked before the reply arrives, pos will point at that row instead.
-                    removeAt(pos);
+                    // Only a decision the server took ("200") removes the row; a refusal keeps
+                    // it. If another row is clicked before the reply arrives, pos will point at
+                    // that row instead.
+                    if ("200".equals(status)) {
+                        removeAt(pos);
+                    }
                     progressDialog.dismiss();
                 } else {
                     // An empty body only closes the dialog, so the row stays in the list.

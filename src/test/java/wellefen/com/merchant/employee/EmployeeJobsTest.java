@@ -165,12 +165,18 @@ public class EmployeeJobsTest extends LoggedInTest {
         assertEquals("Fixed", ((TextView) conveyance.findViewById(R.id.slab_type)).getText().toString());
     }
 
-    @Test
-    public void oneLeaveApprovedAndOneRejected() {
+    /** The leave requests screen with its two waiting requests listed. */
+    private RecyclerView leaveList() {
         AppTestHelper.navigate(main, R.id.navigation_ApproveOrDisapproveLeaveFragment, null);
         RecyclerView leaves = current().getView().findViewById(R.id.getleavesbyemployee);
         assertTrue(AppTestHelper.idleUntil(() -> leaves.getAdapter() != null && leaves.getAdapter().getItemCount() == 2));
         AppTestHelper.idle();
+        return leaves;
+    }
+
+    @Test
+    public void oneLeaveApprovedAndOneRejected() {
+        RecyclerView leaves = leaveList();
         View asha = leaves.getLayoutManager().findViewByPosition(0);
         assertEquals("Asha Patil", ((TextView) asha.findViewById(R.id.empName)).getText().toString());
         assertEquals("No Attachment", ((TextView) asha.findViewById(R.id.attachment)).getText().toString());
@@ -191,6 +197,16 @@ public class EmployeeJobsTest extends LoggedInTest {
         RecyclerView again = current().getView().findViewById(R.id.getleavesbyemployee);
         assertTrue(AppTestHelper.idleUntil(() -> again.getAdapter() != null));
         assertEquals(0, again.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refusedLeaveDecisionKeepsTheRow() {
+        RecyclerView leaves = leaveList();
+        // decided elsewhere after the list was read
+        backend.store().table("leaveRequests").get(0).addProperty("status", "2");
+        click(leaves.getLayoutManager().findViewByPosition(0).findViewById(R.id.approveleave));
+        assertTrue(AppTestHelper.idleUntil(() -> "Leave request already decided".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, leaves.getAdapter().getItemCount());
     }
 
     @Test
