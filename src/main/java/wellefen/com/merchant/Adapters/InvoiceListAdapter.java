@@ -159,9 +159,10 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         holder.createdDate.setText(str);
 
 
-        // Passes the adapter-wide paymentMode and paymentStatus, not values taken from this
-        // invoice, so every row preselects the last mode chosen in any row.
-        getPaymentStatus(paymentModeName, holder, position, product.getId(), paymentStatus, paymentMode);
+        // Each row preselects its own invoice's payment mode. Binding is no pick, so a touch that
+        // picked nothing (placeholder or dismissed) sends no update for the row bound next.
+        isSelect = false;
+        getPaymentStatus(paymentModeName, holder, position, product.getId(), paymentStatus, product.getPaymentMode());
 
         // Only a real touch sets isSelect. The spinner's own selection callbacks during binding
         // see false and therefore send no status change.
@@ -356,7 +357,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
                 mSelectedIndex[0] = mposition;
                 String value = parent.getItemAtPosition(mposition).toString();
                 // Only a touch-driven pick of a real mode triggers a paid update. "Select Payment
-                // Mode" only resets the local fields and leaves isSelect true.
+                // Mode" only resets the local fields and leaves isSelect true until the next bind.
                 if (isSelect){
                     if (value.equalsIgnoreCase("Select Payment Mode")) {
                         paymentMode = "";
@@ -364,6 +365,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
                     } else {
                         paymentMode = value;
                         paymentStatus = "Paid";
+                        // the row keeps the picked mode when it is bound again
+                        productList.get(position).setPaymentMode(value);
                         if (paymentMode != null) {
                             changeStatus(invoiceId, paymentMode, paymentStatus);
                             // changeStatus has just shown the dialog that this dismisses, so the
@@ -399,8 +402,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         content.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         holder.paymentModeSpinner.setAdapter(content);
         // content.getPosition returns -1 for a mode that is not in the list.
-        if (!TextUtils.isEmpty(paymentMode) && paymentMode != null) {
-            int spinnerPosition = content.getPosition(paymentMode);
+        if (!TextUtils.isEmpty(currentPaymentMode) && currentPaymentMode != null) {
+            int spinnerPosition = content.getPosition(currentPaymentMode);
             holder.paymentModeSpinner.setSelection(spinnerPosition);
         }
     }

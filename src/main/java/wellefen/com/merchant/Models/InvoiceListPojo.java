@@ -101,6 +101,14 @@ public class InvoiceListPojo {
         return token;
     }
 
+    public String getPaymentMode() {
+        return paymentMode;
+    }
+
+    public void setPaymentMode(String paymentMode) {
+        this.paymentMode = paymentMode;
+    }
+
     public String getCreatedDate() {
         return createdDate;
     }

@@ -115,11 +115,48 @@ public class InvoiceJobsTest extends LoggedInTest {
     @Test
     public void itemWithoutDetailsIsNotSent() {
         AppTestHelper.navigate(main, R.id.navigation_Merchantitem_Insert_Update, null);
-        type(current().getView(), R.id.itemName, "Tea 250g");
-        current().getView().findViewById(R.id.submititems).performClick();
+        View form = current().getView();
+        type(form, R.id.itemName, "Tea 250g");
+        form.findViewById(R.id.submititems).performClick();
+        idle();
+        assertEquals("Please insert all details..", ShadowToast.getTextOfLatestToast());
+        // every field but the amount
+        fillItemBut(form, R.id.itemAmount);
+        ShadowToast.reset();
+        form.findViewById(R.id.submititems).performClick();
         idle();
         assertEquals("Please insert all details..", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastBody("itemInvoice/insertUpdateMerchantItem"));
+    }
+
+    @Test
+    public void itemSentAgainAfterARefusalIsSentAlone() {
+        AppTestHelper.navigate(main, R.id.navigation_Merchantitem_Insert_Update, null);
+        View form = current().getView();
+        fillItemBut(form, 0);
+        type(form, R.id.itemName, " ");
+        form.findViewById(R.id.submititems).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> "Item name is required".equals(ShadowToast.getTextOfLatestToast())));
+        type(form, R.id.itemName, "Tea 250g");
+        form.findViewById(R.id.submititems).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> current() instanceof ItemEditEnabledDisabledList));
+        // the last save (the list screen then reads the items from the same path, without any)
+        List<Integer> saved = new ArrayList<>();
+        backend.requests().stream().filter(r -> r.body().has("itemList"))
+                .forEach(r -> saved.add(r.body().getAsJsonArray("itemList").size()));
+        assertEquals(Arrays.asList(1, 1), saved);
+        assertEquals("Tea 250g", table("items", "itemSerialNo", "TEA-250").get("itemName").getAsString());
+    }
+
+    /** Fills the item form, leaving the field skip empty. */
+    private static void fillItemBut(View form, int skip) {
+        int[] ids = {R.id.itemName, R.id.itemSerialNo, R.id.itemAmount, R.id.itemExpiryDate, R.id.hsnno};
+        String[] values = {"Tea 250g", "TEA-250", "120", "2026-10-01", "0902"};
+        for (int i = 0; i < ids.length; i++) {
+            type(form, ids[i], ids[i] == skip ? "" : values[i]);
+        }
+        form.findViewById(R.id.addgst).performClick();
+        type(form, R.id.totalGST, "5");
     }
 
     @Test
@@ -309,6 +346,41 @@ public class InvoiceJobsTest extends LoggedInTest {
         JsonObject inv = table("invoices", "invoiceNo", "INV-102");
         assertEquals("true", inv.get("payStatus").getAsString());
         assertEquals("Cash", inv.get("paymentMode").getAsString());
+    }
+
+    @Test
+    public void eachRowShowsItsOwnPaymentModeAndOnlyAPickSendsOne() {
+        for (int i = 3; i <= 8; i++) {
+            JsonObject copy = table("invoices", "invoiceNo", "INV-102").deepCopy();
+            copy.addProperty("id", i);
+            copy.addProperty("invoiceNo", "INV-10" + i);
+            copy.addProperty("token", "tok10" + i + "seed");
+            backend.store().table("invoices").add(copy);
+        }
+        AppTestHelper.navigate(main, R.id.navigation_InvoiceListNewFragment, null);
+        RecyclerView unpaid = current().getView().findViewById(R.id.unpaidRecyclerView);
+        assertTrue(AppTestHelper.idleUntil(() -> unpaid.getAdapter().getItemCount() == 7));
+        Spinner picked = rows(unpaid).get(0).findViewById(R.id.paymentModeStatus);
+        String pickedNo = text(rows(unpaid).get(0), R.id.txnid);
+        long t = SystemClock.uptimeMillis();
+        picked.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        picked.setSelection(1);
+        assertTrue(AppTestHelper.idleUntil(() -> "Payment mode updated to Cash".equals(ShadowToast.getTextOfLatestToast())));
+        // another row's spinner is touched and closed with nothing picked, then the rows are bound
+        // again, as after a page of the list arrives
+        rows(unpaid).get(1).findViewById(R.id.paymentModeStatus)
+                .dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        unpaid.getAdapter().notifyDataSetChanged();
+        rows(unpaid);
+        AppTestHelper.settle();
+
+        assertEquals(1, backend.requests().stream().filter(r -> r.path().equals("merchantInvoice/updateInvoicePaymentMode")).count());
+        for (View row : rows(unpaid)) {
+            String no = text(row, R.id.txnid);
+            Object shown = ((Spinner) row.findViewById(R.id.paymentModeStatus)).getSelectedItem();
+            assertEquals(no, no.equals(pickedNo) ? "Cash" : "Select Payment Mode", shown);
+            assertEquals(no, no.equals(pickedNo) ? "true" : "false", table("invoices", "invoiceNo", no).get("payStatus").getAsString());
+        }
     }
 
     @Test

@@ -135,10 +135,9 @@ public class Merchantitem_Insert_Update extends Fragment {
                 totalGST = gstInput.getText().toString();
                 hsnNo=hsnInput.getText().toString();
 
-                // The amount is never checked here, so an empty amount can still be submitted. The
-                // GST field is required even though unchecking the box clears it, so an item
+                // The GST field is required even though unchecking the box clears it, so an item
                 // without GST can't pass this check.
-                if(itemExpiryDate.equals("") || itemName.equals("") || itemName.equals("") || itemSerialNo.equals("") || totalGST.equals("") || hsnNo.equals("")) {
+                if(itemExpiryDate.equals("") || itemName.equals("") || itemAmount.equals("") || itemSerialNo.equals("") || totalGST.equals("") || hsnNo.equals("")) {
                     Toast.makeText(getActivity(), "Please insert all details..", Toast.LENGTH_SHORT).show();
                 } else {
                     // The same values are read again right after the check, which makes these
@@ -162,9 +161,9 @@ public class Merchantitem_Insert_Update extends Fragment {
                     // argument. That value decides which record the server receives the request
                     // for.
                     ItemList_Request itemRequest =new ItemList_Request(id,itemAmount,itemExpiryDate,modifyDate,itemName,itemSerialNo,mId,totalGST,hsnNo);
-                    // The request goes into a list kept on the fragment, and that list is never
-                    // cleared. Each later submit on the same fragment sends every earlier entry
-                    // again, together with the new one.
+                    // The request goes into a list kept on the fragment. It is cleared first, so a
+                    // later submit on the same fragment sends only its own entry.
+                    itemList.clear();
                     itemList.add(itemRequest);
                     insertUpdateItem();
                 }
