@@ -2,6 +2,7 @@ package wellefen.com.merchant.tableorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static wellefen.com.merchant.AppTestHelper.row;
@@ -17,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -169,13 +171,25 @@ public class TableOrderTest extends LoggedInTest {
     }
 
     @Test
-    public void scanWithoutPayloadIsRefused() {
-        AppTestHelper.navigate(main, R.id.navigation_order, null);
-        AppTestHelper.idleUntil(() -> count(list(R.id.customer_recycle)) == 2);
-        current().getView().findViewById(R.id.add_Qr).performClick();
-        scan("upi://pay?pa=someone@bank");
-        assertEquals("Please scan a valid QR", ShadowToast.getTextOfLatestToast());
-        assertTrue(current() instanceof CustomerAvailableOrderFragment);
+    public void scanWithoutAValidPayloadIsRefused() {
+        // no payload, a payload that does not decrypt and one without the "|" between its fields,
+        // from the add button and from a row, on both table screens
+        String[] scans = {"upi://pay?pa=someone@bank", "https://table.example/order?q=notencrypted", qrText("r")};
+        for (int screen : new int[]{R.id.navigation_order, R.id.navigation_busy_order}) {
+            AppTestHelper.navigate(main, screen, null);
+            AppTestHelper.idleUntil(() -> count(list(R.id.customer_recycle)) > 0);
+            Fragment shown = current();
+            for (String text : scans) {
+                for (View opener : new View[]{shown.getView().findViewById(R.id.add_Qr),
+                        row(list(R.id.customer_recycle), 0).findViewById(R.id.card_table_edit)}) {
+                    ShadowToast.reset();
+                    opener.performClick();
+                    scan(text);
+                    assertEquals(text, "Please scan a valid QR", ShadowToast.getTextOfLatestToast());
+                    assertSame(shown, current());
+                }
+            }
+        }
     }
 
     @Test

@@ -319,12 +319,14 @@ public class CustomerAvailableOrderFragment extends Fragment implements
                 //Getting the passed result
                 String result = data.getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult");
                 // The encrypted payload is whatever follows the first "q=" in the scanned text. A
-                // scan without "q=" yields one element and falls to the invalid-QR toast.
+                // scan without "q=", or whose payload does not decrypt to two fields, falls to the
+                // invalid-QR toast.
                 String[] res = result.split("q=");
-                if (res.length > 1) {
-                    // The decrypted text is split on "|". Field 0 is a one-letter type, and field
-                    // 1 is the handle used to build the vpa.
-                    String[] vpa = AesEncryption.decrypt(res[1]).split("\\|");
+                String plain = res.length > 1 ? AesEncryption.decrypt(res[1]) : null;
+                // The decrypted text is split on "|". Field 0 is a one-letter type, and field 1 is
+                // the handle used to build the vpa.
+                String[] vpa = plain != null ? plain.split("\\|") : new String[0];
+                if (vpa.length > 1) {
                     // Types r and i get a fixed suffix appended, p is used as-is, and any other
                     // type gets the last suffix. For example, "r|abc" becomes "abc.getepay@rbl".
                     if (vpa[0].equalsIgnoreCase("r")) {
@@ -381,8 +383,9 @@ public class CustomerAvailableOrderFragment extends Fragment implements
                 //Getting the passed result
                 String result = data.getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult");
                 String[] res = result.split("q=");
-                if (res.length > 1) {
-                    String[] vpa = AesEncryption.decrypt(res[1]).split("\\|");
+                String plain = res.length > 1 ? AesEncryption.decrypt(res[1]) : null;
+                String[] vpa = plain != null ? plain.split("\\|") : new String[0];
+                if (vpa.length > 1) {
 
                     if (vpa[0].equalsIgnoreCase("r")) {
                         bundle.putString("vpa", vpa[1] + ".getepay@rbl");

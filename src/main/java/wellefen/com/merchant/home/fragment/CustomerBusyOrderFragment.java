@@ -340,15 +340,13 @@ public class CustomerBusyOrderFragment extends Fragment implements CustomerQRLis
             //Getting the passed result
             String result = data.getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult");
             // The scanned text is expected to contain "q=". Everything after the first "q=" is
-            // treated as an encrypted payload, and anything without it is rejected as an invalid
-            // QR.
+            // treated as an encrypted payload, and anything without it, or whose payload does not
+            // decrypt to two fields, is rejected as an invalid QR.
             String[] parts = result.split("q=");
-            if (parts.length > 1) {
-                String vpa = parts[1];
-                String vpa1= AesEncryption.decrypt(vpa);
+            String vpa1 = parts.length > 1 ? AesEncryption.decrypt(parts[1]) : null;
+            if (vpa1 != null && vpa1.split("\\|").length > 1) {
                 // After decryption the payload is read as pipe-separated fields. The first field
-                // selects which suffix is appended to the second field to build the VPA. A payload
-                // with no pipe makes index 1 throw ArrayIndexOutOfBoundsException.
+                // selects which suffix is appended to the second field to build the VPA.
                 String vpa2=vpa1.split("\\|")[0];
                 if (vpa2.equalsIgnoreCase("r")) {
                     // A fresh scan from the add button opens the add screen with empty title,
@@ -406,9 +404,8 @@ public class CustomerBusyOrderFragment extends Fragment implements CustomerQRLis
             //Getting the passed result
             String result = data.getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult");
             String[] parts = result.split("q=");
-            if (parts.length > 1) {
-                String vpa = parts[1];
-                String vpa1= AesEncryption.decrypt(vpa);
+            String vpa1 = parts.length > 1 ? AesEncryption.decrypt(parts[1]) : null;
+            if (vpa1 != null && vpa1.split("\\|").length > 1) {
                 String vpa2=vpa1.split("\\|")[0];
                 if (vpa2.equalsIgnoreCase("r")) {
                     bundle.putString("vpa", vpa1.split("\\|")[1] + ".getepay@rbl");
