@@ -113,4 +113,20 @@ public class AttributeVariationJobsTest extends LoggedInTest {
             assertTrue(AppTestHelper.idleUntil(() -> list.getChildCount() == 0));
         }
     }
+
+    @Test
+    public void aProductPickedAgainBeforeTheOtherAnswerShowsOnlyItsOwn() {
+        int[][] screens = {{R.id.navigation_AttributeListFragment, R.id.attributeListRecycler},
+                {R.id.navigation_GetVariationFragment, R.id.variationRecucler}};
+        for (int[] screen : screens) {
+            AppTestHelper.navigate(main, screen[0], null);
+            Spinner spinner = products();
+            RecyclerView list = StoreTestSupport.current(main).getView().findViewById(screen[1]);
+            // product 1 is picked, then product 0 again before product 1's answer is handed over
+            spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 1, 1);
+            spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 0, 0);
+            AppTestHelper.settle();
+            assertEquals(0, list.getChildCount());
+        }
+    }
 }

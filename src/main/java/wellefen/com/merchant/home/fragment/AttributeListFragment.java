@@ -230,11 +230,14 @@ public class AttributeListFragment extends Fragment implements AttributeListAdap
 
         final Call<GetAttributeResponse> call =
                 AllApiCall.getAttributeList(getActivity(), addAttributeRequest);
+        // The list of the product picked for this request; a later pick replaces the field.
+        final List<ProductAttributesListItem> pickedList = productAttributesListItems;
         call.enqueue(new Callback<GetAttributeResponse>() {
             @Override
             public void onResponse(Call<GetAttributeResponse> call,
                                    Response<GetAttributeResponse> response) {
-                if (getActivity() == null) {
+                // A reply for a product that is no longer the picked one shows nothing.
+                if (getActivity() == null || pickedList != productAttributesListItems) {
                     return;
                 }
                 GetAttributeResponse result = response.body();

@@ -114,11 +114,14 @@ ProgressDialog progressDialog;
 
         // The request reuses AddAttributeRequest and carries only mid, productId and signature.
         Call<GetVariationResponse> resultCall = AllApiCall.getVariation(getActivity(), mAddVariatioRequest);
+        // The list of the product picked for this request; a later pick replaces the field.
+        final ArrayList<ProductVariationsListItem> pickedList = productVariationsListItems;
 //when we will call this function we get the data in the onresponse and onfailure function.
         resultCall.enqueue(new Callback<GetVariationResponse>() {
             @Override
             public void onResponse(Call<GetVariationResponse> call, Response<GetVariationResponse> response) {
-                if (getActivity() == null) {
+                // A reply for a product that is no longer the picked one shows nothing.
+                if (getActivity() == null || pickedList != productVariationsListItems) {
                     progressDialog.dismiss();
                     return;
                 }
@@ -135,8 +138,7 @@ ProgressDialog progressDialog;
                             // product's variations leave the screen.
                             if (apiResponse.getProductVariationsList() != null) {
                                 // This list was replaced with a fresh one on selection. A new
-                                // adapter is built around it each time, so the old adapter never
-                                // sees this data.
+                                // adapter is built around it each time.
                                 productVariationsListItems.addAll(apiResponse.getProductVariationsList());
                                 VariationListAdapter adapter = new VariationListAdapter(getActivity(), productVariationsListItems);
                                 variationRecucler.setAdapter(adapter);
@@ -282,10 +284,13 @@ ProgressDialog progressDialog;
                 // The id is looked up by spinner position in the parallel list, so it matches the
                 // name shown at that position.
                 GetVariationFragment.this.productId = productId.get(position);
-                // Clearing and then replacing the list drops the earlier product's variations
-                // before the new request. A new list is used so that an adapter still holding the
-                // old list is not altered by later addAll calls.
+                // Clearing the list, and telling the adapter that shows it, drops the earlier
+                // product's variations before the new request. A new list is used so that an
+                // adapter still holding the old list is not altered by later addAll calls.
                 productVariationsListItems.clear();
+                if (variationRecucler.getAdapter() != null) {
+                    variationRecucler.getAdapter().notifyDataSetChanged();
+                }
                 productVariationsListItems = new ArrayList<>();
                 getVariations(GetVariationFragment.this.productId,mid);
 
