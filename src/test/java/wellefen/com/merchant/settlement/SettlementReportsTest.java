@@ -120,6 +120,9 @@ public class SettlementReportsTest extends LoggedInTest {
                 shadowOf(details).getNextStartedActivity());
         assertEquals("412300000104", ((TextView) full.findViewById(R.id.transactionid_detail)).getText().toString());
         assertEquals("Neha Joshi", ((TextView) full.findViewById(R.id.fullname)).getText().toString());
+        // from yesterday: the store's 1500 settled then joins the row
+        AppTestHelper.pickDate(details.findViewById(R.id.fromdate_transction), LocalDate.now().minusDays(1));
+        assertTrue(AppTestHelper.idleUntil(() -> count(rows) == 2));
     }
 
     @Test

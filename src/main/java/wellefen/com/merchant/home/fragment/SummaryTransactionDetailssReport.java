@@ -81,6 +81,9 @@ public class SummaryTransactionDetailssReport  extends AppCompatActivity {
     String selectData="";
     SharedPreferences sharedpreferences;
     String searchData="";
+    // The range that the list and the report file ask for: the settlement's "set_date" until a
+    // date is picked.
+    String rangeFrom, rangeTo;
 
     TextView fromdatetransaction, todate_transaction;
     int mYear, mMonth, mDay;
@@ -104,6 +107,7 @@ int pageNo=1;
 
         sharedpreferences = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         roleName = sharedpreferences.getString("roleName", "");
+        rangeFrom = rangeTo = sharedpreferences.getString("set_date", "");
 
         // The role decides which preference keys hold the signing key and the merchant id. The
         // password fallback is the field's current value, which has not been assigned yet at this
@@ -293,13 +297,13 @@ int pageNo=1;
     private InfiniteScrollListner scrollListener;
 
     /**
-     * Both ends of the range are read from the "set_date" preference rather than the date text
-     * views, so the request covers whatever single date was stored there.
+     * Both ends of the range start at the "set_date" preference, so the request covers that single
+     * date until a picked date replaces an end.
      */
     private void loadMoreData(int pageNo) {
 
-        String from_date=sharedpreferences.getString("set_date","");
-        String to_date=sharedpreferences.getString("set_date","");
+        String from_date=rangeFrom;
+        String to_date=rangeTo;
 
         // Signature input order: from date, merchant id, page, search value, search field, to
         // date. Reordering this array changes the signature, so it must stay in step with the
@@ -392,8 +396,7 @@ int pageNo=1;
                 // MM/dd/yyyy layout used in onCreate.
                 String date = String.format("%02d/%02d/%d", monthOfYear + 1, dayOfMonth, year);
                 fromdatetransaction.setText(date);
-                // The displayed date is not part of the request. loadMoreData reads its range from
-                // preferences.
+                rangeFrom = date;
                 if (recyclerView.getAdapter() == null) {
                     progressDialog.show();
                     loadMoreData(1);
@@ -429,6 +432,7 @@ int pageNo=1;
 
                 String date = String.format("%02d/%02d/%d", monthOfYear + 1, dayOfMonth, year);
                 todate_transaction.setText(date);
+                rangeTo = date;
                 if (recyclerView.getAdapter() == null) {
                   progressDialog.show();
                     // Unlike the from-date picker, this path reloads with the current pageNo
@@ -463,15 +467,14 @@ int pageNo=1;
      */
     private void pdf(String vpa, String part) {
 
-        String fromDate = sharedpreferences.getString("set_date", "");
-        String toDate = sharedpreferences.getString("set_date", "");
+        String fromDate = rangeFrom;
+        String toDate = rangeTo;
 
         if(selectData==null){
             selectData="";
         }
 
-        // The range is sent as "from-to", and both halves come from the same "set_date"
-        // preference.
+        // The range is sent as "from-to", the same range as the list.
         String date=fromDate+"-"+toDate;
 
         // The signature covers only the date range and the merchant id, in that order.
