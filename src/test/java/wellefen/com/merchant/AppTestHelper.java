@@ -1,9 +1,13 @@
 package wellefen.com.merchant;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -190,6 +195,31 @@ public final class AppTestHelper {
 
     public static void type(View root, int id, String value) {
         ((EditText) root.findViewById(id)).setText(value);
+    }
+
+    /**
+     * With the camera granted and, as on Android 13 and later, no storage permission, clicks the
+     * opener, picks the gallery in the capture dialog and gives the Intent the activity sent.
+     */
+    public static Intent galleryPick(Activity activity, View opener) {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        opener.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.LL_FilesGallery).performClick();
+        idle();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    /** The user leaves the app (pause, stop) until the condition holds, then comes back to it. */
+    public static void awayUntil(Activity activity, BooleanSupplier condition) {
+        Instrumentation app = InstrumentationRegistry.getInstrumentation();
+        app.callActivityOnPause(activity);
+        app.callActivityOnStop(activity);
+        assertTrue(idleUntil(condition));
+        settle();
+        app.callActivityOnRestart(activity);
+        app.callActivityOnStart(activity);
+        app.callActivityOnResume(activity);
     }
 
     public static void idle() {

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -380,9 +381,10 @@ public class AddProductFragment extends Fragment implements AdapterView.OnItemSe
 
 
     /**
-     * Returns true only when camera, read-storage and write-storage are all granted. Otherwise it
-     * asks for the missing ones under REQUEST_CODE and returns false, so the caller must not start
-     * the picker yet. The user has to tap again, or rely on onRequestPermissionsResult.
+     * Returns true only when camera, and below Android 13 (which never grants them) read-storage
+     * and write-storage, are all granted. Otherwise it asks for the missing ones under REQUEST_CODE
+     * and returns false, so the caller must not start the picker yet. The user has to tap again,
+     * or rely on onRequestPermissionsResult.
      */
     public static boolean checkAndRequestPermissions(final Activity context) {
         int WExtstorePermission = ContextCompat.checkSelfPermission(context,
@@ -398,10 +400,10 @@ public class AddProductFragment extends Fragment implements AdapterView.OnItemSe
         if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
-        if (WExtstorePermission != PackageManager.PERMISSION_GRANTED) {
+        if (WExtstorePermission != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (RExtstorePermission != PackageManager.PERMISSION_GRANTED) {
+        if (RExtstorePermission != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
 
@@ -421,7 +423,7 @@ public class AddProductFragment extends Fragment implements AdapterView.OnItemSe
         if (requestCode == REQUEST_CODE) {
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getContext(), "It Requires Access to Camara.", Toast.LENGTH_SHORT).show();
-            } else if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 Toast.makeText(getContext(), "It Requires Access to Your Storage.", Toast.LENGTH_SHORT).show();
             } else {
 

@@ -205,7 +205,7 @@ public class AddSubCategoryFragment extends Fragment {
     }
 
     private void checkIfAlreadyhavePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             int result = ContextCompat.checkSelfPermission(getActivity(), READ_EXTERNAL_STORAGE);
             int result1 = ContextCompat.checkSelfPermission(getActivity(), WRITE_EXTERNAL_STORAGE);
             if (result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED) {
@@ -214,7 +214,7 @@ public class AddSubCategoryFragment extends Fragment {
                 requestForSpecificPermission();
             }
         } else {
-            // do code for pre 23 here that does not require runtime permissions
+            // pre 23 needs no runtime permissions, and 13 and later never grant these two
             imagePicker();
         }
     }

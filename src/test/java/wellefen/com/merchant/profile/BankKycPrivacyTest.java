@@ -166,6 +166,8 @@ public class BankKycPrivacyTest extends LoggedInTest {
         idle();
         ((EditText) kyc.findViewById(R.id.qrdeploymentaddress)).setText("5 MG Road");
         ((EditText) kyc.findViewById(R.id.pinCode)).setText("570001");
+        // a shop photo from the gallery
+        assertEquals(Intent.ACTION_PICK, AppTestHelper.galleryPick(kyc, kyc.findViewById(R.id.shop1UploadImageView)).getAction());
         kyc.findViewById(R.id.submit).performClick();
         assertTrue(AppTestHelper.idleUntil(() -> backend.lastBody("apis/merchant/portal/addPortalMerchants") != null
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.minKyc) != null));

@@ -63,9 +63,9 @@ public class ProfileSettingsTest extends LoggedInTest {
         assertTrue(AppTestHelper.idleUntil(() -> "14 Station Road, Pune".contentEquals(address.getText())));
         assertEquals("Sharma Super Store", profile().get("merchantName").getAsString());
 
-        // logo: edit -> brand logo -> gallery, the picked image is sent
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // logo: edit -> brand logo -> gallery, the picked image is sent; Android 13 and later grant
+        // the camera but never the storage permissions
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         view.findViewById(R.id.editProfile).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.minKyc).performClick();

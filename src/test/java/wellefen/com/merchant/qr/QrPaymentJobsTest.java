@@ -205,6 +205,9 @@ public class QrPaymentJobsTest extends LoggedInTest {
         JsonObject qr = backend.store().table("digitalCardQrs").get(0);
         assertTrue(qr.get("vcard").getAsString().contains("FN:Anil Sharma"));
         assertTrue(qr.get("vcard").getAsString().contains("TEL;TYPE=WORK:9876500002"));
+
+        // a logo from the gallery
+        assertEquals(Intent.ACTION_PICK, AppTestHelper.galleryPick(main, form.findViewById(R.id.vc1_getepayIMG)).getAction());
     }
 
     @Test
@@ -347,7 +350,10 @@ public class QrPaymentJobsTest extends LoggedInTest {
         assertTrue(AppTestHelper.idleUntil(() -> form.findViewById(R.id.paybill).getVisibility() == View.VISIBLE));
         assertEquals("30012345678", text(form, R.id.accountNumber));
         type(form, R.id.amount_pay, "750");
+        int before = backend.store().table("payouts").size();
         form.findViewById(R.id.paybill).performClick();
+        // the merchant leaves the app before the answer arrives, and comes back after it
+        AppTestHelper.awayUntil(main, () -> backend.store().table("payouts").size() > before);
         assertTrue(AppTestHelper.idleUntil(() -> shown() instanceof DashboardFragment2));
         JsonObject payout = backend.store().table("payouts").get(backend.store().table("payouts").size() - 1);
         assertEquals("750", payout.get("amount").getAsString());

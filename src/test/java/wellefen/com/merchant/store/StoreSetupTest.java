@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -134,8 +133,7 @@ public class StoreSetupTest extends LoggedInTest {
 
     @Test
     public void tappedSlideGetsTheChosenImage() throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StoreTestSupport.grantMediaPermissions();
         AppTestHelper.navigate(main, R.id.navigation_ManageStoreUpdateFragment, null);
         RecyclerView slides = current().getView().findViewById(R.id.recycStoreSlider);
         assertTrue(AppTestHelper.idleUntil(() -> slides.getAdapter() != null && slides.getAdapter().getItemCount() == 2));
@@ -196,6 +194,8 @@ public class StoreSetupTest extends LoggedInTest {
         View form = current().getView();
         ((EditText) form.findViewById(R.id.emailId)).setText("owner@sharma.example.com");
         ((EditText) form.findViewById(R.id.domainName)).setText("sharmastore");
+        ((EditText) form.findViewById(R.id.siteName)).setText("Sharma Store");
+        ((EditText) form.findViewById(R.id.targetName)).setText("Kirana");
         form.findViewById(R.id.submit_user).performClick();
         assertTrue(AppTestHelper.idleUntil(() -> form.findViewById(R.id.storeDone).getVisibility() == View.VISIBLE));
         JsonObject store = backend.store().table("stores").get(0);
@@ -203,6 +203,8 @@ public class StoreSetupTest extends LoggedInTest {
         assertEquals("1001", store.get("mid").getAsString());
         assertEquals("owner@sharma.example.com", store.get("emailId").getAsString());
         assertEquals("sharmastore", store.get("domainName").getAsString());
+        assertEquals("Sharma Store", store.get("sitename").getAsString());
+        assertEquals("Kirana", store.get("targetName").getAsString());
     }
 
     @Test

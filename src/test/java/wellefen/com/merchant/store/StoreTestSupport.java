@@ -68,10 +68,10 @@ final class StoreTestSupport {
         return pages;
     }
 
+    /** What Android 13 and later grant a picker: the camera; the storage permissions never. */
     static void grantMediaPermissions() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
 
     /** A small picture in the gallery: its content uri, readable through the content resolver. */

@@ -121,6 +121,8 @@ public class VendorJobsTest extends LoggedInTest {
         type(edit.getView(), R.id.city, "Pune");
         type(edit.getView(), R.id.assignItems, "Milk,Curd,Ghee");
         edit.getView().findViewById(R.id.submitvendor).performClick();
+        // the merchant leaves the app before the answer arrives, and comes back after it
+        AppTestHelper.awayUntil(main, () -> "Pune".equals(added.get("city").getAsString()));
         assertTrue(AppTestHelper.idleUntil(() -> main.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment) instanceof DashboardFragment2));
         assertEquals(2, backend.store().table("vendors").size());
@@ -146,6 +148,8 @@ public class VendorJobsTest extends LoggedInTest {
         ((Spinner) lines.getChildAt(0).findViewById(R.id.vendoritems)).setSelection(1);
         AppTestHelper.idle();
         screen.findViewById(R.id.submit).performClick();
+        // the merchant leaves the app before the answer arrives, and comes back after it
+        AppTestHelper.awayUntil(main, () -> !backend.store().table("purchaseOrders").isEmpty());
         assertTrue(AppTestHelper.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof DashboardFragment2));
         JsonObject order = backend.store().table("purchaseOrders").get(0);

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.gesture.GestureOverlayView;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
@@ -517,7 +518,8 @@ public class KycProfileActivity extends AppCompatActivity {
 
     //ShopTwoEnd
 
-    //Common Permission
+    //Common Permission; Android 13 and later never grant the storage ones, so they are asked for
+    //only below it
     public static boolean checkAndRequestPermissions(final Activity context) {
         int WExtstorePermission = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -531,10 +533,10 @@ public class KycProfileActivity extends AppCompatActivity {
         if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
-        if (WExtstorePermission != PackageManager.PERMISSION_GRANTED) {
+        if (WExtstorePermission != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (RExtstorePermission != PackageManager.PERMISSION_GRANTED) {
+        if (RExtstorePermission != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         if (!listPermissionsNeeded.isEmpty()) {
@@ -552,7 +554,7 @@ public class KycProfileActivity extends AppCompatActivity {
         if (requestCode == REQUEST_CODE) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getApplicationContext(), "It Requires Access to Camara.", Toast.LENGTH_SHORT).show();
-            } else if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 Toast.makeText(getApplicationContext(), "It Requires Access to Your Storage.", Toast.LENGTH_SHORT).show();
             } else {
                 selectImageShop1();
@@ -1078,8 +1080,9 @@ public class KycProfileActivity extends AppCompatActivity {
     private boolean hasExternalStoragePermission() {
         int read = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int write = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return read == PackageManager.PERMISSION_GRANTED
-                && write == PackageManager.PERMISSION_GRANTED;
+        // Android 13 and later never grant these two; the pickers need neither there.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                || read == PackageManager.PERMISSION_GRANTED && write == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean hasCameraPermission() {

@@ -107,9 +107,9 @@ public class AddStoreFragment extends Fragment {
                 String merchantNameStr = merchantName.getText().toString();
                 String passwordStr = passwordEdit.getText().toString();
                 String emailIdStr = emailId.getText().toString();
-                String siteNameStr = domainName.getText().toString();
+                String siteNameStr = siteName.getText().toString();
                 String siteDoaminStr = siteDomain.getText().toString();
-                String targetNameStr = domainName.getText().toString();
+                String targetNameStr = targetName.getText().toString();
                 String domainNameStr = domainName.getText().toString();
                 // The merchant id and category id come from stored state, not from the form.
                 addStore(mid, catId, emailIdStr, siteNameStr, siteDoaminStr, targetNameStr, domainNameStr);

@@ -1202,10 +1202,12 @@ try {
                             SharePrefrancClass.getInstance(getContext()).saveArrayListPref("qrStringsFiltered", qrStrings);
                             Common.loggedIn(getActivity());
                             // Until privacy consent is stored as true, the policy dialog is shown
-                            // each time the VPA list its charge tables read has been saved.
+                            // each time the VPA list its charge tables read has been saved; if the
+                            // app is in the background then, it shows when the app comes back.
                             if (!Common.privacyConsent) {
                                 PrivacyPolicyFragment dialogPP = new PrivacyPolicyFragment();
-                                dialogPP.show(getActivity().getSupportFragmentManager(), "PrivacyPolicyFragment");
+                                getActivity().getSupportFragmentManager().beginTransaction()
+                                        .add(dialogPP, "PrivacyPolicyFragment").commitAllowingStateLoss();
                             }
                             Log.e("vpaIDAllList: ", Common.vpaIDAllList + " & size : " + Common.vpaIDAllList.size());
                             Log.e("qrStringsFiltered: ", Common.qrStringsFiltered + " & size : " + Common.qrStringsFiltered.size());

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -401,9 +402,9 @@ public class DigitalCardFragment extends Fragment {
         }
     }
     /**
-     * Returns true only when camera, write-storage and read-storage access are all granted.
-     * Otherwise it asks for just the missing ones and returns false, so the caller must retry
-     * after the result comes back.
+     * Returns true only when camera, and below Android 13 (which never grants them) write-storage
+     * and read-storage access, are all granted. Otherwise it asks for just the missing ones and
+     * returns false, so the caller must retry after the result comes back.
      */
     public static boolean checkAndRequestPermissions(final Activity context) {
         int WExtstorePermission = ContextCompat.checkSelfPermission(context,
@@ -418,11 +419,11 @@ public class DigitalCardFragment extends Fragment {
         if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
-        if (WExtstorePermission != PackageManager.PERMISSION_GRANTED) {
+        if (WExtstorePermission != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             listPermissionsNeeded
                     .add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (ReadExternalStorage != PackageManager.PERMISSION_GRANTED) {
+        if (ReadExternalStorage != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             listPermissionsNeeded
                     .add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
@@ -450,7 +451,7 @@ public class DigitalCardFragment extends Fragment {
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getContext(), "It Requires Access to Camara.", Toast.LENGTH_SHORT).show();
             } else if (ContextCompat.checkSelfPermission(getContext(),
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 Toast.makeText(getContext(), "It Requires Access to Your Storage.", Toast.LENGTH_SHORT).show();
             } else {
                 selectImage();

@@ -269,9 +269,10 @@ public class Insert_Update_Vendor_Fragment extends Fragment {
                     if (status.equals("200")) {
 
                         // On success the form is replaced by the dashboard in nav_host_fragment,
-                        // so a second submit cannot come from this screen.
+                        // so a second submit cannot come from this screen. The answer may come
+                        // while the app is in the background, after its state was saved.
                         DashboardFragment2 fragment = new DashboardFragment2();
-                        getFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, fragment).commit();
+                        getFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, fragment).commitAllowingStateLoss();
 
                         progressDialog.dismiss();
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();

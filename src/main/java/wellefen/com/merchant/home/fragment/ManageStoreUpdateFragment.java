@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Html;
@@ -438,8 +439,9 @@ public class ManageStoreUpdateFragment extends Fragment implements StoreSliderAd
     }
 
     /**
-     * Returns true only when camera, read and write storage are all granted; otherwise it asks for
-     * the missing ones under REQUEST_CODE and returns false.
+     * Returns true only when camera, and below Android 13 (which never grants them) read and write
+     * storage, are all granted; otherwise it asks for the missing ones under REQUEST_CODE and
+     * returns false.
      */
     public static boolean checkAndRequestPermissions(final Activity context) {
         int WExstorePermission = ContextCompat.checkSelfPermission(context,
@@ -456,11 +458,11 @@ public class ManageStoreUpdateFragment extends Fragment implements StoreSliderAd
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
 
-        if (WExstorePermission != PackageManager.PERMISSION_GRANTED) {
+        if (WExstorePermission != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
-        if (RdExstorePermission != PackageManager.PERMISSION_GRANTED) {
+        if (RdExstorePermission != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
 
@@ -481,7 +483,7 @@ public class ManageStoreUpdateFragment extends Fragment implements StoreSliderAd
             // next tap asks again.
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getContext(), "It Requires Access to Camara.", Toast.LENGTH_SHORT).show();
-            } else if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 Toast.makeText(getContext(), "It Requires Access to Your Storage.", Toast.LENGTH_SHORT).show();
             } else {
                 // Reopens the picker with the last stored codes, so after a grant the user goes on

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -291,7 +292,7 @@ public class Merchant_Profile_Fragment extends Fragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("urlVisitingCard", Common.visitingCardURL);
                 Navigation.findNavController(getActivity(), R.id.nav_host_fragment)
-                        .navigate(R.id.navigation_DigitalCardFragment);
+                        .navigate(R.id.navigation_DigitalCardFragment, bundle);
             }
         });
 
@@ -914,8 +915,9 @@ public class Merchant_Profile_Fragment extends Fragment {
     }
 
     /**
-     * Returns true only when camera, write and read storage are all granted. Otherwise it requests
-     * the missing ones with REQUEST_CODE and returns false.
+     * Returns true only when camera, and below Android 13 (which never grants them) write and read
+     * storage, are all granted. Otherwise it requests the missing ones with REQUEST_CODE and
+     * returns false.
      */
     public static boolean checkAndRequestPermissions(Activity context) {
         int WExtstorePermission = ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE);
@@ -925,11 +927,11 @@ public class Merchant_Profile_Fragment extends Fragment {
         if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
-        if (WExtstorePermission != PackageManager.PERMISSION_GRANTED) {
+        if (WExtstorePermission != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             listPermissionsNeeded.add(WRITE_EXTERNAL_STORAGE);
         }
 
-        if (ReadExtstorePermission != PackageManager.PERMISSION_GRANTED) {
+        if (ReadExtstorePermission != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             listPermissionsNeeded.add(READ_EXTERNAL_STORAGE);
         }
         if (!listPermissionsNeeded.isEmpty()) {
@@ -950,7 +952,7 @@ public class Merchant_Profile_Fragment extends Fragment {
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getContext(), "It Requires Access to Camara.", Toast.LENGTH_SHORT).show();
                 } else if (ContextCompat.checkSelfPermission(getContext(),
-                        WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     Toast.makeText(getContext(), "It Requires Access to Your Storage.", Toast.LENGTH_SHORT).show();
                 } else {
                     selectImage();

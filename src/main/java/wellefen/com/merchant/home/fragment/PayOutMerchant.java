@@ -287,16 +287,17 @@ public class PayOutMerchant extends Fragment {
                         // The amount is shown exactly as typed, with no formatting or parsing.
                         Toast.makeText(getActivity(), "Transaction Succsefull of Rs: "+amount, Toast.LENGTH_SHORT).show();
                         FragmentManager fm = getFragmentManager();
-                        // Success and failure both return to the dashboard. Both use the single
+                        // Success and failure both return to the dashboard, also when the answer
+                        // comes while the app is in the background. Both use the single
                         // dashboardFragment instance created with this fragment.
                         fm.beginTransaction().replace(R.id.nav_host_fragment, dashboardFragment)
-                                .commit();
+                                .commitAllowingStateLoss();
 
                         progressDialog.dismiss();
                     } else {
                         FragmentManager fm = getFragmentManager();
                         fm.beginTransaction().replace(R.id.nav_host_fragment, dashboardFragment)
-                                .commit();
+                                .commitAllowingStateLoss();
 
                         progressDialog.dismiss();
                         Toast.makeText(getActivity(), "Transaction Failed..", Toast.LENGTH_SHORT).show();

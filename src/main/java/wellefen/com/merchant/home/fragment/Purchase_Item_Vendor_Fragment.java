@@ -235,8 +235,9 @@ public class Purchase_Item_Vendor_Fragment extends Fragment implements AdapterVi
                 if (loginResponse != null) {
                     status = loginResponse.getStatus();
                     message = loginResponse.getMessage();
-                    // On status 200 the dashboard replaces the current screen. The message toast
-                    // is shown twice on that path and on failure statuses.
+                    // On status 200 the dashboard replaces the current screen, also when the
+                    // answer comes while the app is in the background. The message toast is shown
+                    // twice on that path and on failure statuses.
                     if (status.equals("200")) {
 
                         DashboardFragment2 dash = new DashboardFragment2();
@@ -244,7 +245,7 @@ public class Purchase_Item_Vendor_Fragment extends Fragment implements AdapterVi
                         getFragmentManager()
                                 .beginTransaction()
                                 .replace(R.id.nav_host_fragment, dash)
-                                .commit();
+                                .commitAllowingStateLoss();
 
                         progressDialog.dismiss();
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();

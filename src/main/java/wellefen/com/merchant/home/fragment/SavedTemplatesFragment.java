@@ -159,7 +159,7 @@ public class SavedTemplatesFragment extends Fragment {
     public void selectDate(){
         Common.showDatePicker(getActivity(),select_date);
     }
-    @OnClick(R.id.config_template)
+    @OnClick(R.id.configure)
     public void configTemplate(){
         Intent intent = new Intent(getActivity(),ConfigureTemplateActivity.class);
         intent.putExtra("getdata", "getData");

@@ -40,7 +40,7 @@ public class SubscriptionQRFragment extends Fragment {
 
     /**
      * Must be set through setProduct before onCreateView, since it is dereferenced there without a
-     * check.
+     * check. setProduct retains the instance, so the product is still here after a rotation.
      */
     SubscriptionListVo product;
     String mid, password, customerMobileNo, subid, type;
@@ -55,6 +55,7 @@ public class SubscriptionQRFragment extends Fragment {
 
     public void setProduct(SubscriptionListVo product) {
         this.product = product;
+        setRetainInstance(true);
     }
 
     @Override
