@@ -452,8 +452,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
 
             @Override
             public void onFailure(Call<GenerateInvoiceResponse> call, Throwable t) {
-                // A failure shows nothing to the user; the dialog is only dismissed.
                 progressDialog.dismiss();
+                Toast.makeText(mCtx, GetePayApplication.getAppContext().getString(R.string.unable_to_connect_with_server), Toast.LENGTH_SHORT).show();
                 System.out.println("result negative");
                 t.getCause();
                 t.getStackTrace();

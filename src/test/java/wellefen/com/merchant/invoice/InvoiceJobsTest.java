@@ -35,11 +35,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import backend.Backend;
 import wellefen.com.merchant.AppTestHelper;
 import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.R;
@@ -148,6 +153,29 @@ public class InvoiceJobsTest extends LoggedInTest {
         assertEquals("Tea 250g", table("items", "itemSerialNo", "TEA-250").get("itemName").getAsString());
     }
 
+    @Test
+    public void itemWithoutGstIsSavedAndGetsItOnEdit() {
+        AppTestHelper.navigate(main, R.id.navigation_Merchantitem_Insert_Update, null);
+        View form = current().getView();
+        // stamped on a 24-hour clock
+        LocalDateTime stamped = LocalDateTime.parse(text(form, R.id.modifiedDate), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        assertTrue(Math.abs(Duration.between(stamped, LocalDateTime.now()).toMinutes()) < 5);
+        fillItemBut(form, R.id.totalGST);
+        form.findViewById(R.id.submititems).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> current() instanceof ItemEditEnabledDisabledList));
+        assertEquals("", table("items", "itemSerialNo", "TEA-250").get("totalGST").getAsString());
+
+        RecyclerView list = current().getView().findViewById(R.id.itemListRecycler);
+        rowOf(list, R.id.rowItemNameTV, "Tea 250g").findViewById(R.id.rowItemEditBTN).performClick();
+        idle();
+        View edit = current().getView();
+        edit.findViewById(R.id.addgst).performClick();
+        assertTrue(edit.findViewById(R.id.totalGST).isShown());
+        type(edit, R.id.totalGST, "5");
+        edit.findViewById(R.id.submititems).performClick();
+        assertTrue(AppTestHelper.idleUntil(() -> "5".equals(table("items", "itemSerialNo", "TEA-250").get("totalGST").getAsString())));
+    }
+
     /** Fills the item form, leaving the field skip empty. */
     private static void fillItemBut(View form, int skip) {
         int[] ids = {R.id.itemName, R.id.itemSerialNo, R.id.itemAmount, R.id.itemExpiryDate, R.id.hsnno};
@@ -155,8 +183,10 @@ public class InvoiceJobsTest extends LoggedInTest {
         for (int i = 0; i < ids.length; i++) {
             type(form, ids[i], ids[i] == skip ? "" : values[i]);
         }
-        form.findViewById(R.id.addgst).performClick();
-        type(form, R.id.totalGST, "5");
+        if (skip != R.id.totalGST) {
+            form.findViewById(R.id.addgst).performClick();
+            type(form, R.id.totalGST, "5");
+        }
     }
 
     @Test
@@ -346,6 +376,22 @@ public class InvoiceJobsTest extends LoggedInTest {
         JsonObject inv = table("invoices", "invoiceNo", "INV-102");
         assertEquals("true", inv.get("payStatus").getAsString());
         assertEquals("Cash", inv.get("paymentMode").getAsString());
+    }
+
+    @Test
+    public void paymentModeThatCannotBeSentSaysSo() {
+        // an answer that can't be read fails the call like a lost connection
+        AtomicBoolean down = new AtomicBoolean(true);
+        backend.postWhen("merchantInvoice/updateInvoicePaymentMode", r -> down.get(), r -> Backend.text("down"));
+        try {
+            Spinner mode = rowOf(unpaidList(), R.id.txnid, "INV-102").findViewById(R.id.paymentModeStatus);
+            long t = SystemClock.uptimeMillis();
+            mode.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            mode.setSelection(1);
+            assertTrue(AppTestHelper.idleUntil(() -> main.getString(R.string.unable_to_connect_with_server).equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            down.set(false);
+        }
     }
 
     @Test

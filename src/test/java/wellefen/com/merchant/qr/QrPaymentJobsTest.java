@@ -125,12 +125,17 @@ public class QrPaymentJobsTest extends LoggedInTest {
         assertTrue(AppTestHelper.idleUntil(() -> hasRows(list)));
         List<View> rows = rows(list);
         assertEquals("Customer feedback", text(rows.get(0), R.id.formUrl));
+        int before = backend.requests().size();
         rows.get(1).findViewById(R.id.imageshow).performClick();
         idle();
         Fragment qr = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertTrue(qr instanceof QRImageFragment);
         assertTrue(qr.getArguments() == null && ((QRImageFragment) qr).getFormListModel().getQrCodePath().endsWith("qr/form-2.png"));
         assertEquals("https://forms.example/sharma/delivery", AppTestHelper.qrText(((QRImageFragment) qr).getFormListModel().getQrCodePath()));
+        // the name is asked for the signed-in merchant
+        assertTrue(AppTestHelper.idleUntil(() -> backend.requests().stream().skip(before)
+                .anyMatch(r -> r.path().equals("merchantProfile/getProfileDetail2"))));
+        assertEquals(AppTestHelper.USERNAME, backend.lastBody("merchantProfile/getProfileDetail2").get("username").getAsString());
 
         // the public folders lie in the external storage, as on a device
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
@@ -195,6 +200,7 @@ public class QrPaymentJobsTest extends LoggedInTest {
         type(form, R.id.basicEmailED, "anil@example.com");
         type(form, R.id.basicAddressED, "12 Market Road");
         type(form, R.id.companyNameED, "Sharma General Store");
+        type(form, R.id.socialFacebookED, "facebook.example/sharmastore");
         assertEquals("Anil Sharma", text(form, R.id.vc2_nameTV));
         form.findViewById(R.id.saveTV).performClick();
         assertTrue(AppTestHelper.idleUntil(() -> !backend.store().table("digitalCards").isEmpty()
@@ -202,6 +208,7 @@ public class QrPaymentJobsTest extends LoggedInTest {
         JsonObject card = backend.store().table("digitalCards").get(0);
         assertEquals("Anil Sharma", card.get("username").getAsString());
         assertEquals("Sharma General Store", card.get("companyName").getAsString());
+        assertEquals("facebook.example/sharmastore", card.get("facebookLink").getAsString());
         JsonObject qr = backend.store().table("digitalCardQrs").get(0);
         assertTrue(qr.get("vcard").getAsString().contains("FN:Anil Sharma"));
         assertTrue(qr.get("vcard").getAsString().contains("TEL;TYPE=WORK:9876500002"));

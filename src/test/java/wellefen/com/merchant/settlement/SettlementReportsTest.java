@@ -41,6 +41,7 @@ import wellefen.com.merchant.SettlementAdminReportActivity;
 import wellefen.com.merchant.SettlementReportActivity;
 import wellefen.com.merchant.Utils.Common;
 import wellefen.com.merchant.Utils.SharePrefrancClass;
+import wellefen.com.merchant.home.fragment.SattelmentThisMonthReportFragment;
 import wellefen.com.merchant.home.fragment.SattelmentTodayReportFragment;
 import wellefen.com.merchant.home.fragment.SattelmetThisWeekReportFragment;
 import wellefen.com.merchant.home.fragment.Sattlement_FullDetails_Activity;
@@ -120,6 +121,9 @@ public class SettlementReportsTest extends LoggedInTest {
                 shadowOf(details).getNextStartedActivity());
         assertEquals("412300000104", ((TextView) full.findViewById(R.id.transactionid_detail)).getText().toString());
         assertEquals("Neha Joshi", ((TextView) full.findViewById(R.id.fullname)).getText().toString());
+        // started again without the handed row, as after the process was ended: it closes
+        Sattlement_FullDetails_Activity.setList(null);
+        assertTrue(AppTestHelper.start(Sattlement_FullDetails_Activity.class, new Intent(main, Sattlement_FullDetails_Activity.class)).isFinishing());
         // from yesterday: the store's 1500 settled then joins the row
         AppTestHelper.pickDate(details.findViewById(R.id.fromdate_transction), LocalDate.now().minusDays(1));
         assertTrue(AppTestHelper.idleUntil(() -> count(rows) == 2));
@@ -253,15 +257,16 @@ public class SettlementReportsTest extends LoggedInTest {
         String a = String.format(java.util.Locale.ROOT, "%.2f", expectedAmount);
         assertTrue(AppTestHelper.idleUntil(() -> c.equals(count.getText().toString()) && a.equals(amount.getText().toString())));
         assertEquals(View.VISIBLE, pager.getView().findViewById(R.id.thirdimage).getVisibility());
+        // from yesterday to today: today's two settled payments and yesterday's 1500
+        AppTestHelper.pickDate(pager.getView().findViewById(R.id.to_date), LocalDate.now());
+        AppTestHelper.pickDate(pager.getView().findViewById(R.id.from_date), LocalDate.now().minusDays(1));
+        assertTrue(AppTestHelper.idleUntil(() -> "3".equals(count.getText().toString())
+                && "2100.00".equals(amount.getText().toString())));
     }
 
     @Test
     public void allReportsWeekTabShowsMondayToSunday() {
-        AppTestHelper.navigate(main, R.id.navigation_orderReport, null);
-        current().getView().findViewById(R.id.transReport2).performClick();
-        AppTestHelper.idle();
-        Fragment pager = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment pager = allReportsPager();
         pager.getView().findViewById(R.id.cardView51).performClick();
         int[] week = thisWeek();
         String count = String.valueOf(week[0]);
@@ -277,11 +282,7 @@ public class SettlementReportsTest extends LoggedInTest {
 
     @Test
     public void allReportsTodayTabFollowsThePickedRange() {
-        AppTestHelper.navigate(main, R.id.navigation_orderReport, null);
-        current().getView().findViewById(R.id.transReport2).performClick();
-        AppTestHelper.idle();
-        Fragment pager = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment pager = allReportsPager();
         Fragment page = pager.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SattelmentTodayReportFragment).findFirst().get();
         RecyclerView list = page.getView().findViewById(R.id.transaction_view);
@@ -289,6 +290,21 @@ public class SettlementReportsTest extends LoggedInTest {
         // from yesterday: today's two settled payments and yesterday's 1500
         AppTestHelper.pickDate(page.getView().findViewById(R.id.fromdate_transction), LocalDate.now().minusDays(1));
         assertTrue(AppTestHelper.idleUntil(() -> count(list) == 3));
+    }
+
+    @Test
+    public void allReportsMonthTabFollowsThePickedRange() {
+        Fragment pager = allReportsPager();
+        pager.getView().findViewById(R.id.cardView52).performClick();
+        Fragment page = pager.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SattelmentThisMonthReportFragment).findFirst().get();
+        RecyclerView list = page.getView().findViewById(R.id.transaction_view);
+        settle();
+        // yesterday alone: its 1500
+        AppTestHelper.pickDate(page.getView().findViewById(R.id.fromdate_transction), LocalDate.now().minusDays(1));
+        settle();
+        AppTestHelper.pickDate(page.getView().findViewById(R.id.todat_transaction), LocalDate.now().minusDays(1));
+        assertTrue(AppTestHelper.idleUntil(() -> count(list) == 1));
     }
 
     @Test
@@ -304,6 +320,15 @@ public class SettlementReportsTest extends LoggedInTest {
         Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The settlement pager of the all-reports screen, opened from the reports menu. */
+    private Fragment allReportsPager() {
+        AppTestHelper.navigate(main, R.id.navigation_orderReport, null);
+        current().getView().findViewById(R.id.transReport2).performClick();
+        AppTestHelper.idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().findFragmentById(R.id.nav_host_fragment);
     }
 
     /** Opens the report from the home screen's settlements tile and waits for its first answers. */

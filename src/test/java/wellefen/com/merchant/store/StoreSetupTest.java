@@ -121,10 +121,11 @@ public class StoreSetupTest extends LoggedInTest {
 
     @Test
     public void emptyContactNumberIsNotSent() {
+        // the store has no phone yet
+        backend.store().table("storeContacts").remove(row(backend.store().table("storeContacts"), "title", "Phone"));
         AppTestHelper.navigate(main, R.id.navigation_ManageStoreUpdateFragment, null);
-        assertTrue(AppTestHelper.idleUntil(() -> text(R.id.mobileNo_storeTV).equals("9876500001")));
+        assertTrue(AppTestHelper.idleUntil(() -> text(R.id.email_storeTV).equals("shop@sharma.example.com")));
         EditText mobile = current().getView().findViewById(R.id.mobileNo_storeTV);
-        mobile.setText("");
         current().getView().findViewById(R.id.submit_storeEditBTN).performClick();
         AppTestHelper.idle();
         assertEquals("Please enter contact number", mobile.getError().toString());

@@ -303,8 +303,8 @@ public class DigitalCardFragment extends Fragment {
                 selectImage();
         });
 
-        // Values are read fresh from the inputs at save time, not taken from the watchers. The
-        // social-tab fields are never read, so the requests carry none of them.
+        // Values are read fresh from the inputs at save time, not taken from the watchers. Of the
+        // social tab only the facebook link is sent, the one the save request has a field for.
         saveTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -579,8 +579,8 @@ public class DigitalCardFragment extends Fragment {
             return true;
     }
     /**
-     * Saves the card fields. The facebook link and vpa are always sent empty, and the description
-     * is accepted but not placed in the request.
+     * Saves the card fields. The vpa is always sent empty, and the description is accepted but not
+     * placed in the request.
      */
     private void saveCardDetails(String nameS, String designationS, String phoneS, String whatsappS, String emailS,
                                  String businessAddressS, String companyNameS, String descriptionS, String companyAddressS,
@@ -600,7 +600,7 @@ public class DigitalCardFragment extends Fragment {
         request.setCompanyName(companyNameS);
         request.setDesignation(designationS);
         request.setCompanyAddress(companyAddressS);
-        request.setFacebookLink("");
+        request.setFacebookLink(socialFacebookED.getText().toString());
         request.setWebsiteLink(websiteS);
         request.setWhatsappLink(whatsappS);
         request.setImageName(imgName);

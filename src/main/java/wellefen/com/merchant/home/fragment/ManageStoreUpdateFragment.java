@@ -223,24 +223,23 @@ public class ManageStoreUpdateFragment extends Fragment implements StoreSliderAd
                             address = Html.fromHtml(storeDetailsResponse.getAddress()).toString();
                         }
 
-                        // A missing value shows the literal text "Null"; submitting that text
-                        // passes validate, which only checks for empty input.
+                        // A missing value leaves its field empty, so validate asks for it.
                         if (phone != null && !phone.isEmpty()) {
                             mobileNo_store.setText(phone);
                         } else {
-                            mobileNo_store.setText("Null");
+                            mobileNo_store.setText("");
                         }
 
                         if (email != null && !email.isEmpty()) {
                             email_store.setText(email);
                         } else {
-                            email_store.setText("Null");
+                            email_store.setText("");
                         }
 
                         if (address != null && !address.isEmpty()) {
                             address_store.setText(address);
                         } else {
-                            address_store.setText("Null");
+                            address_store.setText("");
                         }
 
                         Log.e("Slider Store list size1", "" + sliderListStore.size());

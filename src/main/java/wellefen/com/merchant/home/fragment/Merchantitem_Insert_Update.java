@@ -93,9 +93,8 @@ public class Merchantitem_Insert_Update extends Fragment {
         itemids = new ArrayList<>();
         progressDialog = new ProgressDialog(getActivity());
         long yourmilliseconds = System.currentTimeMillis();
-        // The pattern uses a 12-hour clock without an AM/PM marker, and it has a trailing space.
-        // For example, 14:05 shows as 02:05:00.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss ");
+        // A 24-hour clock, so 14:05 shows as 14:05:00.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date resultdate = new Date(yourmilliseconds);
         String current_date=sdf.format(resultdate);
         modifiedDateInput.setText(current_date);
@@ -117,6 +116,7 @@ public class Merchantitem_Insert_Update extends Fragment {
                 boolean checked = ((CheckBox) view).isChecked();
                 if(checked) {
                     addGST_frame.setVisibility(View.VISIBLE);
+                    gstInput.setVisibility(View.VISIBLE);
                 } else {
                     addGST_frame.setVisibility(View.GONE);
                     gstInput.setText("");
@@ -135,9 +135,9 @@ public class Merchantitem_Insert_Update extends Fragment {
                 totalGST = gstInput.getText().toString();
                 hsnNo=hsnInput.getText().toString();
 
-                // The GST field is required even though unchecking the box clears it, so an item
-                // without GST can't pass this check.
-                if(itemExpiryDate.equals("") || itemName.equals("") || itemAmount.equals("") || itemSerialNo.equals("") || totalGST.equals("") || hsnNo.equals("")) {
+                // The GST field is required only while its box is checked; unchecking it clears the
+                // field.
+                if(itemExpiryDate.equals("") || itemName.equals("") || itemAmount.equals("") || itemSerialNo.equals("") || (addgst.isChecked() && totalGST.equals("")) || hsnNo.equals("")) {
                     Toast.makeText(getActivity(), "Please insert all details..", Toast.LENGTH_SHORT).show();
                 } else {
                     // The same values are read again right after the check, which makes these
@@ -199,7 +199,7 @@ public class Merchantitem_Insert_Update extends Fragment {
         expiryDateInput.setText(ExpiryDate);
         hsnInput.setText(HsnNo);
         // The checkbox and GST field follow whether a GST value was passed. A blank value hides
-        // the field, and then the required-field check blocks submission.
+        // the field until the box is checked.
         if(GST != null && !GST.equals("")) {
             addgst.setChecked(true);
             // Only the input itself is shown here, not the frame around it that the checkbox

@@ -73,6 +73,7 @@ public class QRImageFragment extends Fragment {
         sharedpreferences = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         password=sharedpreferences.getString("password","");
         mid=sharedpreferences.getString("mid","");
+        username=sharedpreferences.getString("username",username);
 
         imageViewQr = view.findViewById(R.id.imgItem);
         share=view.findViewById(R.id.share);

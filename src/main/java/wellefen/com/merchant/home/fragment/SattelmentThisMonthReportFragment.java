@@ -254,8 +254,7 @@ public class SattelmentThisMonthReportFragment extends Fragment {
 		String signature = Common.signatureGeneration(password, signarray);
 		Retrofit retrofit = Common.getRetrofitClient(GetePayApplication.getAppContext());
 		API_Interface apiInterface = retrofit.create(API_Interface.class);
-		// Requests always use date1 and date7 from onCreateView; the dates shown in the two text
-		// views are not read here.
+		// date1 and date7 start at this month's first and last day; a picked date replaces its end.
 		Call<MerchantTransactionResponse> call = apiInterface.getsattelmentReport(new MerchantTransactionPost(date1,selectData,signature,date7,mId,searchData,type,page,"",""));
 		
 		call.enqueue(new Callback<MerchantTransactionResponse>() {
@@ -320,6 +319,7 @@ public class SattelmentThisMonthReportFragment extends Fragment {
 					@Override
 					public void onDateSet(DatePicker view, int year,int monthOfYear, int dayOfMonth) {
 						fromdatetransaction.setText(String.format("%02d/%02d/%d", monthOfYear+1, dayOfMonth, year));
+						date1 = fromdatetransaction.getText().toString();
 						// Before the first successful response there is no adapter, so page 1 is
 						// loaded directly. After that, the list is cleared and paging restarts at
 						// 1.
@@ -355,6 +355,7 @@ public class SattelmentThisMonthReportFragment extends Fragment {
 					public void onDateSet(DatePicker view, int year,
 										  int monthOfYear, int dayOfMonth) {
 						todate_transaction.setText(String.format("%02d/%02d/%d", monthOfYear+1, dayOfMonth, year));
+						date7 = todate_transaction.getText().toString();
 						// This branch loads with the current pageNo, while the else branch first
 						// resets pageNo to 1.
 						if (recyclerView.getAdapter() == null) {

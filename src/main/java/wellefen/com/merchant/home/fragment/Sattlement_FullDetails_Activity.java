@@ -15,7 +15,7 @@ import wellefen.com.merchant.Utils.Common;
 public class Sattlement_FullDetails_Activity extends AppCompatActivity {
     /**
      * Static so the caller can hand over the row with setList before starting this activity;
-     * onCreate reads it and fails if it was never set.
+     * onCreate reads it and closes the screen if it was never set, as after the process was ended.
      */
     static TxnList txnList;
     TextView transactionid_detail, fullname, id, merchantOrderNo_transaction, txnDatetime,
@@ -27,6 +27,10 @@ public class Sattlement_FullDetails_Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (txnList == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.settlement_fulldetails);
         Log.e("File Running", String.valueOf(getClass()));
         transactionid_detail = (TextView) findViewById(R.id.transactionid_detail);

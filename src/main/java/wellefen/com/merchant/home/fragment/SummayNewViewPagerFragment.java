@@ -328,8 +328,7 @@ public class SummayNewViewPagerFragment extends Fragment {
         mMonth = calender.get(Calendar.MONTH);
         mDay = calender.get(Calendar.DAY_OF_MONTH);
 
-        // The picked date only updates the label. fromdate is not changed, so the chosen date has
-        // no effect on any request.
+        // The picked date becomes fromdate, and the count and amount are asked for again.
         datePickerDialog = new DatePickerDialog(getActivity(), R.style.MyDialogTheme,
                 new DatePickerDialog.OnDateSetListener() {
 
@@ -339,6 +338,8 @@ public class SummayNewViewPagerFragment extends Fragment {
 
                         String dateString = String.format("%02d/%02d/%d", monthOfYear + 1, dayOfMonth, year);
                         fromdatetransaction.setText(dateString);
+                        fromdate = dateString;
+                        loadMoreData(pageNo);
 
                     }
                 }, mYear, mMonth, mDay);
@@ -356,7 +357,7 @@ public class SummayNewViewPagerFragment extends Fragment {
         mMonth = calender.get(Calendar.MONTH);
         mDay = calender.get(Calendar.DAY_OF_MONTH);
 
-        // Like from_date, the pick only updates the label text, and toDate stays unchanged.
+        // Like from_date, the pick becomes toDate and the count and amount are asked for again.
         datePickerDialog = new DatePickerDialog(getActivity(), R.style.MyDialogTheme, new DatePickerDialog.OnDateSetListener() {
 
             @Override
@@ -365,6 +366,8 @@ public class SummayNewViewPagerFragment extends Fragment {
 
                 String todate_text = String.format("%02d/%02d/%d", monthOfYear + 1, dayOfMonth, year);
                 todate_transaction.setText(todate_text);
+                toDate = todate_text;
+                loadMoreData(pageNo);
 
             }
         }, mYear, mMonth, mDay);
