@@ -145,6 +145,8 @@ public class TransactionReportTest extends LoggedInTest {
     public void showPressedAgainListsTheRangeOnce() {
         TransactionReportActivity activity = open(TransactionReportActivity.class);
         tap(activity, R.id.cardView53, "2");
+        // the tab's own answers are in before show is pressed
+        AppTestHelper.settle();
         long before = reportRequests();
         activity.findViewById(R.id.showTrxBTN).performClick();
         assertTrue(AppTestHelper.idleUntil(() -> reportRequests() > before));
