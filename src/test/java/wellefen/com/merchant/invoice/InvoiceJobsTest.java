@@ -162,7 +162,8 @@ public class InvoiceJobsTest extends LoggedInTest {
         assertTrue(Math.abs(Duration.between(stamped, LocalDateTime.now()).toMinutes()) < 5);
         fillItemBut(form, R.id.totalGST);
         form.findViewById(R.id.submititems).performClick();
-        assertTrue(AppTestHelper.idleUntil(() -> current() instanceof ItemEditEnabledDisabledList));
+        assertTrue(AppTestHelper.idleUntil(() -> current() instanceof ItemEditEnabledDisabledList
+                && ((RecyclerView) current().getView().findViewById(R.id.itemListRecycler)).getAdapter().getItemCount() == 3));
         assertEquals("", table("items", "itemSerialNo", "TEA-250").get("totalGST").getAsString());
 
         RecyclerView list = current().getView().findViewById(R.id.itemListRecycler);

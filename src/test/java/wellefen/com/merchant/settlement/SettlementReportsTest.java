@@ -259,6 +259,7 @@ public class SettlementReportsTest extends LoggedInTest {
         assertEquals(View.VISIBLE, pager.getView().findViewById(R.id.thirdimage).getVisibility());
         // from yesterday to today: today's two settled payments and yesterday's 1500
         AppTestHelper.pickDate(pager.getView().findViewById(R.id.to_date), LocalDate.now());
+        settle();
         AppTestHelper.pickDate(pager.getView().findViewById(R.id.from_date), LocalDate.now().minusDays(1));
         assertTrue(AppTestHelper.idleUntil(() -> "3".equals(count.getText().toString())
                 && "2100.00".equals(amount.getText().toString())));
