@@ -95,7 +95,7 @@ public class SettlementReportsTest extends LoggedInTest {
         report.findViewById(R.id.cardView53).performClick();
         LocalDate twoDaysAgo = LocalDate.now().minusDays(2);
         AppTestHelper.pickDate(report.findViewById(R.id.froomDateLin), twoDaysAgo);
-        settle();
+        AppTestHelper.settle();
         AppTestHelper.pickDate(report.findViewById(R.id.toDateLin), twoDaysAgo);
         // nothing was settled two days ago, so the rows of the earlier ranges go
         assertTrue(AppTestHelper.idleUntil(() -> count(list) == 0));
@@ -259,7 +259,7 @@ public class SettlementReportsTest extends LoggedInTest {
         assertEquals(View.VISIBLE, pager.getView().findViewById(R.id.thirdimage).getVisibility());
         // from yesterday to today: today's two settled payments and yesterday's 1500
         AppTestHelper.pickDate(pager.getView().findViewById(R.id.to_date), LocalDate.now());
-        settle();
+        AppTestHelper.settle();
         AppTestHelper.pickDate(pager.getView().findViewById(R.id.from_date), LocalDate.now().minusDays(1));
         assertTrue(AppTestHelper.idleUntil(() -> "3".equals(count.getText().toString())
                 && "2100.00".equals(amount.getText().toString())));
@@ -300,10 +300,10 @@ public class SettlementReportsTest extends LoggedInTest {
         Fragment page = pager.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SattelmentThisMonthReportFragment).findFirst().get();
         RecyclerView list = page.getView().findViewById(R.id.transaction_view);
-        settle();
+        AppTestHelper.settle();
         // yesterday alone: its 1500
         AppTestHelper.pickDate(page.getView().findViewById(R.id.fromdate_transction), LocalDate.now().minusDays(1));
-        settle();
+        AppTestHelper.settle();
         AppTestHelper.pickDate(page.getView().findViewById(R.id.todat_transaction), LocalDate.now().minusDays(1));
         assertTrue(AppTestHelper.idleUntil(() -> count(list) == 1));
     }
@@ -335,26 +335,8 @@ public class SettlementReportsTest extends LoggedInTest {
     /** Opens the report from the home screen's settlements tile and waits for its first answers. */
     private SettlementReportActivity openReport() {
         SettlementReportActivity report = AppTestHelper.open(main, R.id.settlementLin, SettlementReportActivity.class);
-        settle();
+        AppTestHelper.settle();
         return report;
-    }
-
-    /** Idles until no request has reached the backend for a while (the screen's opening calls are answered). */
-    private void settle() {
-        int seen = -1;
-        int quiet = 0;
-        long end = System.currentTimeMillis() + 10000;
-        while (quiet < 5 && System.currentTimeMillis() < end) {
-            AppTestHelper.idle();
-            int now = backend.requests().size();
-            quiet = now == seen ? quiet + 1 : 0;
-            seen = now;
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 
     /** The seed's settled transactions of this week, Monday to Sunday: their count and total. */
