@@ -229,8 +229,8 @@ public class SettlementReportsTest extends LoggedInTest {
 
     @Test
     public void pagerShowsEachRangesCountAndAmount() {
-        SummayNewViewPagerFragment pager = new SummayNewViewPagerFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pager).commitNow();
+        Fragment pager = allReportsPager();
+        assertTrue(pager instanceof SummayNewViewPagerFragment);
         TextView count = pager.getView().findViewById(R.id.paay);
         TextView amount = pager.getView().findViewById(R.id.amount);
         assertTrue(AppTestHelper.idleUntil(() -> "2".equals(count.getText().toString())
