@@ -1,8 +1,9 @@
 package wellefen.com.merchant.Models;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class GetVendorList_View {
+public class GetVendorList_View implements Serializable {
     private String id;
     private String name;
     private String mobileNo;

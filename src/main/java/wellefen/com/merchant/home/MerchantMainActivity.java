@@ -8,6 +8,7 @@ import android.util.Log;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
@@ -39,6 +40,9 @@ public class MerchantMainActivity extends BaseActivity {
     NavController navController;
     // shows the offline dialog over this screen; its retry restarts this activity
     private final InternetReceiver internetReceiver = new InternetReceiver();
+    // the listener is first told of the destination already shown, which a list's screen may
+    // cover after the screen is recreated; only a later navigation gives the nav host its place back
+    private boolean destinationReported;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,19 +52,28 @@ public class MerchantMainActivity extends BaseActivity {
         setContentView(R.layout.activity_merchant_main);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
-        NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        // by tag: after a recreation a list's screen may stand in the nav host's place
+        NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentByTag("nav_host");
         navController = navHostFragment.getNavController();
+        // the screens find it on the container, which a nav host without a view leaves unset
+        Navigation.setViewNavController(findViewById(R.id.nav_host_fragment), navController);
+        // a recreated nav host makes itself primary even under a list's screen; as before the
+        // recreation it is not, so that back and the pop below take this activity's back stack
+        if (getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) != navHostFragment) {
+            getSupportFragmentManager().beginTransaction().setPrimaryNavigationFragment(null).commit();
+        }
         AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(navController.getGraph())
                 .setOpenableLayout(drawer).build();
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
         NavigationUI.setupWithNavController(navigationView, navController);
         // a list that put a screen in the nav host's place gives the place back on the next navigation
         navController.addOnDestinationChangedListener((controller, destination, arguments) -> {
-            if (getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) != navHostFragment) {
+            if (destinationReported && getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) != navHostFragment) {
                 getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, navHostFragment)
                         .setPrimaryNavigationFragment(navHostFragment).commit();
             }
+            destinationReported = true;
         });
     }
 

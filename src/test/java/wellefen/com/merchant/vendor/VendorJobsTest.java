@@ -5,18 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static wellefen.com.merchant.AppTestHelper.text;
 import static wellefen.com.merchant.AppTestHelper.type;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +29,7 @@ import java.util.List;
 import wellefen.com.merchant.AppTestHelper;
 import wellefen.com.merchant.LoggedInTest;
 import wellefen.com.merchant.R;
+import wellefen.com.merchant.home.MerchantMainActivity;
 import wellefen.com.merchant.home.fragment.DashboardFragment2;
 import wellefen.com.merchant.home.fragment.GetVendorList_Fragment;
 import wellefen.com.merchant.home.fragment.Insert_Update_Vendor_Fragment;
@@ -74,6 +78,16 @@ public class VendorJobsTest extends LoggedInTest {
         assertEquals("Firm name: Gupta Traders", text(shown.getView(), R.id.vendorDetailFirm));
         assertEquals("Items: Rice, Sugar", text(shown.getView(), R.id.vendorDetailItems));
         assertEquals("Account number: Gupta Traders, 30012345678, SBIN0000575", text(shown.getView(), R.id.vendorDetailAccount));
+
+        // the screen rebuilt from its saved state, as after a rotation, still shows the vendor
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+        MerchantMainActivity again = Robolectric.buildActivity(MerchantMainActivity.class, main.getIntent()).setup(state).get();
+        AppTestHelper.idle();
+        shown = again.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertEquals("Firm name: Gupta Traders", text(shown.getView(), R.id.vendorDetailFirm));
+        AppTestHelper.navigate(again, R.id.navigation_home, null);
+        assertTrue(AppTestHelper.current(again) instanceof DashboardFragment2);
     }
 
     /** Adds Kale Dairy with the items Milk and Curd through the vendor form, which then shows the home screen. */

@@ -13,7 +13,8 @@ import wellefen.com.merchant.Models.GetVendorList_View;
 import wellefen.com.merchant.R;
 
 /**
- * Shows the vendor that GetVendorListAdapter hands over with setProduct.
+ * Shows the vendor that GetVendorListAdapter hands over with setProduct, kept in the arguments so
+ * that it is back when the screen is recreated.
  */
 public class Vendor_List_Detail_Fragment extends Fragment {
     private GetVendorList_View product;
@@ -21,11 +22,17 @@ public class Vendor_List_Detail_Fragment extends Fragment {
 
     public void setProduct(GetVendorList_View product) {
         this.product = product;
+        Bundle args = new Bundle();
+        args.putSerializable("product", product);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.vendor_list_detail, container, false);
+        if (product == null && getArguments() != null) {
+            product = (GetVendorList_View) getArguments().getSerializable("product");
+        }
         if (product != null) {
             show(R.id.vendorDetailName, R.string.vendor_name, product.getName());
             show(R.id.vendorDetailMobile, R.string.mobile_no, product.getMobileNo());
